@@ -1,0 +1,12 @@
+/*
+ * Abstract subclass whose no-argument constructor passes a null context and a null token up to
+ * f_2.
+ */
+package android.support.v4.media.session;
+
+public abstract class g_2 extends f_2 {
+	
+	protected g_2() {
+		super(null, null);
+	}
+}

@@ -1,0 +1,508 @@
+package androidx.core.view.inputmethod;
+
+import app.tasks.ActionTask;
+import app.tasks.AppConfig;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.arch.core.util.Function;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
+import androidx.fragment.app.Fragment;
+
+import announcements.AnnouncementCallback;
+
+import backend.BackendRequest;
+import backend.BackendResponse;
+import backend.TransportBackend;
+
+import barcode.Barcode;
+
+import callbacks.ValueCallback;
+
+import clock.Clock;
+
+import com.ant.cctv2022.Component.Setting.UICheckboxImage;
+import com.ant.cctv2022.Data.CameraGroup;
+import com.ant.cctv2022.Data.CameraItem;
+import com.ant.cctv2022.MainActivity2;
+import com.ant.cctv2022.Pages.FragmentList;
+import com.ant.cctv2022.R;
+import com.applovin.impl.sdk.c_2;
+import com.applovin.impl.t8;
+import com.applovin.impl.v4_2;
+import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import common.CookieParser;
+
+import crash.NativeComponent;
+import crash.NativeComponentHolder;
+
+import deferred.DeferredHandler;
+import deferred.DeferredProvider;
+
+import diagnostics.TransportLog;
+
+import dialogs.InputDialog;
+import dialogs.MessageDialog;
+
+import editing.EditNameListener;
+
+import encoders.EncodingException;
+
+import encoding.Encoding;
+import encoding.Transform;
+
+import events.EventCallback;
+
+import eventstore.CleanupFunction;
+import eventstore.CriticalSection;
+import eventstore.EventMetadata;
+import eventstore.SqliteEventStore;
+import eventstore.StoreFunction;
+
+import functions.QueryFunction;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import listeners.ActionListener;
+
+import logging.Logger;
+
+import metrics.ClientMetrics;
+import metrics.MetricsBuilder;
+
+import org.json.JSONArray;
+
+import parsing.LogResponse;
+
+import reports.ReportResult;
+import reports.TaskExecutors;
+
+import scanner.ScanListener;
+import scanner.ScanResult;
+
+import scheduling.Uploader;
+import scheduling.WorkInitializer;
+import scheduling.WorkScheduler;
+
+import sessions.SessionEventCodec;
+import sessions.SessionRecord;
+
+import storage.db.DatabaseManager;
+
+import text.TextCharsets;
+
+import textfield.DropdownIconDelegate;
+
+import transport.TransportContext;
+
+import app.ui.BackgroundTask;
+import ui.CustomListFragment;
+import ui.DetailCityFragment;
+import ui.RenameHandler;
+import app.ui.ScanFragment;
+import app.ui.SettingFragment;
+import app.ui.ShareFragment;
+
+import util.CompletionListener;
+import util.DebugLog;
+import app.util.JsonCallback;
+
+// Shared listener implementation; a selects the behaviour and b holds the target object.
+public final class b_2 implements InputConnectionCompat.OnCommitContentListener, EventCallback, AnnouncementCallback,
+        ActionListener, JsonCallback, ScanListener, EditNameListener, Function, c_2.b_2, ValueCallback,
+        CriticalSection, AccessibilityManagerCompat.TouchExplorationStateChangeListener, DeferredHandler,
+        Continuation, Transform, CompletionListener {
+    public final int a;
+    public final Object b;
+
+    public b_2(int i, Object obj) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    @Override
+    public final void a(c_2.a_2 result) {
+        com.applovin.impl.sdk.d.d((com.applovin.impl.sdk.d) this.b, result);
+    }
+
+    @Override
+    public final Object apply(Object input) {
+        try {
+            switch (this.a) {
+                case 11:
+                    return com.applovin.impl.sdk.ad.b_2.K((Function) this.b, (v4_2) input);
+                case 13: {
+                    TransportBackend backend = (TransportBackend) this.b;
+                    BackendRequest request = (BackendRequest) input;
+                    URL url = request.url;
+                    String tag = TransportLog.buildTag("CctTransportBackend");
+                    if (Log.isLoggable(tag, 4)) {
+                        Log.i(tag, String.format("Making request to: %s", url));
+                    }
+                    HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
+                    connection.setConnectTimeout(30000);
+                    connection.setReadTimeout(backend.readTimeout);
+                    connection.setDoOutput(true);
+                    connection.setInstanceFollowRedirects(false);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.3.0"));
+                    connection.setRequestProperty("Content-Encoding", "gzip");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept-Encoding", "gzip");
+                    String apiKey = request.apiKey;
+                    if (apiKey != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
+                    }
+                    // Only failures while sending the request body are turned into status codes.
+                    try (OutputStream outputStream = connection.getOutputStream();
+                            OutputStream stream = new GZIPOutputStream(outputStream)) {
+                        backend.encoder.encode(request.body, new BufferedWriter(new OutputStreamWriter(stream)));
+                    } catch (ConnectException | UnknownHostException e) {
+                        TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new BackendResponse(500, null, 0L);
+                    } catch (EncodingException | IOException e) {
+                        TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new BackendResponse(400, null, 0L);
+                    }
+                    int responseCode = connection.getResponseCode();
+                    String statusTag = TransportLog.buildTag("CctTransportBackend");
+                    if (Log.isLoggable(statusTag, 4)) {
+                        Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
+                    }
+                    TransportLog.debug("CctTransportBackend", connection.getHeaderField("Content-Type"),
+                            "Content-Type: %s");
+                    TransportLog.debug("CctTransportBackend", connection.getHeaderField("Content-Encoding"),
+                            "Content-Encoding: %s");
+                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                        String location = connection.getHeaderField("Location");
+                        return new BackendResponse(responseCode, new URL(location), 0L);
+                    }
+                    if (responseCode != 200) {
+                        return new BackendResponse(responseCode, null, 0L);
+                    }
+                    try (InputStream inputStream = connection.getInputStream();
+                            InputStream stream = "gzip".equals(connection.getHeaderField("Content-Encoding"))
+                                    ? new GZIPInputStream(inputStream)
+                                    : inputStream) {
+                        long waitMillis = LogResponse.parse(new BufferedReader(new InputStreamReader(stream))).waitMillis;
+                        return new BackendResponse(responseCode, null, waitMillis);
+                    }
+                }
+                case 20: {
+                    Map map = (Map) this.b;
+                    Cursor cursor = (Cursor) input;
+                    Encoding encoding = SqliteEventStore.defaultEncoding;
+                    // Groups metadata rows by event id.
+                    while (cursor.moveToNext()) {
+                        long id = cursor.getLong(0);
+                        Set set = (Set) map.get(id);
+                        if (set == null) {
+                            set = new HashSet<>();
+                            map.put(id, set);
+                        }
+                        set.add(new EventMetadata(cursor.getString(1), cursor.getString(2)));
+                    }
+                    return null;
+                }
+                default: {
+                    SessionRecord event = (SessionRecord) input;
+                    String json = SessionEventCodec.ENCODER.encode(event);
+                    Log.d("EventGDTLogger", "Session Event: ".concat(json));
+                    byte[] bytes = json.getBytes(TextCharsets.DEFAULT_CHARSET);
+                    return bytes;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onAction(String first, String second, String third) {
+        MainActivity2 mainActivity2 = (MainActivity2) this.b;
+        int sentinel = MainActivity2.sentinelValue;
+        Context context = mainActivity2;
+        CookieParser.post(context.getApplicationContext(), new ActionTask(context, third, second, first, 0));
+    }
+
+    @Override
+    public final void onJsonArray(JSONArray array) {
+        switch (this.a) {
+            case 7: {
+                DetailCityFragment detail = (DetailCityFragment) this.b;
+                int length = array.length();
+                AppConfig.INSTANCE.favorites.put("-1", length);
+                CookieParser.post(detail.owner.host.l(), new androidx.constraintlayout.helper.widget.a_2(5, detail));
+                return;
+            }
+            default: {
+                ShareFragment shareFragment = (ShareFragment) this.b;
+                int flag = ShareFragment.DEFAULT_FLAG;
+                for (int i = 0; i < array.length(); i++) {
+                    try {
+                        String item = array.getJSONObject(i).getString("");
+                        shareFragment.items.add(item);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                shareFragment.T().runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(8, shareFragment));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat compat, int flags, Bundle bundle) {
+        View view = (View) this.b;
+        int sdk = Build.VERSION.SDK_INT;
+        // Permission is requested only when the IME asks for it.
+        if (sdk >= 25 && (flags & 1) != 0) {
+            try {
+                compat.a.c();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) compat.a.a();
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        InputContentInfoCompat.InputContentInfoCompatImpl impl = compat.a;
+        ClipData data = new ClipData(impl.getDescription(), new ClipData.Item(impl.b()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, 2);
+        builder.setLinkUri(impl.d());
+        builder.setExtras(bundle);
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
+    }
+
+    @Override
+    public final void onScanned(ScanResult result) {
+        ScanFragment scanFragment = (ScanFragment) this.b;
+        int flags = ScanFragment.NO_FLAGS;
+        Barcode barcode = result.barcode;
+        if (barcode.text != null && !scanFragment.busy) {
+            scanFragment.busy = true;
+            Toast.makeText(scanFragment.T(), R.string.please_waiting, 0).show();
+            String text = barcode.text;
+            try {
+                String[] ids = n40.i(text, "").split(",");
+                DebugLog.print("" + ids.length);
+                if (ids[0].equals("")) {
+                    if (ids[1].equals("null")) {
+                        Log.d("TTTTT", "");
+                    } else {
+                        for (int i = 1; i < ids.length; i++) {
+                            Log.v("TTTTT", "share id:" + ids[i]);
+                            DatabaseManager.instance.personDb.insert(ids[i], "1");
+                        }
+                        Toast.makeText(scanFragment.j(), R.string.download_complete, 1).show();
+                        new Thread(new BackgroundTask(scanFragment, 0)).start();
+                    }
+                }
+            } catch (Exception e) {
+                // Unreadable scan content is ignored.
+            }
+            new Thread(new BackgroundTask(scanFragment, 1)).start();
+        }
+    }
+
+    public final void onMapOptionToggled(UICheckboxImage image, boolean checked) {
+        SettingFragment settingFragment = (SettingFragment) this.b;
+        String[] options = SettingFragment.NO_FLAGS;
+        String key = image.getTag().toString();
+        lm.b.j(checked, key);
+        if (!key.equals("map_show_invisible_cctv")) {
+            if (key.equals("map_show_highway_speed") && checked) {
+                MessageDialog dialog = new MessageDialog(settingFragment.U());
+                dialog.setMessage(settingFragment.p(R.string.lang_speed_desp));
+                dialog.showCancel = false;
+                View cancelButton = dialog.cancelButton;
+                if (cancelButton != null) {
+                    cancelButton.setVisibility(8);
+                }
+                dialog.show();
+            }
+        } else if (checked) {
+            MessageDialog dialog = new MessageDialog(settingFragment.U());
+            dialog.setMessage(settingFragment.p(R.string.lang_invisible_cctv_desp));
+            dialog.showCancel = false;
+            View cancelButton = dialog.cancelButton;
+            if (cancelButton != null) {
+                cancelButton.setVisibility(8);
+            }
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final void onTouchExplorationStateChanged(boolean enabled) {
+        DropdownIconDelegate delegate = (DropdownIconDelegate) this.b;
+        TextView editText = delegate.editText;
+        if (editText != null && editText.getInputType() == 0) {
+            WeakHashMap views = ViewCompat.a;
+            delegate.iconView.setImportantForAccessibility(enabled ? 2 : 1);
+        }
+    }
+
+    @Override
+    public final void onComplete(boolean success) {
+        CompletionListener listener = (CompletionListener) this.b;
+        if (listener != null) {
+            listener.onComplete(success);
+        }
+    }
+
+    @Override
+    public final Object execute() {
+        switch (this.a) {
+            case 14: {
+                SqliteEventStore store = (SqliteEventStore) this.b;
+                long cutoff = ((Clock) store.clock).getTime() - store.config.maxEventAge;
+                return ((Integer) store.inTransaction(new CleanupFunction(store, cutoff))).intValue();
+            }
+            case 15: {
+                SqliteEventStore store = (SqliteEventStore) ((Uploader) this.b).metricsStore;
+                store.inTransaction(new StoreFunction(store, 0));
+                return null;
+            }
+            case 16: {
+                SqliteEventStore store = (SqliteEventStore) this.b;
+                int initial = ClientMetrics.initialCount;
+                MetricsBuilder builder = new MetricsBuilder(0);
+                HashMap map = new HashMap<>();
+                return (ClientMetrics) store.inTransaction(new t8(store,
+                        "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", map, builder));
+            }
+            default: {
+                WorkInitializer initializer = (WorkInitializer) this.b;
+                SqliteEventStore store = (SqliteEventStore) initializer.store;
+                for (TransportContext context : (Iterable<TransportContext>) store.inTransaction(new QueryFunction(24))) {
+                    ((WorkScheduler) initializer.scheduler).schedule(context, 1, false);
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final void onEditName(int position, TextView view, CameraGroup group, CameraItem item) {
+        switch (this.a) {
+            case 5: {
+                FragmentList fragment = (FragmentList) this.b;
+                int index = FragmentList.initialIndex;
+                InputDialog dialog = new InputDialog(fragment.l());
+                dialog.title = fragment.p(R.string.lang_input_customize_name);
+                dialog.originalText = dialog.text = item.name;
+                dialog.listener = new RenameHandler(fragment, item, group, position, 0);
+                dialog.show();
+                return;
+            }
+            default: {
+                CustomListFragment fragment = (CustomListFragment) this.b;
+                int index = CustomListFragment.startIndex;
+                InputDialog dialog = new InputDialog(fragment.l());
+                dialog.title = fragment.p(R.string.lang_input_customize_name);
+                dialog.originalText = dialog.text = item.name;
+                dialog.listener = new RenameHandler(fragment, item, group, position, 4);
+                dialog.show();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void handle(DeferredProvider provider) {
+        switch (this.a) {
+            case 22: {
+                NativeComponentHolder holder = (NativeComponentHolder) this.b;
+                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+                }
+                NativeComponent component = (NativeComponent) provider.get();
+                holder.component.set(component);
+                return;
+            }
+            default:
+                android.support.v4.media.b_2.A(provider.get());
+                throw null;
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        switch (this.a) {
+            case 24: {
+                boolean sent;
+                if (task.isSuccessful()) {
+                    ReportResult result = (ReportResult) task.getResult();
+                    Logger logger = Logger.instance;
+                    logger.debug("Crashlytics report successfully enqueued to DataTransport: " + result.reportId);
+                    File reportFile = result.reportFile;
+                    if (reportFile.delete()) {
+                        logger.debug("Deleted report file: " + reportFile.getPath());
+                    } else {
+                        logger.warn("Crashlytics could not delete report file: " + reportFile.getPath(), null);
+                    }
+                    sent = true;
+                } else {
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
+                            task.getException());
+                    sent = false;
+                }
+                return sent;
+            }
+            default: {
+                CountDownLatch latch = (CountDownLatch) this.b;
+                ExecutorService executor = TaskExecutors.executor;
+                latch.countDown();
+                return null;
+            }
+        }
+    }
+
+    // Rethrows any throwable, including checked ones, without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,177 @@
+/*
+ * Carries one of several deferred actions as a Runnable, chosen by the kind code a and run on
+ * whatever thread executes it. The object d is the receiver, c the argument and b an integer
+ * value, and each case casts them to its own types. Cases forward a value to a profile writer or
+ * diagnostics callback, finish an upgrade dialog and refresh the visible screen, or apply a list
+ * sort order. Others update an ad placer or poll until a named place becomes available.
+ */
+package androidx.profileinstaller;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ant.cctv2022.MainActivity2;
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
+import com.google.android.gms.internal.ads.lm;
+
+import app.tasks.StatusListener;
+
+import java.util.Collection;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.ui.SlidingPanel;
+import app.ui.MultiTaskRunnable;
+import app.ui.WebBridge;
+import app.ui.MapEventHandler;
+import ui.MapFragment;
+import app.ui.MapFragment2;
+import app.ui.LoadListTask;
+import app.ui.QrMatrix;
+import app.ui.UpgradeFragment;
+import app.ui.CityListFragment;
+import storage.db.DatabaseManager;
+
+public final class a_2 implements Runnable {
+    public final Object c;
+    public final int a;
+    public final Object d;
+    public final int b;
+
+    /**
+     * The two constructors take value and argument in different orders but fill the same fields,
+     * so either can build any kind.
+     */
+    public a_2(Object target, int value, Object argument, int kind) {
+        this.a = kind;
+        this.d = target;
+        this.c = argument;
+        this.b = value;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object argument = this.c;
+        switch (this.a) {
+            case 0:
+                ((DeviceProfileWriter) this.d).c.b(this.b, argument);
+                return;
+            case 1:
+                ((ProfileInstaller.DiagnosticsCallback) this.d).b(this.b, argument);
+                return;
+            case 2:
+                MainActivity2 mainActivity2 = (MainActivity2) this.d;
+                StatusListener statusListener = (StatusListener) argument;
+                // The listener is optional; the dialog is updated whether or not one was supplied.
+                if (statusListener != null) {
+                    statusListener.onStatus(this.b);
+                }
+                // The dialog moves to its finished state: completion message, not in progress,
+                // progress view hidden when present, and dismissible again.
+                mainActivity2.loadingDialog.setMessage(mainActivity2.getString(com.ant.cctv2022.R.string.upgrade_complete));
+                mainActivity2.loadingDialog.inProgress = false;
+                View progressView = mainActivity2.loadingDialog.progressView;
+                if (progressView != null) {
+                    progressView.setVisibility(View.GONE);
+                }
+                mainActivity2.loadingDialog.setCancelable(true);
+                Fragment currentFragment = mainActivity2.getCurrentFragment();
+                if (currentFragment != null) {
+                    // The upgrade screen needs no refresh; only the city list and map screens
+                    // reload their data, and any other fragment is left alone.
+                    if (currentFragment.getClass().equals(UpgradeFragment.class)) {
+                        return;
+                    }
+                    if (currentFragment.getClass().equals(CityListFragment.class)) {
+                        CityListFragment cityListFragment = (CityListFragment) mainActivity2.getCurrentFragment();
+                        cityListFragment.getClass();
+                        // The list reload runs on a new thread, then each panel still shown is
+                        // reloaded from its saved panelData entry.
+                        new Thread(new LoadListTask(0, cityListFragment, false)).start();
+                        if (cityListFragment.panels[0].isShown()) {
+                            QrMatrix qrMatrix = cityListFragment.panelData[0];
+                            cityListFragment.loadSubItems(qrMatrix.height, qrMatrix.width, (String) qrMatrix.source);
+                        }
+                        if (cityListFragment.panels[1].isShown()) {
+                            QrMatrix qrMatrix2 = cityListFragment.panelData[1];
+                            cityListFragment.loadFilteredItems(qrMatrix2.height, (String) qrMatrix2.source, qrMatrix2.width, (String) qrMatrix2.modules);
+                        }
+                    } else if (currentFragment.getClass().equals(MapFragment.class)) {
+                        MapFragment mapFragment = (MapFragment) mainActivity2.getCurrentFragment();
+                        mapFragment.getClass();
+                        // Rows from info are left-joined with favorite, with favorite defaulting
+                        // to 0, and with customize_name. Rows with a null name are dropped, and
+                        // the result goes to a MapEventHandler for this fragment.
+                        DatabaseManager.instance.database.queryInfo(String.format("SELECT * FROM (%s) WHERE name NOT NULL", "SELECT c.*, d.cus_name FROM (SELECT a.*, IFNULL(b.favorite, 0) as favorite FROM (SELECT * FROM info) a LEFT OUTER JOIN favorite b ON a.id = b.id) c LEFT OUTER JOIN customize_name d ON c.id = d.id"), new MapEventHandler(mapFragment));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                WebBridge webBridge = (WebBridge) this.d;
+                String text = (String) argument;
+                int order = this.b;
+                webBridge.getClass();
+                // The order and text go to lm.b.j, and the order is also kept in
+                // AppConfig.sortOrder before the list is collapsed.
+                lm.b.j(order, text);
+                app.tasks.AppConfig.INSTANCE.sortOrder = order;
+                MapFragment2 mapFragment2 = webBridge.host;
+                mapFragment2.listFragment.setExpanded(false);
+                SlidingPanel[] panels = mapFragment2.listFragment.listPanels;
+                // Both sliding panels are hidden if shown, so neither stays open after the sort
+                // change.
+                if (panels[0].isShown()) {
+                    panels[0].hide();
+                }
+                if (panels[1].isShown()) {
+                    panels[1].hide();
+                    return;
+                }
+                return;
+            case 4:
+                MaxAdPlacer.c((MaxAdPlacer) this.d, this.b, (Collection) argument);
+                return;
+            default:
+                map.MapFragment mapFragment3 = (map.MapFragment) this.d;
+                String name = (String) argument;
+                int mode = map.MapFragment.defaultMode;
+                mapFragment3.getClass();
+                AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+                // b is the timeout in milliseconds; e.g. 1000 allows about five 200 ms sleeps
+                // before the deadline ends the loop.
+                long timeout = this.b;
+                long deadline = System.currentTimeMillis() + timeout;
+                // Polls every 200 ms until the flag is set or the timeout has passed
+                while (true) {
+                    // The flag is created here and shared only with the posted MultiTaskRunnable,
+                    // so the loop ends early only through that runnable; otherwise it runs until
+                    // the deadline.
+                    if (atomicBoolean.get() || System.currentTimeMillis() > deadline) {
+                        break;
+                    }
+                    try {
+                        Thread.sleep(200L);
+                    } catch (InterruptedException e) {
+                        // An interrupt is only printed; the loop keeps polling until the flag or
+                        // the deadline stops it.
+                        e.printStackTrace();
+                    }
+                    // While the place is found and the flag is still false, a new runnable is
+                    // posted on every pass, so several can be queued before one takes effect.
+                    if (mapFragment3.getPlace(name) != null) {
+                        mapFragment3.postToMain(new MultiTaskRunnable(18, mapFragment3, atomicBoolean, name));
+                    }
+                }
+                return;
+        }
+    }
+
+    public a_2(Object target, Object argument, int value, int kind) {
+        this.a = kind;
+        this.d = target;
+        this.c = argument;
+        this.b = value;
+    }
+}

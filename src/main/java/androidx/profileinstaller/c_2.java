@@ -1,0 +1,40 @@
+/*
+ * Runs a profile installation step for a context, either directly or by handing it off to a
+ * background executor, depending on the kind code.
+ */
+package androidx.profileinstaller;
+
+import android.content.Context;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class c_2 implements Runnable {
+    public final Context b;
+    public final int a;
+
+    public c_2(Context context, int kind) {
+        this.a = kind;
+        this.b = context;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Context context = this.b;
+        switch (this.a) {
+            // With zero core threads and zero keep-alive, the executor's single thread ends once
+            // its queued task finishes, so nothing stays alive afterwards.
+            case 0:
+                // Re-dispatches itself as kind 1 on a single background thread
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new c_2(context, 1));
+                return;
+            default:
+                // Any kind other than 0 calls ProfileInstaller.b on the current thread with the
+                // context, a new androidx.arch.core.executor.a_2 built with 26, ProfileInstaller.a
+                // and false.
+                ProfileInstaller.b(context, new androidx.arch.core.executor.a_2(26), ProfileInstaller.a, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * Acts as the one listener for all markers and routes each callback to the bucket the marker is
+ * registered in, so per-marker listeners live in AdBucket. Markers without a bucket, or whose
+ * bucket lacks the matching listener, are ignored, and handleMarker then returns false.
+ */
+package app.ads2;
+
+import android.view.View;
+
+import listeners.AdListener;
+import listeners.ContentListener;
+import listeners.CountCallback;
+import listeners.ViewProvider;
+import marker.MapMarker;
+
+public final class AdRegistryImpl extends AdRegistry 
+	implements CountCallback, ContentListener, ViewProvider, AdListener {
+
+	@Override
+	public final boolean handleMarker(MapMarker ad) {
+		AdBucket b = entries.get(ad);
+		return b != null && b.contentListener != null && b.contentListener.handleMarker(ad);
+	}
+
+	@Override
+	public final void onMarkerAction(MapMarker ad) {
+		AdBucket b = entries.get(ad);
+		if (b != null && b.adListener != null) b.adListener.onMarkerAction(ad);
+	}
+
+	@Override
+	public final View getMarkerView(MapMarker ad) {
+		AdBucket b = entries.get(ad);
+		return b == null ? null : null;
+	}
+
+	@Override
+	public final void onMarkerChanged(MapMarker ad) {
+		AdBucket b = entries.get(ad);
+		if (b != null && b.listener != null) b.listener.onMarkerChanged(ad);
+	}
+
+	@Override
+	public final View getMarkerContent(MapMarker ad) {
+		AdBucket b = entries.get(ad);
+		return b == null ? null : null;
+	}
+
+	protected AdRegistryImpl() {
+		// Passes no owner, so owner stays null for this registry.
+		super(null);
+	}
+}

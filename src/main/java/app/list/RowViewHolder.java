@@ -1,0 +1,113 @@
+/*
+ * Binds a row's views for its layout type and turns row taps into adapter selection. A tap selects
+ * the row and calls the item click listener; a long press on a favorite row selects it and passes
+ * the row's name view, the item and a CctvItem built from the item's json to the long click
+ * listener. In favorite rows each of the two icons gets its own RowClickListener.
+ */
+package app.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ant.cctv2022.Data.CctvItem;
+import com.ant.cctv2022.Data.CustomCctv;
+import com.ant.cctv2022.R;
+
+/** Adapter list item row holder. */
+public final class RowViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+	/** Backing list adapter. */
+	public final RowAdapter adapter;
+
+	/** List item text view. */
+	public TextView nameView;
+
+	/** Content layout shifted by the rename icon click. */
+	public ConstraintLayout contentLayout = null;
+
+	/** Fail image icon. */
+	public ImageView badIcon = null;
+
+	/** Favorite component. */
+	public ImageView favoriteIcon = null;
+
+	/** Rename component. */
+	public ImageView renameIcon = null;
+
+	/** Row width used when shifting the content layout. */
+	public int width = 0;
+
+	/** Disables long clicks when set. */
+	public boolean locked = false;
+
+	/** Constructor from backing adapter, row type, and view.
+	  * @param adapter Backing list adapter.
+	  * @param row_mode Row type.
+	  * @param view Holder view. */
+	public RowViewHolder(final RowAdapter adapter, final RowMode row_mode, final View view) {
+		super(view);
+		this.adapter = adapter;
+		// The row mode is kept as the view's tag so onLongClick can tell triangle rows apart.
+		view.setTag(row_mode);
+
+		switch(row_mode) {
+			case TRIANGLE:
+				nameView = (TextView)view.findViewById(R.id.txtItem);
+				break;
+	
+			case FAVORITE:
+				contentLayout = (ConstraintLayout)view.findViewById(R.id.contentLayout);
+				nameView = (TextView)view.findViewById(R.id.txtItem);
+				badIcon = (ImageView)view.findViewById(R.id.imgBadCctv);
+		
+				favoriteIcon = (ImageView)view.findViewById(R.id.imgFavorite);
+				// Starts unselected; binding sets the real favorite state.
+				favoriteIcon.setSelected(false);
+				// 0: favorite icon
+				favoriteIcon.setOnClickListener(new RowClickListener(this, 0));
+
+				renameIcon = (ImageView)view.findViewById(R.id.imgRename);
+				// 1: rename icon
+				renameIcon.setOnClickListener(new RowClickListener(this, 1));
+				break;
+		}
+
+		view.setOnClickListener(this);
+		view.setOnLongClickListener(this);
+	}
+
+	/** Selects the row and notifies the item click listener.
+	  * @param cx Row view. */
+	@Override public final void onClick(View cx) {
+		adapter.selectedPosition = getAbsoluteAdapterPosition();
+		adapter.itemClickListener.onItemClick(
+			null, cx, getAbsoluteAdapterPosition(), cx.getId()
+		);
+		// Rebinding every row repaints both the old and the new selected row with the right text
+		// color.
+		adapter.notifyDataSetChanged();
+	}
+
+	/** Item long click listener.
+	  * @param cx UI element from layout for a list item. */
+	@Override public final boolean onLongClick(final View cx) {
+		// Returning false leaves the gesture unconsumed for triangle rows and for locked holders.
+		if(cx.getTag() == RowMode.TRIANGLE) return false;
+		if(locked) return false;
+
+		adapter.selectedPosition = getAbsoluteAdapterPosition();
+
+		final CustomCctv custom = adapter.items.get(adapter.selectedPosition);
+		final CctvItem selected = new CctvItem(custom.json);
+
+		adapter.itemLongClickListener.onItemLongClick(
+			adapter.selectedPosition, (TextView)cx.findViewById(R.id.txtItem), custom, selected
+		);
+		// Returning true consumes the long press, so the platform does not also fire onClick for
+		// it.
+		return true;
+	}
+}

@@ -1,0 +1,38 @@
+/*
+ * Customises cluster rendering: each marker takes its icon from the MapController, and clustering
+ * is allowed only under the MapSettings thresholds.
+ */
+package app.map;
+
+import androidx.fragment.app.FragmentActivity;
+
+import d4.d;
+import f4.j_2;
+import y.a_2;
+
+public final class ClusterRenderer extends j_2 {
+    public MapController listener = null;
+
+    public ClusterRenderer(FragmentActivity fragmentActivity, a_2 map, d clusterManager, MapController listener) {
+        super(fragmentActivity, map, clusterManager);
+        this.listener = listener;
+    }
+
+    @Override // f4.j_2
+    public final void d(d4.b_2 clusterItem, y0.d markerOptions) {
+        MarkerItem markerItem = (MarkerItem) clusterItem;
+        MapController mapController = this.listener;
+        // The icon is null when no listener is set; snippet and imageUrl go into b and c.
+        markerOptions.d = mapController != null ? mapController.getMarkerIcon(markerItem.place) : null;
+        markerOptions.b = markerItem.place.snippet;
+        markerOptions.c = markerItem.place.imageUrl;
+    }
+
+    @Override // f4.j_2
+    public final boolean e(d4.a_2 cluster) {
+        MapSettings settings = MapSettings.INSTANCE;
+        // With clustering enabled, zoom 11 (below 12.5) defers to the superclass, while zoom 13
+        // always shows single markers.
+        return settings.clusterEnabled && settings.zoomLevel < settings.clusterZoom && super.e(cluster);
+    }
+}

@@ -1,0 +1,448 @@
+/*
+ * Shows places as clustered markers and keeps the camera, the stored places and the
+ * follow-position mode in step. addPlace puts places into a concurrent map keyed by place key.
+ * refreshMarkers rebuilds the cluster items from the places inside the visible bounds, and
+ * CameraMoveListener, AutoTraceRunnable and resetSelection call it. setAutoTracing starts a
+ * polling thread whose camera moves reach the main thread through postToMain. Camera moves, the
+ * permission follow-up and marker icon changes go to map delegates as binder calls, and any
+ * RemoteException is rethrown wrapped in m81.
+ */
+package app.map;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.ant.cctv2022.Data.CctvItem;
+import com.google.android.gms.internal.ads.m81;
+import com.google.android.gms.internal.measurement.r4;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import d4.d;
+import e4.e_2;
+import y.a_2;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.ReadWriteLock;
+
+import u2.k_2;
+import u2.m_2;
+
+/**
+ * A map fragment showing places as clustered markers.
+ */
+public class MapFragment extends Fragment implements w0.h_2 {
+    public static final int defaultMode;
+    /**
+     * The tracing thread reads this on every pass, so clearing it stops that thread after its
+     * current sleep.
+     */
+    public boolean autoTracing = false;
+    /**
+     * Kept so setAutoTracing can reuse a live thread or replace one that has terminated.
+     */
+    public Thread tracingThread = null;
+    public a_2 map = null;
+    public m_2 mapView = null;
+    public d clusterManager = null;
+    public ClusterRenderer clusterRenderer = null;
+    /**
+     * Its b field is used as a ConcurrentHashMap from place key to PlaceItem, holding every added
+     * place whether visible or not, so it can be filled and read from different threads.
+     */
+    public final k_2 markerStore = new k_2(11);
+    /**
+     * When set, refreshMarkers reuses this item for the place with the same key instead of
+     * creating a new one.
+     */
+    public MarkerItem selectedMarker = null;
+    public MapController listener = null;
+    /**
+     * The single mode 0 runnable that every tracing thread runs.
+     */
+    public final AutoTraceRunnable tracingTask = new AutoTraceRunnable(this, 0);
+    public final FragmentHolder cameraHolder = new FragmentHolder(this);
+    public final m_2 uiHandler = new m_2(8, this);
+    public final FragmentHolder markerHolder = new FragmentHolder(this);
+
+    /**
+     * Move a built-in map control to the top right.
+     */
+    public final void adjustControlsLayout() {
+        // Nothing changes when G is null or has no view with id 1.
+        View mapView = G;
+        if (mapView == null) {
+            return;
+        }
+
+        if (mapView.findViewById(Integer.parseInt("1")) == null) {
+            return;
+        }
+
+        int RIGHT_ID = Integer.parseInt("1");
+        // The view with id 2 is looked up among the children of id 1's parent, and its layout
+        // params are changed in place.
+        RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams)
+
+                ((View) G.findViewById(RIGHT_ID).getParent())
+                        .findViewById(Integer.parseInt("2"))
+                        .getLayoutParams();
+
+        // Setting the rule to 0 and then to TRUE leaves the control pinned to the parent's top,
+        // with 180 pixel margins on the top and right.
+        relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
+        relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+        relativeLayoutParams.setMargins(0, 180, 180, 0);
+    }
+
+    /**
+     * Add place to map. (If doesn't exist)
+     *
+     * @param key  Place key.
+     * @param lat0 Latitude.
+     * @param lon0 Longitude.
+     * @param s Description. (Snippet)
+     * @param tag User defined object.
+     */
+    public final void addPlace(String key, double lat0, double lon0, String s, CctvItem tag) {
+        k_2 markerStore = this.markerStore;
+        // A duplicate key is ignored: the first place stays, and its coordinates and text are not
+        // updated.
+        if (((ConcurrentHashMap) markerStore.b).containsKey(key)) {
+            return;
+        }
+        PlaceItem markerItem = new PlaceItem(key, s, lat0, lon0);
+        markerItem.tag = tag;
+        ((ConcurrentHashMap) markerStore.b).put(key, markerItem);
+    }
+
+    /**
+     * Check if app has permission.
+     *
+     * @param permission Android permission.
+     * @return True if has permission.
+     */
+    public final boolean hasPermission(String permission) {
+        // No permission is reported while l() returns null.
+        if (l() == null) {
+            return false;
+        }
+
+        return ContextCompat.a(l(), permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Get a place by its key.
+     *
+     * @param key Place key.
+     * @return The place, or null if there is none.
+     */
+    public final PlaceItem getPlace(String key) {
+        k_2 markerStore = this.markerStore;
+        // Returns null for an unknown key.
+        return ((ConcurrentHashMap) markerStore.b).containsKey(key) ? (PlaceItem) ((ConcurrentHashMap) markerStore.b).get(key) : null;
+    }
+
+    /**
+     * Move camera.
+     *
+     * @param lat0 Latitude.
+     * @param lon0 Longitude.
+     * @param zoom Zoom level.
+     * @param smooth Use smooth-transition?
+     */
+    public final void moveCamera(double lat0, double lon0, Float zoom, boolean smooth) {
+        // Nothing moves while map is null.
+        LatLng point = new LatLng(lat0, lon0);
+        if (map == null) {
+            return;
+        }
+
+        // Camera updates go to the map delegate as binder calls 5 (smooth) and 4 (direct).
+        if (smooth) {
+            q2.d update = r4.g(point, zoom);
+            try {
+                r0.a_2 delegate = (x0.j_2) map.b;
+                n0.a_2 wrapper = (n0.a_2) update.b;
+                Parcel data = delegate.q0();
+                u0.d.c(data, wrapper);
+                delegate.y2(5, data);
+            } catch (RemoteException e) {
+                throw new m81(e);
+            }
+        }
+        else {
+            q2.d update = r4.g(point, zoom);
+            try {
+                r0.a_2 delegate = (x0.j_2) map.b;
+                n0.a_2 wrapper = (n0.a_2) update.b;
+                Parcel data = delegate.q0();
+                u0.d.c(data, wrapper);
+                delegate.y2(4, data);
+            } catch (RemoteException e) {
+                throw new m81(e);
+            }
+        }
+    }
+
+    @Override
+    public final void L(int requestCode, String[] permissions, int[] grantResults) {
+        // Proceeds only for request 100, when the first result is a grant and both location
+        // permissions are now held.
+        if (requestCode != 100 || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        if (!hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) || !hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            return;
+        }
+
+        // Binder call 22 on the map delegate with the flag 1.
+        try {
+            r0.a_2 delegate = (x0.j_2) map.b;
+            Parcel data = delegate.q0();
+            data.writeInt(1);
+            delegate.y2(22, data);
+        } catch (RemoteException e) {
+            throw new m81(e);
+        }
+
+        // The follow-up work runs on a new thread with c_2(17, this).
+        new Thread(new com.facebook.ads.c_2(17, this)).start();
+    }
+
+    /**
+     * Remove selection.
+     */
+    public final void resetSelection() {
+        // Clearing the selection first makes the posted refresh give the previously selected place
+        // a fresh MarkerItem.
+        selectedMarker = null;
+        AutoTraceRunnable refreshTask = new AutoTraceRunnable(this, 2);
+        postToMain(refreshTask);
+    }
+
+    public final void postToMain(Runnable runnable) {
+        postToMainDelayed(runnable, 0);
+    }
+
+    /**
+     * Execute on main thread.
+     *
+     * @param r Runnable.
+     */
+    public final void postToMainDelayed(Runnable r, long l) {
+        // On the main thread the runnable runs at once and the delay is ignored. For example,
+        // postToMainDelayed(r, 500) called from the main thread runs r immediately.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            r.run();
+        }
+        else {
+            // Off the main thread, the work is dropped when j() is null.
+            if (j() == null) {
+                return;
+            }
+
+            // The main looper comes from the context T() returns; a delay of 0 uses post, and any
+            // other value uses postDelayed.
+            WeakReference context = new WeakReference<>(T());
+            if (context.get() != null) {
+                if (l == 0) {
+                    new Handler(((Context) context.get()).getMainLooper()).post(r);
+                }
+                else {
+                    new Handler(((Context) context.get()).getMainLooper()).postDelayed(r, l);
+                }
+            }
+        }
+    }
+
+    /**
+     * Enable or disable auto trace position. (Gps)
+     *
+     * @param enable true to trace, otherwise false.
+     */
+    public final void setAutoTracing(boolean enable) {
+        AutoTraceRunnable tracingRunnable;
+        // Repeated calls with the same value do nothing.
+        if (autoTracing == enable) {
+            return;
+        }
+
+        autoTracing = enable;
+        // Disabling only clears the flag; the thread exits on its own after its current sleep.
+        if (!enable) {
+            return;
+        }
+
+        if (tracingThread == null) {
+            tracingRunnable = tracingTask;
+            tracingThread = new Thread(tracingRunnable);
+            tracingThread.start();
+        }
+        else {
+            tracingRunnable = tracingTask;
+        }
+        Log.v("TTTTT", "FragmentGoogleMap:setAutoTracePosition:State:" + tracingThread.getState());
+        // Re-enabling after the old thread has exited starts a new one. If the old thread is still
+        // sleeping, its loop simply resumes because the flag is set again.
+        if (tracingThread.getState() == Thread.State.TERMINATED) {
+            tracingThread = null;
+            tracingThread = new Thread(tracingRunnable);
+            tracingThread.start();
+            return;
+        }
+        tracingThread.getState();
+        Thread.State thread0 = Thread.State.TIMED_WAITING;
+    }
+
+    /**
+     * Update place-icon.
+     *
+     * @param item Place item.
+     */
+    public final void updateMarkerIcon(PlaceItem item) {
+        // Only places that received a MarkerItem in refreshMarkers can be updated.
+        MarkerItem marker = item.marker;
+        ClusterRenderer clusterRenderer = this.clusterRenderer;
+        if (clusterRenderer == null || marker == null) {
+            return;
+        }
+
+        PlaceItem item2 = marker.place;
+        MapController listener = clusterRenderer.listener;
+        y0.b_2 icon = null;
+        if (listener != null) {
+            // The icon stays null when the renderer has no listener.
+            icon = listener.getMarkerIcon(item2);
+        }
+        MarkerItem markerItem = item2.marker;
+
+        // The drawn marker is looked up by MarkerItem in the renderer's j.b map, and items not
+        // found yield null.
+        y0.c_2 mapMarker = (y0.c_2) ((Map) clusterRenderer.j.b).get(markerItem);
+
+        // A marker that is not on the map is skipped.
+        try {
+            // Any exception here, including one raised by a null lookup, is swallowed by the outer
+            // catch.
+            u0.c_2 handle = mapMarker.a;
+            try {
+                // Call 18 carries the icon wrapper, or null when there is no icon.
+                if (icon == null) {
+                    u0.a_2 clusterItem = (u0.a_2) handle;
+                    Parcel data = clusterItem.q0();
+                    u0.d.c(data, null);
+                    clusterItem.y2(18, data);
+                }
+                else {
+                    n0.a_2 wrapper = icon.a;
+
+                    u0.a_2 clusterItem = (u0.a_2) handle;
+                    Parcel data = clusterItem.q0();
+                    u0.d.c(data, wrapper);
+                    clusterItem.y2(18, data);
+                }
+            } catch (RemoteException e) {
+                throw new m81(e);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Rebuild the clustered markers for the places inside the visible area.
+     */
+    public final void refreshMarkers() {
+        // Calls i() on the cluster store while holding its write lock, and n() in the finally
+        // block ends the locked section even if i() throws.
+        e_2 clusterLock = this.clusterManager.d;
+        ((ReadWriteLock) clusterLock.a).writeLock().lock();
+        try {
+            clusterLock.i();
+        } finally {
+            clusterLock.n();
+        }
+
+        // Empty bounds at 0,0 are the fallback. If map is null or c() throws off the main thread,
+        // only a place at exactly 0,0 passes the filter.
+        LatLngBounds viewBounds = new LatLngBounds(new LatLng(0.0, 0.0), new LatLng(0.0, 0.0));
+        a_2 currentMap = this.map;
+        if (currentMap != null) {
+            try {
+                viewBounds = currentMap.c().i().e;
+            } catch (Exception exception) {
+                Log.v("FragmentGoogleMap", "Need in Main Thread:" + exception.getMessage());
+            }
+        }
+        k_2 markerStore = this.markerStore;
+
+        ArrayList<PlaceItem> filteredItems = new ArrayList<>();
+
+        // The size is read before toArray. If places are removed in between, the trailing slots
+        // stay null and are skipped; places added in between are left out of this pass.
+        int size = ((ConcurrentHashMap) markerStore.b).values().size();
+        PlaceItem[] placeItems = new PlaceItem[size];
+        ((ConcurrentHashMap) markerStore.b).values().toArray(placeItems);
+
+        for (int i = 0; i < size; i++) {
+            PlaceItem placeItem = placeItems[i];
+            if (placeItem == null) {
+                continue;
+            }
+            if (!viewBounds.a(new LatLng(placeItem.latitude, placeItem.longitude))) {
+                continue;
+            }
+            filteredItems.add(placeItem);
+        }
+
+        for (PlaceItem PlaceItem : filteredItems) {
+            MarkerItem selectedMarker = this.selectedMarker;
+            // Every visible place except the selected one gets a new MarkerItem that replaces its
+            // previous one. The selected place keeps selectedMarker, so that item survives the
+            // rebuild.
+            if (selectedMarker == null || !PlaceItem.key.equals(selectedMarker.place.key)) {
+                MarkerItem markerItem = PlaceItem.marker = new MarkerItem(PlaceItem);
+
+                e_2 clusterLock2 = this.clusterManager.d;
+                ((ReadWriteLock) clusterLock2.a).writeLock().lock();
+                try {
+                    // Items are added one at a time, each under its own write lock.
+                    clusterLock2.c(markerItem);
+                } finally {
+                    clusterLock2.n();
+                }
+            }
+            else {
+                d clusterManager = this.clusterManager;
+                MarkerItem markerItem2 = this.selectedMarker;
+                e_2 clusterLock2 = clusterManager.d;
+                ((ReadWriteLock) clusterLock2.a).writeLock().lock();
+                try {
+                    clusterLock2.c(markerItem2);
+                } finally {
+                    clusterLock2.n();
+                }
+            }
+        }
+        // c() on the manager runs once, after all visible items have been added.
+        this.clusterManager.c();
+    }
+
+    static {
+        defaultMode = 0;
+    }
+}

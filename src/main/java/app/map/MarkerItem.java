@@ -1,0 +1,32 @@
+/*
+ * Adapts a PlaceItem to the cluster item type, copying its coordinates into a LatLng once, so
+ * later edits to the place do not move it.
+ */
+package app.map;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import d4.b_2;
+
+/**
+ * Map-item.
+ */
+public final class MarkerItem implements b_2 {
+    /**
+     * Source item.
+     */
+    public PlaceItem place = null;
+
+    /**
+     * Item position.
+     */
+    public final LatLng position;
+
+    /**
+     * @param place Source item.
+     */
+    public MarkerItem(PlaceItem place) {
+        this.place = place;
+        position = new LatLng(place.latitude, place.longitude);
+    }
+}

@@ -1,0 +1,87 @@
+/*
+ * Work for a ScanFragment, chosen by action: 0 polls the personDb task queue until it is empty, 1
+ * pauses three seconds, and 2 or any other value presses back on the MainActivity2 returned by
+ * owner.T(). Actions 0 and 1 block with Thread.sleep and end by setting owner.busy to false;
+ * action 2 is the one action 0 posts to the UI thread.
+ */
+package app.ui;
+
+import app.web.CookieParser;
+import com.ant.cctv2022.MainActivity2;
+import com.google.android.gms.internal.ads.ny1;
+import storage.db.DatabaseManager;
+
+import java.util.ArrayList;
+import java.util.concurrent.locks.Lock;
+
+public final class BackgroundTask implements Runnable {
+
+    public final int action;
+    public final ScanFragment owner;
+
+    public BackgroundTask(ScanFragment fragment, int type) {
+        action = type;
+        owner = fragment;
+    }
+
+    @Override
+    public void run() {
+        switch (action) {
+            case 0: {
+                // Waits while the queue has pending work; once it drains, the scanner is closed
+                while (true) {
+                    // Size is read while holding the Lock kept in manager.e, and the lock is let
+                    // go before sleeping so other threads can add work meanwhile.
+                    ny1 manager = DatabaseManager.INSTANCE.personDb.taskQueue;
+                    Lock lock2 = (Lock) manager.e;
+                    lock2.lock();
+                    boolean emptyList = ((ArrayList) manager.c).size() == 0;
+                    lock2.unlock();
+                    if (emptyList) {
+                        break;
+                    }
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    manager = DatabaseManager.INSTANCE.personDb.taskQueue;
+                    lock2 = (Lock) manager.e;
+                    lock2.lock();
+                    emptyList = ((ArrayList) manager.c).size() == 0;
+                    lock2.unlock();
+                    // After a 100 ms sleep the queue is checked again; if it is empty and
+                    // owner.u() is true, a type-2 task is posted, and the next pass finds it empty
+                    // at the top and leaves, so the back press is posted once per drain.
+                    if (emptyList) {
+                        if (!owner.u()) {
+                            break;
+                        } else {
+                            CookieParser.runOnUiThread(owner.U(), new BackgroundTask(owner, 2));
+                        }
+                    }
+                }
+                owner.busy = false;
+                break;
+            }
+            case 1: {
+                try {
+                    // Fixed 3000 ms pause before busy is cleared.
+                    Thread.sleep(3000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                owner.busy = false;
+                break;
+            }
+            case 2:
+            default: {
+                // Calls onBackPressed, so it has to run on the UI thread; action 0 posts it there
+                // through CookieParser.runOnUiThread.
+                MainActivity2 mainActivity = (MainActivity2) owner.T();
+                mainActivity.onBackPressed();
+                break;
+            }
+        }
+    }
+}

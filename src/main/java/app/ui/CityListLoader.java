@@ -1,0 +1,153 @@
+/*
+ * Turns JSON rows of per-city counts into list entries, for a FragmentList in mode 0 and for a
+ * CityListFragment in any other mode, then posts a follow-up task that carries flag. The extra map
+ * arrives keyed by region name. A favorite entry is added under a fixed key, rows whose city is
+ * already a key replace that key's entry, and the adapter is then filled in regionNames order.
+ * apply takes no part in this flow and only forwards owner, extra, flag and its argument to
+ * com.applovin.impl.sdk.ad.b_2.O.
+ */
+package app.ui;
+
+import android.view.MotionEvent;
+
+import androidx.arch.core.util.Function;
+
+import app.util.JsonCallback;
+import com.ant.cctv2022.Data.CustomCctv;
+import com.ant.cctv2022.Pages.FragmentList;
+import com.ant.cctv2022.R;
+import com.applovin.impl.v4_2;
+import concurrency.CookieParser;
+import app.tasks.AppConfig;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class CityListLoader implements JsonCallback, Function {
+    public final int mode;
+    public final Object owner;
+    public final Object extra;
+    /**
+     * Never read by the loaders themselves, only passed on to the follow-up task or to b_2.O.
+     */
+    public final boolean flag;
+
+    public CityListLoader(Object o, boolean z, Object obj, int i) {
+        this.mode = i;
+        this.owner = o;
+        this.extra = obj;
+        this.flag = z;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // When this object is used as a Function, owner must be a b_2 and extra a MotionEvent.
+        return com.applovin.impl.sdk.ad.b_2.O((com.applovin.impl.sdk.ad.b_2) this.owner, (MotionEvent) this.extra, this.flag, (v4_2) obj);
+    }
+
+    @Override
+    public final void onJsonReceived(JSONArray array) {
+        String city;
+        int mode = this.mode;
+        boolean flag = this.flag;
+        int index = 0;
+        Object extra = this.extra;
+        Object owner = this.owner;
+        switch (mode) {
+            case 0:
+                FragmentList fragmentList = (FragmentList) owner;
+                HashMap hashMap = (HashMap) extra;
+                int initialIndex = FragmentList.initialIndex;
+                // The favorite entry uses the localized lang_favorite label with 0 and -1 as its
+                // other values, and it is added before any row, so it is present even when the
+                // array is empty.
+                hashMap.put("\u6211\u7684\u6700\u611b", new CustomCctv(fragmentList.o().getString(R.string.lang_favorite), 0, -1));
+                try {
+                    for (int row = 0; row < array.length(); row++) {
+                        JSONObject item = array.getJSONObject(row);
+                        // How a row names its city depends on sourceType. For 0, the integer
+                        // "parser" is looked up in cityNames and written back into the row as
+                        // "city"; for 1, the row's own "city" is used; any other value yields
+                        // "UNKNOW".
+                        int sourceType = AppConfig.INSTANCE.sourceType;
+                        if (sourceType != 0) {
+                            if (sourceType != 1) {
+                                city = "UNKNOW";
+                            } else {
+                                city = item.getString("city");
+                            }
+                        } else {
+                            int parser = item.getInt("parser");
+                            city = (String) fragmentList.cityNames.get(parser);
+                            item.put("city", city);
+                        }
+                        int count = item.getInt("count");
+                        // Only cities already present as keys are replaced, so a row for a city
+                        // missing from the map is dropped; for example, a row with city "A" and
+                        // count 5 replaces the entry under "A" with one built from that row and 5.
+                        if (hashMap.containsKey(city)) {
+                            hashMap.put(city, new CustomCctv(city, item, count));
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                // The adapter follows the order of regionNames, not the order of the rows.
+                int length = fragmentList.regionNames.length;
+                while (index < length) {
+                    String region = fragmentList.regionNames[index];
+                    index++;
+                    fragmentList.adapter.add((CustomCctv) hashMap.get(region));
+                }
+                // The ListLoader follow-up, with mode 1, is handed to CookieParser.runOnUiThread
+                // together with fragmentList.j().
+                CookieParser.runOnUiThread(fragmentList.j(), new ListLoader(1, fragmentList, flag));
+                return;
+            default:
+                CityListFragment cityListFragment = (CityListFragment) owner;
+                HashMap hashMap2 = (HashMap) extra;
+                int defaultKind = CityListFragment.DEFAULT_KIND;
+                // Same steps as mode 0, except that the parser lookup uses cityMap.
+                hashMap2.put("\u6211\u7684\u6700\u611b", new CustomCctv(cityListFragment.o().getString(R.string.lang_favorite), 0, -1));
+                try {
+                    for (int row2 = 0; row2 < array.length(); row2++) {
+                        JSONObject item2 = array.getJSONObject(row2);
+                        int sourceType2 = AppConfig.INSTANCE.sourceType;
+                        if (sourceType2 != 0) {
+                            if (sourceType2 != 1) {
+                                city = "UNKNOW";
+                            } else {
+                                city = item2.getString("city");
+                            }
+                        } else {
+                            int parser2 = item2.getInt("parser");
+                            city = (String) cityListFragment.cityMap.get(parser2);
+                            item2.put("city", city);
+                        }
+                        int count2 = item2.getInt("count");
+                        if (hashMap2.containsKey(city)) {
+                            hashMap2.put(city, new CustomCctv(city, item2, count2));
+                        }
+                    }
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                }
+                int length2 = cityListFragment.regionNames.length;
+                while (index < length2) {
+                    String region2 = cityListFragment.regionNames[index];
+                    index++;
+                    cityListFragment.adapter.add((CustomCctv) hashMap2.get(region2));
+                }
+                // Unlike mode 0, the follow-up is posted only when cityListFragment.u() returns
+                // true.
+                if (cityListFragment.u()) {
+                    CookieParser.runOnUiThread(cityListFragment.T(), new LoadListTask(1, cityListFragment, flag));
+                    return;
+                }
+                return;
+        }
+    }
+}

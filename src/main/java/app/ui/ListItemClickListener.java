@@ -1,0 +1,115 @@
+/*
+ * Routes taps in the city list's three levels: the main list, the first sub panel and the second
+ * sub panel. What a tap opens depends on AppConfig.sortOrder: a deeper list through loadSubItems
+ * or loadFilteredItems, or a single camera through openDetail; a row with no data does nothing.
+ */
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.tasks.AppConfig;
+
+import com.ant.cctv2022.MainActivity2;
+import com.ant.cctv2022.R;
+import com.ant.cctv2022.Data.CustomCctv;
+
+import org.json.JSONException;
+
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+	public final int variant;
+	public final CityListFragment listFragment;
+
+	public ListItemClickListener(CityListFragment fragment, int type) {
+		this.variant = type;
+		this.listFragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+		switch (variant) {
+			case 0: {
+				SlidingPanel[] panels = listFragment.subPanels;
+				CustomCctv object;
+
+				// Any open second sub panel is hidden before the tap is handled.
+				if (panels[1].isShown())
+					panels[1].hide();
+				object = listFragment.adapter.getData(i);
+				if (object == null)
+					return;
+				try {
+					switch (AppConfig.instance.sortOrder) {
+						case 0:
+						case 1: {
+							String name;
+							int parseInt = object.json.getInt("parser");
+							// 我的最愛
+							if (parseInt == -1) {
+								name = listFragment.o().getString(R.string.lang_favorite);
+								if (object.type == 0) {
+									((MainActivity2) listFragment.T()).toastList.show(2,
+											listFragment.p(R.string.lang_item_no_data), 5000L);
+									return;
+								}
+							} else name = object.json.getString("city");
+							listFragment.loadSubItems(0, parseInt, name);
+						}
+						break;
+
+						case 2: {
+							listFragment.openDetail(object.json);
+						}
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+
+			case 1: {
+				SlidingPanel[] panels = listFragment.subPanels;
+				CustomCctv object = panels[0].adapter.getData(i);
+
+				if (object == null) return;
+				try {
+					switch (AppConfig.instance.sortOrder) {
+						case 0: {
+							int parseInt = object.json.getInt("parser");
+							if (object.type == -1) {
+								listFragment.openDetail(object.json);
+							} else if (parseInt == 10 || parseInt == 14) {
+								listFragment.loadFilteredItems(1,
+										object.name, parseInt, "");
+							} else {
+								Log.e("TTTTT", "playCCTV(data.JsonObject)");
+							}
+						}
+						break;
+
+						case 1: {
+							// In sortOrder 1 the filter uses the first panel's title plus the
+							// tapped name, with -3 in place of a parser.
+							listFragment.loadFilteredItems(1,
+									panels[0].titleView.getText().toString(), -3, object.name);
+						}
+						break;
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+
+			default: {
+				SlidingPanel thirdPanel = listFragment.subPanels[1];
+				CustomCctv object = thirdPanel.adapter.getData(i);
+
+				if (object == null) return;
+				listFragment.openDetail(object.json);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,169 @@
+/*
+ * Reloads the CityListFragment's list. Action 0 reads the list options, clears the adapter but
+ * keeps its selected row, builds the SQL for the chosen sort order, swaps in a new RowAdapter when
+ * the current one has the wrong mode, and starts the database query whose callback fills the rows.
+ * Actions 1, 2 and any other value only notify the adapter and call owner.loadItems with the
+ * refresh flag.
+ */
+package app.ui;
+
+import android.graphics.Color;
+
+import androidx.core.view.inputmethod.b_2;
+import app.common.AppUtils;
+import app.list.RowAdapter;
+import app.list.RowMode;
+import app.tasks.AppConfig;
+import app.web.CookieParser;
+import com.google.android.gms.internal.ads.lm;
+import storage.db.DatabaseManager;
+
+import java.util.HashMap;
+
+public final class LoadListTask implements Runnable {
+
+    public final int action;
+    public final CityListFragment owner;
+    /**
+     * Passed unchanged to the query callbacks or to loadItems; this class does not read it
+     * otherwise.
+     */
+    public final boolean refresh;
+
+    public LoadListTask(int type, CityListFragment fragment, boolean flag) {
+        action = type;
+        owner = fragment;
+        refresh = flag;
+    }
+
+    @Override
+    public void run() {
+        final boolean _refresh = refresh;
+        switch (action) {
+            case 0: {
+                final AppConfig config = AppConfig.INSTANCE;
+
+                lm shp = lm.b;
+                config.favoritesOnly = shp.f("map_show_invisible_cctv", false);
+                // Values other than 0, 1 or 2 build no query, so the switch below does nothing and
+                // the list is left cleared.
+                config.sortOrder = shp.h("list_mode");
+
+                // only Chinese locales may pick the list mode
+                if (!AppUtils.getLanguage().toUpperCase().startsWith("ZH_")) {
+                    config.sortOrder = 2;
+                }
+
+                RowAdapter ra = owner.adapter;
+                // The selected position is saved before clear() and put back only when it is not
+                // -1, so the highlight survives a reload.
+                int selIdx = ra.selectedPosition;
+                ra.clear();
+                if (selIdx > -1) {
+                    owner.adapter.selectedPosition = selIdx;
+                }
+                String s = "";
+                switch (config.sortOrder) {
+                    case 0:
+                        // 依類型
+                        s = "SELECT parser, COUNT(parser) count FROM info WHERE visible='1' GROUP BY parser";
+                        break;
+                    case 1:
+                        // 依縣市
+                        s = "SELECT city, parser, COUNT(city) count FROM info WHERE visible='1' GROUP BY city";
+                        break;
+                    case 2:
+                        // 依最愛
+                        s = String.format("SELECT * FROM (%s) WHERE name NOT NULL", "SELECT c.*, d.cus_name FROM (SELECT b.*, a.favorite FROM (SELECT *, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN info b ON a.id = b.id ORDER BY b.name ASC) c LEFT OUTER JOIN customize_name d ON c.id = d.id");
+                        break;
+                }
+
+                int sort = config.sortOrder;
+                b_2 onSwipeListener = owner.swipeCallback;
+                ListItemClickListener onItemClickListener = owner.allListener;
+                String themeColor = config.themeColor;
+                switch (sort) {
+                    // Modes 0 and 1 do the same work: a TRIANGLE adapter and a CityListLoader with
+                    // type 1; only the SQL text differs.
+                    case 0: {
+                        RowMode mode = owner.adapter.mode;
+                        // A new adapter is built only when the mode differs; it gets the theme
+                        // colour for the selected row, and ThreadTaskRunnable type 1 is posted to
+                        // the UI thread.
+                        if (mode != RowMode.TRIANGLE) {
+                            RowAdapter adapter = new RowAdapter(owner.U(), RowMode.TRIANGLE, onItemClickListener, onSwipeListener, null);
+                            adapter.selectedColor = Color.parseColor(themeColor);
+                            owner.adapter = adapter;
+                            CookieParser.runOnUiThread(owner.U(), new ThreadTaskRunnable(owner, 1));
+                        }
+                        // Every name in owner.cityNames starts mapped to null; duplicate names
+                        // collapse into one key.
+                        HashMap cityMap = new HashMap<>();
+                        String[] cityNames = owner.cityNames;
+                        int len2 = cityNames.length;
+                        String name;
+                        for (int i5 = 0; i5 < len2; i5++) {
+                            name = cityNames[i5];
+                            cityMap.put(name, null);
+                        }
+                        DatabaseManager db = DatabaseManager.INSTANCE;
+                        db.cctvDb.query(s, new CityListLoader(owner, _refresh, cityMap, 1));
+                        break;
+                    }
+                    case 1: {
+                        RowMode mode = owner.adapter.mode;
+                        if (mode != RowMode.TRIANGLE) {
+                            RowAdapter adapter = new RowAdapter(owner.U(), RowMode.TRIANGLE, onItemClickListener, onSwipeListener, null);
+                            adapter.selectedColor = Color.parseColor(themeColor);
+                            owner.adapter = adapter;
+                            CookieParser.runOnUiThread(owner.U(), new ThreadTaskRunnable(owner, 1));
+                        }
+                        HashMap cityMap = new HashMap<>();
+                        String[] cityNames = owner.cityNames;
+                        int len2 = cityNames.length;
+                        String name;
+                        for (int i5 = 0; i5 < len2; i5++) {
+                            name = cityNames[i5];
+                            cityMap.put(name, null);
+                        }
+                        DatabaseManager db = DatabaseManager.INSTANCE;
+                        db.cctvDb.query(s, new CityListLoader(owner, _refresh, cityMap, 1));
+                        break;
+                    }
+                    case 2: {
+                        RowMode mode = owner.adapter.mode;
+                        if (mode != RowMode.FAVORITE) {
+                            // The favorite adapter also gets owner.panelCallback, which the
+                            // triangle adapter does not, and ThreadTaskRunnable type 2 is posted
+                            // using owner.j() instead of owner.U().
+                            RowAdapter adapter = new RowAdapter(owner.U(), RowMode.FAVORITE, onItemClickListener, onSwipeListener, owner.panelCallback);
+                            adapter.selectedColor = Color.parseColor(themeColor);
+                            owner.adapter = adapter;
+                            CookieParser.runOnUiThread(owner.j(), new ThreadTaskRunnable(owner, 2));
+                        }
+                        DatabaseManager db = DatabaseManager.INSTANCE;
+                        db.cctvDb.query(s, new ListLoadCallback(1, owner, _refresh));
+                        break;
+                    }
+                    default: {
+                        break;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                // Actions 1 and 2 are identical: notify first, then loadItems with the refresh
+                // flag.
+                owner.adapter.notifyDataSetChanged();
+                owner.loadItems(_refresh);
+                break;
+            }
+            case 2:
+            default: {
+                owner.adapter.notifyDataSetChanged();
+                owner.loadItems(_refresh);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Handles taps on two kinds of map controls: variant 0 flips the north/south or west/east setting
+ * of whichever direction button was tapped, and any other variant plays a short pulse on the
+ * tapped view and opens a search dialog.
+ */
+package app.ui;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.ant.cctv2022.R;
+import com.google.android.gms.internal.ads.lm;
+
+import dialog.SearchDialog;
+
+public final class MapControlClickListener implements View.OnClickListener {
+	public final int variant;
+	public final MapFragment page;
+
+	public MapControlClickListener(MapFragment fragment, int t) {
+		this.variant = t;
+		this.page = fragment;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		switch (variant) {
+			case 0:
+				if (view == page.directButtons[0]) {
+					page.directNorth = !page.directNorth;
+					page.directButtons[0].setText(page.directNorth ? "N" : "S");
+					// The new flag is passed to lm.b.j under a fixed key, and resetSelection runs
+					// after either button.
+					lm.b.j(page.directNorth, "map_direct_north");
+				} else if (view == page.directButtons[1]) {
+					page.directWest = !page.directWest;
+					page.directButtons[1].setText(page.directWest ? "W" : "E");
+					lm.b.j(page.directWest, "map_direct_west");
+				}
+				page.resetSelection();
+				break;
+
+			default:
+				AnimatorSet animatorSet = new AnimatorSet();
+				// Both axes step through the same keyframes over 400 ms, so the view pulses twice
+				// and ends at full size.
+				ObjectAnimator scalex = ObjectAnimator.ofFloat(
+						view, View.SCALE_X, 0.9f, 1f, 0.9f, 0.9f, 1f);
+				scalex.setDuration(400);
+				ObjectAnimator scaley = ObjectAnimator.ofFloat(
+						view, View.SCALE_Y, 0.9f, 1f, 0.9f, 0.9f, 1f);
+				scaley.setDuration(400);
+				animatorSet.cancel();
+				animatorSet.playTogether(scalex, scaley);
+				animatorSet.start();
+
+				SearchDialog searchDialog
+						= new SearchDialog(page.U());
+				searchDialog.title = page.p(R.string.lang_search);
+				searchDialog.text = "";
+				searchDialog.hint = "Taipei Station";
+				// Submitted queries go to the page's trafficListener.
+				searchDialog.listener = page.trafficListener;
+				searchDialog.show();
+				break;
+		}
+	}
+}

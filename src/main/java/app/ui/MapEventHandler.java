@@ -1,0 +1,218 @@
+/*
+ * Gathers the map page's callbacks: search submissions, toolbar actions, the end of a dialog and
+ * the arrival of camera data. Search text is either a test command or a place query that moves the
+ * camera and drops a single search marker; toolbar ids resize the web view, toggle a favorite or
+ * switch tabs; a received array rebuilds every marker from scratch. All handlers work on the
+ * shared MapFragment state, and most end in resetSelection.
+ */
+package app.ui;
+
+import android.database.SQLException;
+import android.location.Address;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import algo.ClusterAlgorithm;
+
+import app.ads.CallbackDispatcher;
+import app.map.PlaceItem;
+import app.tasks.AppConfig;
+import app.util.JsonCallback;
+
+import com.ant.cctv2022.MainActivity2;
+import com.ant.cctv2022.R;
+import com.ant.cctv2022.Data.BooleanCallback;
+import com.ant.cctv2022.Data.CctvItem;
+import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.maps.model.LatLng;
+
+import dialog.SearchListener;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.ReadWriteLock;
+
+import mapmodel.MarkerIcon;
+import mapmodel.MarkerOptions;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import storage.db.DatabaseManager;
+
+import widget.ActionButtonsListener;
+
+public final class MapEventHandler implements SearchListener, ActionButtonsListener,
+		JsonCallback, BooleanCallback {
+	public final MapFragment page;
+
+	public MapEventHandler(MapFragment fragment) {
+		page = fragment;
+	}
+
+	@Override
+	public void onSearchSubmit(String query, boolean confirm) {
+		// Nothing happens unless the search was confirmed.
+		if (confirm) {
+			if (query.equals("devtest01")) {
+				SQLiteDatabase db = DatabaseManager.instance.personDb.database;
+
+				try {
+					// A failed delete is ignored so that seeding still runs; API_CODES must hold
+					// at least 11 entries.
+					db.execSQL("delete from " + "favorite");
+				} catch (SQLException ignored) {
+				}
+				for (int i = 0; i < 11; i++) {
+					String origin = AppConfig.API_CODES[i];
+					DatabaseManager.instance.personDb.setFavorite(origin, "1");
+				}
+				((MainActivity2) page.T()).toastList.show(3,
+						"[測試]設定我的最愛完畢", 5000L);
+			} else if (query.toLowerCase().startsWith("updater")) {
+				// The version is the second space-separated word, so "updater 3" asks for v3; a
+				// query with no space has no second word and throws.
+				String[] splitQuery = query.split(" ");
+				String downloadUrl = "https://data.example/" +
+						"raw/main/cipherData-v" + splitQuery[1];
+
+				((MainActivity2) page.T()).toastList.show(2,
+						"Download: v" + splitQuery[1], 5000L);
+				((MainActivity2) page.j()).showUpgradeDialog(
+						true, downloadUrl, new CallbackDispatcher(4));
+			} else {
+				Address address = qo1.a(
+						page.U(), query);
+				if (address == null) {
+					((MainActivity2) page.T()).toastList.show(1,
+							page.p(R.string.can_not_find), 5000L);
+				} else {
+					// Only one search marker exists at a time: the previous one is removed and the
+					// new one is stored back into mapListener.
+					if (page.mapListener != null) page.mapListener.remove();
+					page.moveCamera(address.getLatitude(), address.getLongitude(), 17f, true);
+					double lat = address.getLatitude();
+					double lng = address.getLongitude();
+					String name = address.getFeatureName();
+					MarkerIcon icon = page.mapSettings;
+					LatLng position = new LatLng(lat, lng);
+					MarkerOptions options = new MarkerOptions();
+
+					options.position(position);
+					options.title = query;
+					options.snippet = name;
+					options.icon = icon;
+					(page.mapListener = page.googleMap.addMarker(options)).showInfoWindow();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onFinished(boolean canExit) {
+		if (canExit) page.resetSelection();
+	}
+
+	public void onToolbarAction(int id) {
+		switch (id) {
+			case 1: { // Back
+				// When S is 1.0, the value case 2 sets, Back undoes case 2 by setting 0.5 and
+				// restoring the controls; otherwise it slides the web view out.
+				if (((ConstraintLayout.LayoutParams) page.webView.getLayoutParams()).S == 1.0f) {
+					ConstraintLayout.LayoutParams layout = (ConstraintLayout.LayoutParams)
+							page.webView.getLayoutParams();
+					layout.S = 0.5f;
+					page.webView.setLayoutParams(layout);
+					page.actionButtons.moveTo(0f, false);
+					((MainActivity2) page.T()).hamburger.setVisibility(View.VISIBLE);
+					page.directButtons[0].setVisibility(
+							page.showSpeed ? View.VISIBLE : View.GONE);
+					page.directButtons[1].setVisibility(
+							page.showSpeed ? View.VISIBLE : View.GONE);
+					page.webView.loadUrl("javascript:full(false);");
+				} else {
+					page.slideWebView(false);
+					page.actionButtons.hide(0L, false);
+				}
+			}
+			break;
+			case 2: { // Full
+				page.webView.getHeight();
+				ConstraintLayout.LayoutParams layout = (ConstraintLayout.LayoutParams)
+						page.webView.getLayoutParams();
+				layout.S = 1.0f;
+				page.webView.setLayoutParams(layout);
+				page.actionButtons.moveTo(page.touchX, true);
+				((MainActivity2) page.T()).hamburger.setVisibility(View.INVISIBLE);
+				page.directButtons[0].setVisibility(View.INVISIBLE);
+				page.directButtons[1].setVisibility(View.INVISIBLE);
+				page.webView.loadUrl("javascript:full(true);");
+			}
+			break;
+			case 3: { // Heart
+				// currentRegion must name a place already on the map, since the result is used
+				// directly; its tag is the CctvItem whose favorite flag is flipped, redrawn and
+				// stored as "1" or "0".
+				PlaceItem place = page.getPlace(page.currentRegion);
+				boolean favorite = ((CctvItem) place.tag).favorite;
+
+				favorite = !favorite;
+				((CctvItem) place.tag).favorite = favorite;
+				page.actionButtons.setHeartIcon(
+						favorite ? R.drawable.btn_heart_on : R.drawable.btn_heart_off);
+				page.updateMarkerIcon(place);
+
+				String placeId = page.currentRegion,
+						value = ((CctvItem) place.tag).favorite ? "1" : "0";
+
+				DatabaseManager.instance.personDb.setFavorite(placeId, value);
+			}
+			break;
+			case 4: {
+				page.webView.loadUrl("javascript:gTabBar.onSwitch();");
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void onJsonReceived(JSONArray response) {
+		((ConcurrentHashMap) page.markerStore.markers).clear();
+		if (page.clusterManager != null) {
+			ClusterAlgorithm algorithm = page.clusterManager.algorithm;
+
+			((ReadWriteLock) algorithm.lock).writeLock().lock();
+			try {
+				algorithm.clearItems();
+			} finally {
+				algorithm.unlock();
+			}
+		}
+		for (int i = 0; i < response.length(); i++) {
+			// The try sits inside the loop, so a malformed entry is skipped and the rest are still
+			// added.
+			try {
+				JSONObject json = response.getJSONObject(i);
+				CctvItem cctv = new CctvItem(json);
+
+				// With showOnlyFavorite set, only favorites pass; hidden items are then added only
+				// when AppConfig.favoritesOnly is true.
+				if ((!page.showOnlyFavorite) || cctv.favorite) {
+					if (AppConfig.instance.favoritesOnly) {
+						page.addPlace(cctv.id, cctv.lat, cctv.lng, cctv.name, cctv);
+					} else {
+						if (cctv.visible) {
+							page.addPlace(cctv.id, cctv.lat, cctv.lng, cctv.name, cctv);
+						}
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		page.resetSelection();
+	}
+}

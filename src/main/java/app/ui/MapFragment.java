@@ -1,0 +1,418 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.TranslateAnimation;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ant.cctv2022.Component.Button.UIActionButtons;
+import com.ant.cctv2022.Data.CctvItem;
+import com.ant.cctv2022.Data.WeatherCache;
+import com.ant.cctv2022.Data.WeatherInfo;
+import com.ant.cctv2022.MainActivity2;
+import com.ant.cctv2022.R;
+import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.m81;
+import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.binder.RemoteProxy;
+import app.cctv.map.ActionDispatcher;
+import app.checks.MainThreadCheck;
+import app.helper.AppUtils;
+import app.map.BaseMapFragment;
+import app.map.MapSettings;
+import app.maps.MapDelegateWrapper;
+import app.maps.MapLifecycleHelper;
+import app.maps.MapReadyCallbackStub;
+import app.markers.MapMarker;
+import app.markers.MarkerIcon;
+import app.parcel.ParcelHelper;
+import app.tasks.AppConfig;
+import app.util.HandlerTask;
+
+public class MapFragment extends BaseMapFragment {
+    public static final int NO_FLAG = 0x00;
+
+    public float touchX = 0;
+
+    public final TextView[] directButtons = new TextView[2];
+
+    public UIActionButtons actionButtons = null;
+    public WebView webView = null;
+    public WebAppBridge jsInterface = null;
+    public int panelHeight = 0;
+    public int waterColor;
+
+    public int travelColor;
+    public int expressColor;
+    public int freewayColor;
+    public String currentUrl = "";
+    public String currentRegion = "";
+    public boolean showSpeed = false;
+    public boolean directWest = false;
+    public boolean directNorth = false;
+    public int favoriteColor;
+    public boolean showOnlyFavorite = false;
+    public boolean showWeather = false;
+    public Thread speedThread = null;
+    public int cctvColor;
+    public MapMarker mapListener = null;
+
+    public MarkerIcon mapSettings = null;
+    public String lastTitle = "";
+
+    public static int parseColorSetting(String key, String defaultValue) {
+        return Color.parseColor(lm.b.i(key, defaultValue));
+    }
+
+    public final MapControlClickListener favoriteClickListener = new MapControlClickListener(this, NO_FLAG);
+    public final MapEventHandler mapEventHandler = new MapEventHandler(this);
+
+    @Override
+    public final void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+    }
+
+    @Override
+    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        CctvItem initialCctv = null;
+        if (this.g_3 != null) {
+            String dataJson = this.g_3.getString("param1");
+            try {
+                initialCctv = new CctvItem(new JSONObject(dataJson));
+            } catch (JSONException ex) {
+                throw new RuntimeException(ex);
+            }
+        }
+
+        View view = inflater.inflate(R.layout.fragment_map2, container, false);
+
+        ImageView searchButton = view.findViewById(R.id.btnSearch);
+        searchButton.setOnClickListener(new MapControlClickListener(this, 0x01));
+
+        actionButtons = view.findViewById(R.id.actionButtons);
+        actionButtons.setListener(actionListener);
+
+        lm instance = lm.c(U());
+
+        boolean showDual = instance.f("map_show_highway_speed", false);
+        directNorth = lm.b.f("map_direct_north", false);
+        directWest = lm.b.f("map_direct_west", false);
+
+        directButtons[0] = view.findViewById(R.id.btnDirect0);
+        directButtons[1] = view.findViewById(R.id.btnDirect1);
+
+        directButtons[0].setOnClickListener(favoriteClickListener);
+        directButtons[1].setOnClickListener(favoriteClickListener);
+
+        directButtons[0].setVisibility(showDual ? View.VISIBLE : View.GONE);
+        directButtons[1].setVisibility(showDual ? View.VISIBLE : View.GONE);
+        directButtons[0].setText(directNorth ? "N" : "S");
+        directButtons[1].setText(directWest ? "W" : "E");
+
+        showWeather = lm.b.f("show_weather", false);
+        panelHeight = AppUtils.getScreenSize(T()).getHeight();
+        jsInterface = new WebAppBridge(this);
+        webView = view.findViewById(R.id.webviewPlay);
+        webView.clearCache(true);
+        webView.setBackgroundColor(0x00000000);
+        webView.clearHistory();
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setAllowContentAccess(true);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.setWebViewClient(new MapWebViewClient(U(), 0x01));
+        webView.setWebChromeClient(new MapChromeClient(0x01, this));
+        webView.addJavascriptInterface(jsInterface, "Android_JSInterface");
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        webView.setVisibility(View.INVISIBLE);
+
+        favoriteColor = parseColorSetting("color_favorite", "#ff0000");
+        cctvColor = parseColorSetting("color_cctv", "#64c1c8");
+        freewayColor = parseColorSetting("color_freeway", "#007a37");
+        expressColor = parseColorSetting("color_express", "#d15c5e");
+        waterColor = parseColorSetting("color_water", "#0ba7ea");
+        travelColor = parseColorSetting("color_travel", "#00d15e");
+
+        directNorth = lm.b.f("map_direct_north", false);
+        directWest = lm.b.f("map_direct_west", false);
+        showSpeed = lm.b.f("map_show_highway_speed", false);
+        if (showSpeed && this.speedThread == null) {
+            this.speedThread = new Thread(new androidx.constraintlayout.helper.widget.a_2(7, this));
+            this.speedThread.start();
+        }
+
+        view.findViewById(R.id.speed_hint).setVisibility(showSpeed ? View.VISIBLE : View.GONE);
+        showOnlyFavorite = lm.b.f("map_show_only_favorite", false);
+        AppConfig.INSTANCE.favoritesOnly = lm.b.f("map_show_invisible_cctv", false);
+        double fallbackLat;
+        double fallbackLon;
+        String countryCode = p(R.string.lang_area);
+        switch (countryCode) {
+            case "DA":
+                fallbackLat = 55.6760968;
+                fallbackLon = 12.5683371;
+                break;
+            case "DE":
+                fallbackLat = 52.5146793;
+                fallbackLon = 13.3714008;
+                break;
+            case "ES":
+                fallbackLat = 40.4167047;
+                fallbackLon = -3.7035825;
+                break;
+            case "FR":
+                fallbackLat = 48.8601406;
+                fallbackLon = 2.3032377;
+                break;
+            case "IT":
+                fallbackLat = 41.8902102;
+                fallbackLon = 12.4922309;
+                break;
+            case "JP":
+                fallbackLat = 35.667192;
+                fallbackLon = 139.116955;
+                break;
+            case "KR":
+                fallbackLat = 37.563779;
+                fallbackLon = 126.350238;
+                break;
+            case "MY":
+                fallbackLat = 3.139003;
+                fallbackLon = 101.686855;
+                break;
+            case "PL":
+                fallbackLat = 52.2296756;
+                fallbackLon = 21.0122287;
+                break;
+            case "PT":
+                fallbackLat = 38.7077507;
+                fallbackLon = -9.1365919;
+                break;
+            case "RU":
+                fallbackLat = 55.7564852;
+                fallbackLon = 37.6189331;
+                break;
+            case "SG":
+                fallbackLat = 1.2918309;
+                fallbackLon = 103.8115364;
+                break;
+            case "TH":
+                fallbackLat = 13.7563309;
+                fallbackLon = 100.5017651;
+                break;
+            case "UK":
+                fallbackLat = 51.5073219;
+                fallbackLon = -0.1276474;
+                break;
+            case "US":
+                fallbackLat = 40.7253555;
+                fallbackLon = -74.0896486;
+                break;
+            case "VI":
+                fallbackLat = 10.7965861;
+                fallbackLon = 106.6292103;
+                break;
+            default:
+                fallbackLat = 25.0467682;
+                fallbackLon = 121.5119929;
+                break;
+        }
+
+        double lat = lm.b.g("map_last_lat", fallbackLat);
+        double lng = lm.b.g("map_last_lng", fallbackLon);
+        float zoom = 14;
+        if (initialCctv != null) {
+            showCctv(initialCctv);
+            new Thread(new androidx.profileinstaller.a_2(this, 3000, initialCctv.region, 5)).start();
+            lat = initialCctv.lat;
+            lng = initialCctv.lng;
+            zoom = 10;
+        }
+
+        SupportMapFragment supportMapFragment = (SupportMapFragment) k().D(R.id.map);
+        supportMapFragment.getClass();
+        // Registers this fragment for the map-ready callback, queuing it until the map delegate exists
+        MainThreadCheck.require("getMapAsync must be called on the main thread.");
+        MapLifecycleHelper mMapView = supportMapFragment.V;
+        MapDelegateWrapper mStub = mMapView.delegate;
+        if (mStub != null) {
+            try {
+                RemoteProxy remote = mStub.remote;
+                MapReadyCallbackStub callback = new MapReadyCallbackStub(this);
+                Parcel data = remote.obtainParcel();
+                ParcelHelper.writeBinder(data, callback);
+                remote.transact(0x0c, data);
+            } catch (RemoteException e) {
+                throw new m81(e);
+            }
+        } else {
+            mMapView.pendingCallbacks.add(this);
+        }
+
+        boolean trafficEnabled = lm.b.f("map_traffic", true);
+        boolean clusterEnabled = lm.b.f("map_group", true);
+        boolean traceEnabled = lm.b.f("map_gps_trace", false);
+
+        MapSettings settings = MapSettings.INSTANCE;
+        settings.showTraffic = trafficEnabled;
+        settings.clusterEnabled = clusterEnabled;
+        settings.clusterZoom = zoom;
+
+
+        settings.followCamera = true;
+        setAutoTracing(traceEnabled);
+
+        settings.lastLatitude = lat;
+        settings.lastLongitude = lng;
+        settings.zoomLevel =13;
+
+        settings.mapType = R.layout.map_info_contents;
+        settings.markerFillColor = R.id.map_info_title;
+        settings.markerTextColor = R.id.map_info_snippet;
+        settings.compassEnabled = true;
+
+        listener = mapReadyListener;
+
+        if (showOnlyFavorite) {
+            ((MainActivity2) T()).toastList.show(4, p(R.string.lang_notice_only_show_favorite_cctv), 5000L);
+        }
+
+
+
+        MapEventHandler mMapHandler = new MapEventHandler(this);
+        new Thread(new HandlerTask(1, mMapHandler)).start();
+        return view;
+    }
+
+    @Override
+    public final void H(boolean hidden) {
+    }
+
+    // Marks the lifecycle call as handled without running the inherited work
+    @Override
+    public final void M() {
+        E = true;
+    }
+
+    public final MapEventHandler actionListener = new MapEventHandler(this);
+
+    // Decoding key: a 16-character slice of the hint text chosen by the version, wrapping around its end
+    private static String streamKey(int adCode) {
+        String hint = "Please connect to the internet at first.";
+        int keyStart = ((adCode % 0x0a) * 0x03 + 0x02) % 0x28;
+        int keyEnd = keyStart + 0x10;
+        if (keyEnd <= 0x28) {
+            return hint.substring(keyStart, keyEnd);
+        }
+        return hint.substring(keyStart, 0x28) + hint.substring(0, keyEnd - 0x28);
+    }
+
+    public final String buildStreamUrl(JSONObject json) {
+        try {
+            int adCode = json.getInt("ver");
+            JSONObject param = new JSONObject(json.getString("params"));
+            String tokUrl = param.getString("url");
+            if (tokUrl.startsWith("[{")) {
+                JSONArray arr = new JSONArray(tokUrl);
+                for (int i = 0x000; i < arr.length(); i++) {
+                    JSONObject card = arr.getJSONObject(i);
+                    String rawUrl = card.getString("s");
+                    if (!rawUrl.startsWith("http")) {card.put("s", n40.i(rawUrl,streamKey(adCode)).trim());
+                    }
+                }
+                param.put("url", arr);
+            } else if (!tokUrl.startsWith("http")) {
+                param.put("url",n40.i(tokUrl,streamKey(adCode)).trim());
+            }
+            if (param.has("url_out")) {
+                String rawUrl = param.getString("url_out");
+                if (!rawUrl.startsWith("http")) {
+                    param.put("url_out",n40.i(rawUrl,streamKey(adCode)).trim());
+                }
+            }
+            json.put("params", param.toString());
+
+            String city = json.getString("city");
+
+            String district = json.getString("district");
+            WeatherInfo weather = WeatherCache.getInstance().get(city, district);
+            if (showWeather && weather != null) {
+                json.put("weatherIdx", weather.weatherValue);
+                json.put("temperature", weather.formatText());
+            } else {
+                json.put("weatherIdx", -0x001);
+                json.put("temperature", "");
+            }
+            return json.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    public final int getOverlayColor() {
+        return Color.argb(0x96, 0x00, 0x00, 0x00);
+    }
+
+    public final boolean slideWebView(boolean open) {
+        if (open) {
+            if (webView.getVisibility() == View.INVISIBLE) {
+                TranslateAnimation slideOut = new TranslateAnimation(0x00, 0x00, panelHeight, 0x00);
+                slideOut.setDuration(500);
+                slideOut.setAnimationListener(new WebAnimationListener(this, NO_FLAG));
+                webView.startAnimation(slideOut);
+                return true;
+            }
+        } else {
+            if (webView.getVisibility() == View.VISIBLE) {
+                TranslateAnimation slideIn = new TranslateAnimation(0x00, 0x00, 0x00, panelHeight);
+                slideIn.setDuration(500);
+                slideIn.setAnimationListener(new WebAnimationListener(this, 0x01));
+                webView.startAnimation(slideIn);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void showCctv(CctvItem item) {
+        if (slideWebView(true)) {
+            currentRegion = item.region;
+            currentUrl = buildStreamUrl(item.json);
+            webView.loadUrl("file:///android_asset/v2/taipei.html");
+            actionButtons.animateSlide(500L, true);
+            actionButtons.setHeartIcon(item.favorite ? R.drawable.btn_heart_on : R.drawable.btn_heart_off);
+            actionButtons.setFullButtonVisible(item.links.contains(","));
+        } else if (!currentRegion.equals(item.region)) {
+            currentRegion = item.region;
+            currentUrl = buildStreamUrl(item.json);
+            webView.loadUrl("file:///android_asset/v2/taipei.html");
+            actionButtons.animateSlide(0x00L, false);
+            actionButtons.animateSlide(500L, true);
+            actionButtons.setHeartIcon(item.favorite ? R.drawable.btn_heart_on : R.drawable.btn_heart_off);
+            actionButtons.setFullButtonVisible(item.links.contains(","));
+        }
+    }
+
+    public final ActionDispatcher mapReadyListener = new ActionDispatcher(0x05, this);
+
+}

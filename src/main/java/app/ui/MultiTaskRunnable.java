@@ -1,0 +1,304 @@
+/*
+ * Runs one of several deferred actions chosen by kind, taking its arguments from obj1, obj2 and
+ * text and casting them to the types that branch expects, so the creator must pair each kind with
+ * matching objects or run throws a ClassCastException. Kind 0 places a marker for a found address,
+ * and kind 1 fetches and filters an announcement before handing it to a callback. Kinds 2 to 16
+ * forward the three objects to static methods of the listed classes, and kind 17 chains a Task
+ * into a TaskCompletionSource. Any other kind opens a named place's info window and reports the
+ * outcome through an AtomicBoolean.
+ */
+package app.ui;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.browser.customtabs.CustomTabsSession;
+
+import announce.AnnouncementCallback;
+import com.applovin.impl.d5_2;
+import com.applovin.impl.g4_2;
+import com.applovin.impl.l2_2;
+import com.applovin.impl.mediation.ads.MaxAdViewImpl;
+import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
+import com.applovin.impl.q4_2;
+import com.applovin.impl.r4;
+import com.applovin.impl.s3_2;
+import com.applovin.impl.sdk.utils.ImageViewUtils;
+import com.applovin.impl.x7;
+import com.applovin.impl.y1_2;
+import com.applovin.impl.z1_2;
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdReviewListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.sdk.AppLovinPostbackListener;
+import com.google.android.gms.internal.ads.a30;
+import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import http.HttpRequest;
+import app.map.MapFragment;
+import app.map.MarkerItem;
+import markers.MapMarker;
+import markers.MarkerIcon;
+import markers.MarkerOptions;
+import tasks.ContinueCallback;
+import tasks.TaskExecutors;
+import utils.AppUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MultiTaskRunnable implements Runnable {
+    /**
+     * Selects the branch in run: values 0 to 17 have their own case, and every other value falls
+     * through to the info-window branch.
+     */
+    public final int kind;
+    public final Object obj1;
+    public final Object obj2;
+    /**
+     * Declared as Object although the first constructor only accepts a String, because several
+     * branches cast it to other types such as CustomTabsSession or List.
+     */
+    public final Object text;
+
+    /**
+     * Takes the arguments in a different order from the other constructor: the third argument goes
+     * into obj2 and the String into text.
+     */
+    public MultiTaskRunnable(int kind, Object first, Object second, String text) {
+        this.kind = kind;
+        this.obj1 = first;
+        this.text = text;
+        this.obj2 = second;
+    }
+
+    @Override
+    public final void run() {
+        // Starts true so the default branch reports success when the marker's info window was
+        // already open and nothing had to be done.
+        boolean shown = true;
+        String customOps;
+        switch (this.kind) {
+            case 0:
+                // Replace the previous search marker with one at the found address
+                WebBridge bridge = (WebBridge) this.obj1;
+                Address address = (Address) this.obj2;
+                customOps = (String) this.text;
+                MapFragment2 mapPage = bridge.host;
+                // The marker left by the previous run is kept in clusterRenderer2, and removing it
+                // first keeps only one search marker on the map.
+                MapMarker previousMarker = mapPage.clusterRenderer2;
+                if (previousMarker != null) {
+                    previousMarker.remove();
+                }
+                // Moves the camera to the address at zoom 17.0f before the new marker is added.
+                bridge.host.moveCamera(address.getLatitude(), address.getLongitude(), 17.0f, true);
+                double latitude = address.getLatitude();
+                double longitude = address.getLongitude();
+                String addressName = address.getFeatureName();
+                // bridge.host, mapPage and mapPage2 all refer to the same page, so the icon, the
+                // map and the stored marker below all come from one object.
+                MarkerIcon icon = mapPage.infoWindowAdapter;
+                MapFragment2 mapPage2 = bridge.host;
+                LatLng location = new LatLng(latitude, longitude);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(location);
+                // The marker title is the caller's text, while the snippet is the address's
+                // feature name.
+                markerOptions.title = customOps;
+                markerOptions.snippet = addressName;
+                markerOptions.icon = icon;
+                // Stored back into clusterRenderer2 so the next run of this branch can remove it.
+                mapPage2.clusterRenderer2 = mapPage2.map.addMarker(markerOptions);
+                mapPage.clusterRenderer2.showInfoWindow();
+                return;
+            case 1:
+                // Fetch the announcement and report it while it is enabled, unexpired and not yet seen
+                a30 announcer = (a30) this.obj1;
+                String str = (String) this.text;
+                AnnouncementCallback cb = (AnnouncementCallback) this.obj2;
+                HttpRequest httpRequest = new HttpRequest("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec");
+                httpRequest.method = "GET".toUpperCase();
+                ((HashMap) httpRequest.params).put("sheet", str);
+                String res = httpRequest.send();
+                try {
+                    JSONObject resJo = new JSONObject(res);
+                    // Any code other than 200 ends the branch without calling the callback.
+                    if (resJo.getInt("code") != 200) {
+                        return;
+                    }
+                    JSONObject jo = resJo.getJSONObject("json");
+                    String no = jo.getString("no");
+                    String time = jo.getString("time");
+                    String duration = jo.getString("duration");
+                    long days;
+                    try {
+                        // A duration that is not a whole number ends the branch silently.
+                        days = Long.parseLong(duration);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
+                    }
+                    try {
+                        // Start dates must be year, month and day separated by slashes, and
+                        // anything the parser rejects ends the branch.
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+                        Date startDate;
+                        try {
+                            startDate = sdf.parse(time);
+                        } catch (ParseException e2) {
+                            e2.printStackTrace();
+                            return;
+                        }
+                        JSONObject anroidJo = jo.getJSONObject("android");
+                        // Picks the "tw" block when announcer.b is true and the "en" block
+                        // otherwise; a missing block throws a JSONException, which is only
+                        // printed.
+                        JSONObject lanJson = anroidJo.getJSONObject(announcer.b ? "tw" : "en");
+                        boolean enable = lanJson.getString("enable").equals("1");
+                        String msg = lanJson.getString("msg");
+                        String url = AppUtils.jsonObjectString(lanJson, "url");
+                        // The end instant is the start plus the duration in days, in milliseconds.
+                        // A duration of 3 adds 3 × 86,400,000 = 259,200,000 ms to midnight of the
+                        // start day in the default time zone, and the announcement counts as in
+                        // time up to and including that instant.
+                        boolean isInTime = days * 24L * 60L * 60L * 1000L + startDate.getTime() >= System.currentTimeMillis();
+                        // Also skipped when its number equals the value lm.b.i returns for the
+                        // EXTEND_DEFINE_DOCS_ANNOUNCE_NO key, which is called with an empty string
+                        // as the default.
+                        if (!enable || !isInTime || lm.b.i("EXTEND_DEFINE_DOCS_ANNOUNCE_NO", "").equals(no)) {
+                            return;
+                        }
+                        // With a null callback the whole fetch and check still run, and only the
+                        // report is dropped.
+                        if (cb != null) {
+                            cb.onAnnouncement(no, msg, url);
+                        }
+                    } catch (JSONException e3) {
+                        e3.printStackTrace();
+                    }
+                } catch (JSONException e4) {
+                    e4.printStackTrace();
+                }
+                return;
+            case 2:
+                com.applovin.impl.a1_2.c((com.applovin.impl.a1_2) this.obj1, (com.applovin.impl.sdk.ad.b_2) this.obj2, (CustomTabsSession) this.text);
+                return;
+            case 3:
+                com.applovin.impl.a1_2.a((com.applovin.impl.a1_2) this.obj1, (List) this.obj2, (CustomTabsSession) this.text);
+                return;
+            case 4:
+                com.applovin.impl.adview.a_2.m((com.applovin.impl.adview.a_2) this.obj1, (String) this.text, (String) this.obj2);
+                return;
+            case 5:
+                d5_2.e((d5_2) this.obj1, (r4) this.obj2, (q4_2.a_2) this.text);
+                return;
+            case 6:
+                g4_2.a((g4_2) this.obj1, (Executor) this.obj2, (g4_2.b_2) this.text);
+                return;
+            case 7:
+                l2_2.H((MaxAdReviewListener) this.obj1, (String) this.text, (MaxAd) this.obj2);
+                return;
+            case 8:
+                MaxAdViewImpl.n((MaxAdViewImpl) this.obj1, (com.applovin.impl.mediation.ads.a_2.a_3) this.obj2, (com.applovin.impl.mediation.d.b_2) this.text);
+                return;
+            case 9:
+                MaxFullscreenAdImpl.b_2.b((MaxFullscreenAdImpl.b_2) this.obj1, (String) this.text, (MaxError) this.obj2);
+                return;
+            case 10:
+                s3_2.c((s3_2) this.obj1, (String) this.text, (Runnable) this.obj2);
+                return;
+            case 11:
+                s3_2.b((s3_2) this.obj1, (View) this.obj2, (List) this.text);
+                return;
+            case 12:
+                com.applovin.impl.sdk.network.b_2.a((com.applovin.impl.sdk.network.b_2) this.obj1, (com.applovin.impl.sdk.network.d) this.obj2, (AppLovinPostbackListener) this.text);
+                return;
+            case 13:
+                ImageViewUtils.e((com.applovin.impl.sdk.j_2) this.obj1, (Bitmap) this.obj2, (ImageView) this.text);
+                return;
+            case 14:
+                com.applovin.impl.u0_2.b((com.applovin.impl.u0_2) this.obj1, (com.applovin.impl.q0_2) this.obj2, (Activity) this.text);
+                return;
+            case 15:
+                x7.c((x7) this.obj1, (com.applovin.impl.sdk.network.e_2) this.obj2, (AppLovinPostbackListener) this.text);
+                return;
+            case 16:
+                z1_2.a((z1_2) this.obj1, (y1_2) this.obj2, (List) this.text);
+                return;
+            case 17:
+                // The callable must return a Task, whose outcome is passed on to
+                // taskCompletionSource through a ContinueCallback run on the given executor.
+                Callable callable = (Callable) this.obj1;
+                Executor executor = (Executor) this.obj2;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.text;
+                ExecutorService executorService = TaskExecutors.executorService;
+                try {
+                    ((Task) callable.call()).continueWith(executor, new ContinueCallback(1, taskCompletionSource));
+                    return;
+                } catch (Exception e5) {
+                    taskCompletionSource.setException(e5);
+                    return;
+                }
+            default:
+                // Show the info window of the named place's marker and report whether it is shown
+                MapFragment mapPage5 = (MapFragment) this.obj1;
+                customOps = (String) this.text;
+                AtomicBoolean atomicBoolean = (AtomicBoolean) this.obj2;
+                int mode = MapFragment.defaultMode;
+                // A place with no item counts as not shown.
+                MarkerItem markerItem = mapPage5.getPlace(customOps).item;
+                if (markerItem != null) {
+                    // Markers are looked up in the cluster renderer's cache map, keyed by
+                    // MarkerItem, and an item with no cached marker also counts as not shown.
+                    MapMarker marker = (MapMarker) ((Map) mapPage5.clusterRenderer.markerCache.cache).get(markerItem);
+                    if (marker != null) {
+                        if (!marker.isInfoWindowShown()) {
+                            // Records the item as selected and attaches the map to the view before
+                            // opening the window, then reads back whether the window actually
+                            // opened.
+                            mapPage5.selectedMarker = markerItem;
+                            mapPage5.map.attach(mapPage5.mapView);
+                            marker.showInfoWindow();
+                            shown = marker.isInfoWindowShown();
+                        }
+                    } else {
+                        shown = false;
+                    }
+                } else {
+                    shown = false;
+                }
+                // The caller reads the outcome from the AtomicBoolean, because run cannot return a
+                // value.
+                atomicBoolean.set(shown);
+                return;
+        }
+    }
+
+    /**
+     * Fills the same fields as the other constructor, but takes the text slot as any Object and
+     * the kind last.
+     */
+    public MultiTaskRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.obj1 = first;
+        this.obj2 = second;
+        this.text = third;
+    }
+}

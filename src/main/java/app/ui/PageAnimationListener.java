@@ -1,0 +1,52 @@
+/*
+ * Animation listener for the map page's player layout: phase 0 shows the layout as the animation
+ * starts, and any other phase, once the animation ends, replaces the player's content with an
+ * empty black page and then hides the layout.
+ */
+package app.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+public final class PageAnimationListener implements Animation.AnimationListener {
+
+    public final int phase;
+    public final MapPageFragment page;
+
+    public PageAnimationListener(
+            final MapPageFragment page, final int phase
+    ) {
+        this.phase = phase;
+        this.page = page;
+    } // constructor
+
+    @Override
+    public void onAnimationStart(Animation a) {
+        switch (phase) {
+            case 0:
+                page.playLayout.setVisibility(View.VISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation a) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation a) {
+        switch (phase) {
+            case 0:
+                break;
+            default:
+                page.playView.loadData(
+                        "<!DOCTYPE html><html><head><title></title></head><body bgcolor=\"#000000\"></body></html>",
+                        "text/html", "UTF-8");
+                // INVISIBLE keeps the layout's space, unlike GONE.
+                page.playLayout.setVisibility(View.INVISIBLE);
+                break;
+        }
+    }
+} // class

@@ -1,0 +1,117 @@
+/*
+ * Takes JSON rows from a query, appends them to the shared list, sorts it, and feeds each row into
+ * the SlidingPanel's adapter as a CustomCctv before posting an AdapterUpdater to the UI thread.
+ * Action 0 first copies each row's km from its params JSON to a top-level km field and sorts with
+ * JsonComparator(5); any other action sorts with JsonComparator(6). The shown name is cus_name
+ * when present and not empty, otherwise name.
+ */
+package app.ui;
+
+import app.sort.JsonComparator;
+import app.util.JsonCallback;
+import app.web.CookieParser;
+import com.ant.cctv2022.Data.CustomCctv;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SortedCctvCallback implements JsonCallback {
+    public final int action;
+    public final CityListFragment owner;
+    /**
+     * Rows are appended rather than replacing what the list already held, so the sort and the
+     * adapter pass cover every row in it, including earlier ones.
+     */
+    public final List items;
+    public final SlidingPanel adapter;
+
+    public SortedCctvCallback(CityListFragment fragment, ArrayList ray, SlidingPanel adapter, int type) {
+        action = type;
+        owner = fragment;
+        items = ray;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onJsonReceived(JSONArray json) {
+
+        switch (action) {
+            case 0: {
+                try {
+                    int i = 0;
+                    while (i < json.length()) {
+                        JSONObject j = json.getJSONObject(i);
+
+                        String s = j.getString("params");
+                        JSONObject params = new JSONObject(s);
+                        // params must contain km; a missing one throws, skipping later rows, the
+                        // sort and the adapter pass, but the updater is still posted.
+                        double dist = params.getDouble("km");
+                        j.put("km", dist);
+
+                        items.add(j);
+                        i++;
+                    }
+                    items.sort(new JsonComparator(5));
+                    Iterator iter = items.iterator();
+                    CustomCctv cctv;
+                    while (true) {
+                        boolean hasNext = iter.hasNext();
+                        if (!hasNext) break;
+                        JSONObject item = (JSONObject) iter.next();
+                        String cctvName = item.getString("name");
+                        if (item.has("cus_name")) {
+                            String customName = item.getString("cus_name");
+                            if (!customName.isEmpty()) cctvName = customName;
+                        }
+                        cctv = new CustomCctv(cctvName, item, -1);
+                        // addOrUpdate runs for every item in the list, including ones added by
+                        // earlier calls.
+                        adapter.adapter.addOrUpdate(cctv);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                // Posted after the catch, so the panel refreshes even when parsing stopped part
+                // way; action 0 uses updater type 1, other actions type 3.
+                CookieParser.runOnUiThread(owner.j(), new AdapterUpdater(adapter, 1));
+                break;
+            }
+            default: {
+                try {
+                    for (int i1 = 0; i1 < json.length(); i1++) {
+                        JSONObject j2 = json.getJSONObject(i1);
+                        this.items.add(j2);
+                    }
+                    // Rows here are sorted as received, with no km copied out of params.
+                    this.items.sort(new JsonComparator(6));
+                    Iterator it2 = this.items.iterator();
+                    while (true) {
+                        if (!it2.hasNext()) break;
+                        JSONObject j = (JSONObject) it2.next();
+                        String name = j.getString("name");
+                        if (j.has("cus_name")) {
+                            String customName = j.getString("cus_name");
+                            if (!customName.isEmpty()) {
+                                name = customName;
+                            }
+                        }
+                        CustomCctv item = new CustomCctv(name, j, -1);
+
+                        adapter.adapter.addOrUpdate(item);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                CookieParser.runOnUiThread(owner.j(), new AdapterUpdater(adapter, 3));
+                break;
+            }
+        }
+    }
+}

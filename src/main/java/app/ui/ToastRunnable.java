@@ -1,0 +1,36 @@
+/*
+ * Shows a message through the toast list of the MainActivity2 behind the bridge's fragment:
+ * variant 0 uses kind 4 for 5000 ms, any other variant kind 2 for 3000 ms.
+ */
+package app.ui;
+
+import com.ant.cctv2022.MainActivity2;
+
+public final class ToastRunnable implements Runnable {
+	public final int variant;
+	public final WebAppBridge page;
+	public final String message;
+
+	public ToastRunnable(WebAppBridge wad, String msg, int p) {
+		this.variant = p;
+		this.page = wad;
+		this.message = msg;
+	}
+
+	@Override
+	public void run() {
+		switch (variant) {
+			case 0: {
+				((MainActivity2) page.page.T()).toastList.show(4,
+						message, 5000L);
+			}
+			break;
+
+			default: {
+				((MainActivity2) page.page.T()).toastList.show(2,
+						message, 3000L);
+			}
+			break;
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.sy.modulecomponent.HamburgerList.UIHamburgerList;
+
+import gesture.TapDebouncer;
+import util.AppUtils;
+
+public final class TouchListener implements android.view.View.OnTouchListener {
+    public final int kind;
+
+    public final Object target;
+
+    public TouchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (this.kind) {
+            case 0: {
+                MapFragment2 map = (MapFragment2) target;
+                if (map.lastPage.equals("tagMap")
+                        || map.lastPage.equals("tagList")) {
+                    final int x = (int) (event.getX() / AppUtils.getDensity(map.l()));
+                    final int y = (int) (event.getY() / AppUtils.getDensity(map.l()));
+                    final int width = (int) (view.getWidth() / AppUtils.getDensity(map.l())) - 50;
+
+                    if (x <= 50 && y <= 50 || x >= width && y <= 50) {
+                        return false;
+                    }
+
+                    int pixel = android.graphics.Color.argb(0, 1, 2, 3);
+                    int color = android.graphics.Color.argb(0, 1, 2, 3);
+
+                    map.menuView.setDrawingCacheEnabled(true);
+
+                    try {
+                        pixel = map.menuView.getDrawingCache().getPixel((int) event.getX(), (int) event.getY());
+                    } catch (Exception e) {
+                        // pixel keeps its sentinel value
+                    }
+
+                    map.menuView.setDrawingCacheEnabled(false);
+
+                    // Touches on transparent parts of the menu go to the view below
+                    if (pixel != color && pixel == 0) {
+                        if (map.listView.getVisibility() == View.VISIBLE) {
+                            return map.listView.dispatchTouchEvent(event);
+                        } else {
+                            return map.mapLayout.dispatchTouchEvent(event);
+                        }
+                    }
+                }
+
+                return false;
+            }
+            case 1: {
+                TapDebouncer debouncer = (TapDebouncer) target;
+                if (event.getAction() == 1) {
+                    long diff = System.currentTimeMillis() - debouncer.lastTapTime;
+
+                    if (diff < 0L || diff > 300L) {
+                        debouncer.busy = false;
+                    }
+
+                    debouncer.handleTap();
+                    debouncer.busy = true;
+                    debouncer.lastTapTime = System.currentTimeMillis();
+                }
+
+                return false;
+            }
+            default: {
+                UIHamburgerList hamburger = (UIHamburgerList) target;
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    hamburger.onHamburgerClicked();
+                    return false;
+                }
+
+                return true;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+/*
+ * Runnable carrying one UI action for the map page, chosen by kind: showing or hiding its list
+ * view, showing the menu and map while hiding the splash view, updating the view, refreshing the
+ * list fragment, or a delayed toast or delayed start.
+ */
+package app.ui;
+
+import android.view.View;
+
+import com.ant.cctv2022.MainActivity;
+import com.ant.cctv2022.R;
+
+public final class UiTaskRunner implements Runnable {
+
+    public final int kind;
+    public final SearchResultHandler owner;
+
+    public UiTaskRunner(final SearchResultHandler owner, final int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 0:
+                this.owner.page.listView.setVisibility(View.VISIBLE);
+                break;
+            case 1: {
+                try {
+                    // Blocks the running thread for 400 ms; an interrupt cuts the wait short, but
+                    // the 5-second toast is still shown.
+                    Thread.sleep(400);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                final MapPageFragment page1 = this.owner.page;
+                page1.showToast2("warn",
+                        page1.o().getString(R.string.lang_notice_only_show_favorite_cctv), 5000);
+                break;
+            }
+            case 2:
+                this.owner.page.listView.setVisibility(View.GONE);
+                break;
+            case 3:
+                final MapPageFragment page3 = this.owner.page;
+                page3.menuView.setVisibility(View.VISIBLE);
+                page3.mapLayout.setVisibility(View.VISIBLE);
+                ((MainActivity)page3.j()).findViewById(R.id.viewSplash).setVisibility(View.GONE);
+                break;
+            case 4:
+                this.owner.page.updateView();
+                break;
+            case 5: {
+                try {
+                    // Same pattern, with a 2-second wait before onDelayedStart.
+                    Thread.sleep(2000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                this.owner.page.onDelayedStart();
+                break;
+            }
+            default:
+                // Reached by kind 6 and by any other unlisted kind.
+                this.owner.page.listFragment.refreshList();
+                break;
+        }
+    }
+} // class()

@@ -1,0 +1,174 @@
+/*
+ * Stores string settings in one SQLite table named config, keyed by id. Writes turn the value into
+ * text, pass it with r4.b's result through n40.k, and upsert it inside a transaction. getConfig
+ * reads the row back and passes the stored text through n40.i with the same r4.b result. Each
+ * write opens its own database handle and closes it when done.
+ */
+package app.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.measurement.r4;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class ConfigDatabase extends SQLiteOpenHelper {
+    public static ConfigDatabase instance = null;
+    /**
+     * Only putSecureValue takes this lock; getConfig and putValue run without it.
+     */
+    public final ReentrantReadWriteLock.WriteLock writeLock;
+
+    public ConfigDatabase(Context context) {
+        // The database file is cryptoini at schema version 1; raising this version triggers
+        // onUpgrade.
+        super(context, "cryptoini", null, 1);
+        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        lock.readLock();
+        this.writeLock = lock.writeLock();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        // timestamp defaults to the insert time; updates supply only id and data, so the row keeps
+        // the time of its first insert.
+        String sb = " (id string PRIMARY KEY, data string, " +
+                ("timestamp") + " datetime DEFAULT current_timestamp " +
+                ");";
+        db.execSQL("CREATE TABLE IF NOT EXISTS config" + sb);
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        // Write-ahead logging is turned off on every open, before the superclass hook runs.
+        db.disableWriteAheadLogging();
+        super.onOpen(db);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // Dropping and recreating the table discards every stored row on any version change.
+        db.execSQL("DROP TABLE " + "config");
+        onCreate(db);
+    }
+
+    public String getConfig(String id, String defaultValue) {
+        SQLiteDatabase readableDatabase = getReadableDatabase();
+        String sb = "SELECT * FROM config WHERE id = ?";
+        ArrayList arrayList = new ArrayList();
+        Cursor rawQuery = readableDatabase.rawQuery(sb, new String[]{String.valueOf(id)});
+        String[] columnNames = rawQuery.getColumnNames();
+        if (rawQuery.getCount() == 0) {
+            return defaultValue;
+        }
+        int count = rawQuery.getCount();
+        if (count != 0) {
+            rawQuery.moveToFirst();
+            for (int i = 0; i < count; i++) {
+                HashMap row = new HashMap();
+                arrayList.add(row);
+                for (int i2 = 0; i2 < columnNames.length; i2++) {
+                    String columnValue = rawQuery.getString(i2);
+                    // Null columns become empty strings, so every value in the map is a String.
+                    if (columnValue == null) {
+                        columnValue = "";
+                    }
+                    row.put(columnNames[i2], columnValue);
+                }
+                rawQuery.moveToNext();
+            }
+        }
+        rawQuery.close();
+        readableDatabase.close();
+        if (arrayList.size() == 0) {
+            return defaultValue;
+        }
+        HashMap firstRow = (HashMap) arrayList.get(0);
+
+        // Only the first row is used, and only if its id equals the one requested.
+        if (id.equals(firstRow.get("id"))) {
+            String data = (String) firstRow.get("data");
+            // Empty data, including a NULL column mapped to "" above, is returned as "" without
+            // n40.i; defaultValue is not used in that case.
+            return data != null && data.length() > 0 ? n40.i(data, r4.b("Rntw5pv4iUS1ndSus")) : data;
+        }
+        return defaultValue;
+    }
+
+    /**
+     * 所有值一律轉成字串，經 n40.k 加密後存入 SQLite。
+     *
+     * @param value 待存的物件，可為 String / Boolean / Integer / Long / Double / JSON
+     * @param id    資料的唯一 ID
+     */
+    public void putValue(Object value, String id) {
+        // Unsupported types, null included, become the empty string before n40.k. For example,
+        // Boolean true is stored from "true" and a JSONObject from its toString text.
+        String encoded = n40.k(
+                value instanceof String   ? value.toString()          :
+                        value instanceof Boolean  ? String.valueOf(value)      :
+                                value instanceof Integer  ? String.valueOf(value)      :
+                                        value instanceof Long     ? String.valueOf(value)      :
+                                                value instanceof Double   ? String.valueOf(value)      :
+                                                        value instanceof JSONObject ? value.toString()         :
+                                                                value instanceof JSONArray  ? value.toString()         :
+                                                                        "",
+                r4.b("Rntw5pv4iUS1ndSus"));
+        SQLiteDatabase writableDatabase = getWritableDatabase();
+        writableDatabase.beginTransaction();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("id", id);
+        contentValues.put("data", encoded);
+        // The update runs first; zero affected rows means no row has this id yet, so an insert
+        // follows. CONFLICT_IGNORE turns a clashing insert into a silent no-op.
+        if (writableDatabase.updateWithOnConflict("config", contentValues,
+                "id=?", new String[]{id}, SQLiteDatabase.CONFLICT_IGNORE) <= 0) {
+            writableDatabase.insertWithOnConflict("config", "id", contentValues, SQLiteDatabase.CONFLICT_IGNORE);
+        }
+        // Marking success before endTransaction commits both statements; without it they would be
+        // rolled back.
+        writableDatabase.setTransactionSuccessful();
+        writableDatabase.endTransaction();
+        writableDatabase.close();
+    }
+
+    /**
+     * Encrypts and stores a string value while holding the write lock.
+     *
+     * @param id  資料的唯一 ID
+     * @param str 待存的字串
+     */
+    public void putSecureValue(String id, String str) {
+        // This is the same upsert as putValue, but the write lock keeps two putSecureValue calls
+        // from interleaving.
+        writeLock.lock();
+
+        str = n40.k(str, r4.b("Rntw5pv4iUS1ndSus"));
+
+        SQLiteDatabase writableDatabase = getWritableDatabase();
+        writableDatabase.beginTransaction();
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("id", id);
+        contentValues.put("data", str);
+        if (writableDatabase.updateWithOnConflict("config", contentValues, "id=?",
+                new String[] { id }, SQLiteDatabase.CONFLICT_IGNORE) <= 0) {
+            writableDatabase.insertWithOnConflict("config", "id", contentValues,
+                    SQLiteDatabase.CONFLICT_IGNORE);
+        }
+        writableDatabase.setTransactionSuccessful();
+        writableDatabase.endTransaction();
+        writableDatabase.close();
+
+        this.writeLock.unlock();
+    }
+}

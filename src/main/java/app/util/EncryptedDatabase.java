@@ -1,0 +1,107 @@
+/*
+ * Base class for a SQLCipher database opened with a password from the app's database path, with
+ * write work queued on an ny1 executor. The constructor opens or creates the file, sets the
+ * version to 1 and turns off write-ahead logging. updateRow builds a parameterized WHERE clause
+ * and queues a priority-0 PriorityTask built from it. createValues builds ContentValues from key
+ * and value pairs.
+ */
+package app.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+
+import com.applovin.impl.mediation.k_2;
+import com.applovin.impl.t8;
+import com.google.android.gms.internal.ads.ny1;
+
+import java.io.File;
+
+import net.sqlcipher.database.SQLiteDatabase;
+
+public abstract class EncryptedDatabase {
+    public Context context = null;
+    public String databaseName = "";
+    public SQLiteDatabase database = null;
+    public String password = null;
+    public final ny1 executor = new ny1();
+
+    public EncryptedDatabase(Context context, String databaseName, String password) {
+        // loadLibs must run before any SQLCipher database call.
+        SQLiteDatabase.loadLibs(context);
+
+        File databaseFile = context.getDatabasePath(databaseName);
+        if (!databaseFile.exists()) {
+            databaseFile.mkdirs();
+        }
+
+        this.context = context;
+        this.databaseName = databaseName;
+        this.password = password;
+
+        try {
+            this.database =
+                    SQLiteDatabase.openOrCreateDatabase(databaseFile, password, null);
+        } catch (Exception e) {
+            // If opening throws, the file is deleted, losing its contents, and opened once more; a
+            // second failure propagates to the caller.
+            databaseFile.delete();
+            this.database =
+                    SQLiteDatabase.openOrCreateDatabase(databaseFile, password, null);
+        }
+
+        this.database.disableWriteAheadLogging();
+
+        this.database.getVersion();
+        // The version is set to 1 on every construction, whatever getVersion reported.
+        this.database.setVersion(1);
+
+    }
+
+    public final void updateRow(String tableName, ContentValues values, String... wheres) {
+        String whereClause = "";
+        String whereColumns = "";
+        String[] whereValues = new String[wheres.length];
+
+        for (int i = 0; i < wheres.length; ++i) {
+            String key = wheres[i];
+
+            // WHERE values are read from values itself, so each listed column should be present
+            // there; a missing key yields null. Later columns append " and key=?" to the clause.
+            whereValues[i] = values.getAsString(key);
+
+            if (i > 0) {
+                whereClause = whereClause + " and " + key + "=?";
+                whereColumns = android.support.v4.media.b_2.D(whereColumns, ",", key);
+            } else {
+                whereClause = android.support.v4.media.b_2.D(whereClause, key, "=?");
+                whereColumns = android.support.v4.media.b_2.k(whereColumns, key);
+            }
+        }
+
+        // The update is queued on the executor with priority 0
+        t8 task = new t8(this, null, tableName, values);
+        int taskType = 0;
+        executor.a(
+                new PriorityTask(
+                        taskType,
+                        new k_2(this, tableName, values, whereClause, whereValues, task, 4)));
+    }
+
+    public static ContentValues createValues(String... parameters) {
+        // An odd count returns null. For example, ("id","7","name","x") gives {id=7, name=x}, and
+        // no arguments give an empty set.
+        if (parameters.length % 2 == 1) {
+            return null;
+        } else {
+            ContentValues values = new ContentValues();
+
+            for (int i = 0; i < parameters.length; i += 2) {
+                String key = parameters[i];
+                String value = parameters[i + 1];
+                values.put(key, value);
+            }
+
+            return values;
+        }
+    }
+}

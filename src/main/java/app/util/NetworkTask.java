@@ -1,0 +1,81 @@
+/*
+ * Runs one of two jobs on the payload, chosen by kind. Kind 0 keeps draining an ny1 queue of
+ * PriorityTask objects on the calling thread while its flag a is true. Any other kind asks
+ * api.ipify.org for the public address and stores it in mapBinding.owner.publicIp, or stores null
+ * on failure.
+ */
+package app.util;
+
+import com.google.android.gms.internal.ads.ny1;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.concurrent.locks.Lock;
+
+import app.ui.MapEventHandler;
+
+public final class NetworkTask implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    public NetworkTask(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    public void run() {
+        int kind = this.kind;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0: {
+                // Runs queued tasks in priority order while the queue is active
+                ny1 queue = (ny1) payload;
+                PriorityTask taskToRun;
+                // The condition is read on each pass, so clearing a stops the loop after the task
+                // in progress.
+                while (queue.a) {
+                    if (!((ArrayList) queue.c).isEmpty()) {
+                        ((Lock) queue.e).lock();
+                        // Sorting ascending under lock e and then removing index 0 under lock f
+                        // runs the lowest priority number first; the task itself runs after both
+                        // locks are released.
+                        Collections.sort((ArrayList) queue.c);
+                        ((Lock) queue.e).unlock();
+                        ((Lock) queue.f).lock();
+                        Object o = ((ArrayList) queue.c).remove(0);
+                        ((Lock) queue.f).unlock();
+                        taskToRun = (PriorityTask) o;
+                        taskToRun.run();
+                    }
+                }
+                break;
+            }
+            default: {
+                // Looks up the device's public IP address
+                MapEventHandler mapBinding = (MapEventHandler) payload;
+                try {
+                    URL url = new URL("https://api.ipify.org");
+                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn.setRequestMethod("GET");
+                    // Five-second connect and read limits bound how long this thread can block.
+                    conn.setConnectTimeout(5000);
+                    conn.setReadTimeout(5000);
+                    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    // Only the first line of the response body is kept as the address.
+                    String ip = in.readLine();
+                    in.close();
+                    mapBinding.owner.publicIp = ip;
+                } catch (Exception e) {
+                    e.printStackTrace();
+
+                    // Any error, a timeout included, sets the stored address to null.
+                    mapBinding.owner.publicIp = null;
+                }
+            }
+        }
+    }
+}

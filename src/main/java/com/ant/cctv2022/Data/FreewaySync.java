@@ -1,0 +1,50 @@
+/*
+ * Keeps one lazily created shared instance that holds cached road speeds, keyed first by direction
+ * and then by km, and throttles refetching. getSpeedNSWE returns null when nothing is cached or
+ * either key is missing. fetchIfStale runs fetchTask on a new thread at most once per two minutes.
+ */
+package com.ant.cctv2022.Data;
+
+import android.support.v4.media.l_2;
+
+import androidx.constraintlayout.helper.widget.a_2;
+
+import java.util.HashMap;
+
+public final class FreewaySync {
+    public static FreewaySync instance;
+    public static FreewaySync getInstance() {
+        if (instance == null)
+            instance = new FreewaySync();
+        return instance;
+    }
+
+    public l_2 cache = null;
+    public long lastFetchTime = 0;
+
+    public final FreewaySync$SpeedNSWE getSpeedNSWE(final int km, final String direction){
+        if(cache==null)return null;
+        FreewaySync$SpeedNSWE out = null;
+        if(((HashMap) cache.b).containsKey(direction)){
+            HashMap<Integer, FreewaySync$SpeedNSWE> o = (HashMap<Integer, FreewaySync$SpeedNSWE>)((HashMap) cache.b).get(direction);
+            if(o.containsKey(km)){
+                out = o.get(km);
+            }
+        }
+        return out;
+    }
+
+    public final a_2 fetchTask = new a_2(3, this);
+
+    public final void fetchIfStale(){
+        if(lastFetchTime>System.currentTimeMillis())return;
+
+        // The next allowed fetch time is set before the thread starts, so any call within
+        // 2*60*1000 = 120000 ms returns early, whatever the outcome of this fetch.
+        lastFetchTime = System.currentTimeMillis() + 2*60*1000;
+        Thread thread = new Thread(fetchTask);
+        thread.start();
+    }
+
+    public BooleanCallback callback = null;
+}

@@ -1,0 +1,382 @@
+/*
+ * Hosts the menu-driven main screen. attachBaseContext may wrap the context for a different
+ * locale. onCreate starts background work, sets up ads, fills the hamburger menu and opens the
+ * last page, then chooses between a forced upgrade dialog and a MultiTaskRunnable based on the
+ * stored data version, an empty info table or a 21-day age check. onBackPressed lets the
+ * hamburger, the current fragment and a two-press exit rule consume the press in turn.
+ */
+package com.ant.cctv2022;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.transition.a_2;
+
+import app.cctv.map.ActionDispatcher;
+import app.ads.AdBannerManager;
+import app.ads.AdmobConfig;
+import app.ads.FallbackAdConfig;
+import ads.MyResult;
+import app.tasks.AppConfig;
+import app.tasks.BackKeyListener;
+import app.tasks.BackgroundTask;
+import app.tasks.StatusListener;
+import app.ui.BackHandlingFragment;
+import ui.MapFragment;
+import app.ui.MultiTaskRunnable;
+
+import com.ant.cctv2022.Component.Toast.UIToastList;
+import com.ant.cctv2022.Data.AppUpdateChecker;
+import com.ant.cctv2022.Data.WeatherCache;
+import com.google.android.gms.internal.ads.a30;
+import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.measurement.r4;
+import com.sy.modulecomponent.HamburgerList.UIHamburgerList;
+
+import util.AppUtils;
+
+import dialogs.LoadingDialog;
+
+import hamburger.HamburgerStyle;
+
+import storage.db.DatabaseManager;
+
+import locales.LocaleHelper;
+
+import menu.MenuListener;
+import menu.MenuTag;
+
+import interstitial.InterstitialManager;
+
+import java.util.Locale;
+
+public class MainActivity2 extends AppCompatActivity {
+
+    public static final int sentinelValue = 0x00;
+
+    // the hamburger menu
+    public UIHamburgerList hamburger = null;
+    // the toast list
+    public UIToastList toastList = null;
+    // banner container
+    public AdBannerManager adManager = null;
+    // used to hint the user that we are checking update
+    public LoadingDialog loadingDialog = null;
+
+    @Override
+    public void attachBaseContext(Context base) {
+
+        Locale locale = r4.d(base);
+        Locale locale1 = base.getResources().getConfiguration().getLocales().get(0);
+        // The context is wrapped only when the locale from r4.d differs from the first configured
+        // locale; when they are equal, the base context passes through unchanged.
+        final Context t =
+                locale1.equals(locale) ? base :
+                        LocaleHelper.wrapContext(base, r4.d(base));
+
+        super.attachBaseContext(t);
+    }
+
+    // get the current main fragment
+    public androidx.fragment.app.Fragment getCurrentFragment() {
+        FragmentManager fm = getSupportFragmentManager();
+        return fm.findFragmentById(R.id.frameLayout);
+    }
+    // this handles BACK_KEY press
+    public long lastBackPressTime = -1;
+    /**
+     * lastBackPressTime starts at -1, so the first press always lands outside the two-second
+     * window and shows the toast instead of exiting.
+     */
+    @Override
+    public void onBackPressed() {
+
+        // hamburger must already be set, which onCreate does. A CROSS-styled hamburger takes the
+        // press first, and nothing else runs.
+        if( hamburger.getHamburger().getStyle() == HamburgerStyle.CROSS ) {
+            hamburger.onHamburgerClicked();
+            return;
+        }
+
+        androidx.fragment.app.Fragment f = getCurrentFragment();
+        if( f == null ) return;
+
+        boolean backPressed = true;
+        // Exact class equality is used, so only a plain MapFragment takes this path. Any other
+        // fragment, including a MapFragment subclass, is cast to BackHandlingFragment and must be
+        // one.
+        if( f.getClass().equals(MapFragment.class) ) {
+            MapFragment mf = (MapFragment) f;
+            if( mf.popupView.getVisibility() == View.VISIBLE ) {
+                // A visible popup consumes the press: only onStatus(1) is sent, and the exit logic
+                // below is skipped.
+                mf.actionListener.onStatus(1);
+                backPressed = false;
+            }
+        } else {
+            BackHandlingFragment bf = (BackHandlingFragment) f;
+            // A true result lets the activity continue with its own back handling; false means the
+            // fragment consumed the press.
+            backPressed = bf.handleBackPressed();
+        }
+
+        if( backPressed ) {
+
+            if( hamburger.getHamburger().getStyle() == HamburgerStyle.ARROW ) {
+                hamburger.onHamburgerClicked();
+                return;
+            }
+
+            // Two presses within 2000 ms exit. A press at 10,000 ms followed by one at 11,500 ms
+            // (1,500 apart) calls super. A follow-up at 12,500 ms instead (2,500 apart) shows the
+            // toast again and restarts the window from 12,500.
+            if( System.currentTimeMillis() - lastBackPressTime < 2000 ) {
+                super.onBackPressed();
+            } else {
+                lastBackPressTime = System.currentTimeMillis();
+                final Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.press_back_again_to_exit_app), Toast.LENGTH_SHORT);
+                toast.show();
+            }
+
+        }
+
+    }
+
+    public void switchFragment( androidx.fragment.app.Fragment f, boolean addToBackStack ) {
+
+        FragmentManager fm = getSupportFragmentManager();
+
+        // The previous fragment is read before the transaction is built so it can be passed to
+        // ft.e; with an empty container, that call is skipped.
+        final androidx.fragment.app.Fragment pf = fm.findFragmentById(R.id.frameLayout);
+        FragmentTransaction ft = fm.d();
+        if( addToBackStack) {
+            if( !ft.h )
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            ft.g = true;
+            ft.i = null;
+        }
+        if( pf != null )
+            ft.e(pf);
+
+        // enter, exit, pop-enter and pop-exit animations
+        ft.b = R.anim.push_left_in;
+        ft.c = R.anim.push_left_out;
+        ft.d = R.anim.push_right_in;
+        ft.e = R.anim.push_right_out;
+        ft.d(R.id.frameLayout, f, null, 1);
+        ft.c();
+    }
+
+    /**
+     * show upgrade dialog for the user to choose
+     */
+    public void showUpgradeDialog( boolean force, final String currentVer, final StatusListener l ) {
+
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.setMessage(this.getString(R.string.lang_upgrade_check));
+        // The visibility flags are always set, while the views themselves are changed only when
+        // they already exist.
+        loadingDialog.spinnerVisible = true;
+        View spinnerView = loadingDialog.spinnerView;
+        if( spinnerView != null )
+            spinnerView.setVisibility(View.VISIBLE);
+        loadingDialog.setIndeterminate(false);
+        loadingDialog.buttonVisible = false;
+        View buttonView = loadingDialog.buttonView;
+        if( buttonView != null )
+            buttonView.setVisibility(View.GONE);
+        loadingDialog.setOnKeyListener(new BackKeyListener());
+        loadingDialog.show();
+
+        final String currentDate = "-.--.--";
+        // The stored data-version string, with currentDate as its fallback, goes to a new
+        // AppUpdateChecker that is kept in no field. The checker also receives force, currentVer
+        // and a callback holding this activity and l.
+        final String remoteDate = lm.b.i("upgrade_version_db", currentDate);
+
+        new AppUpdateChecker(remoteDate, force, currentVer, new a_2(this, this, l, 1));
+   }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_main2);
+        // Prevent screen turning-off
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        ///////////////////////////////////////////////////////////////////////////////
+        // configuration
+        ///////////////////////////////////////////////////////////////////////////////
+        AppUtils.initAppearance(this);
+
+        String color = "#1bcdc3";
+
+        int cl = Color.parseColor(color);
+        AppUtils.setStatusBarColor(this, cl);
+
+        cl = Color.parseColor(color);
+        getWindow().setNavigationBarColor(cl);
+
+        ///////////////////////////////////////////////////////////////////////////////
+        // load & do job
+        ///////////////////////////////////////////////////////////////////////////////
+        AppConfig.INSTANCE.lastMessage = AppUtils.readSession(this);
+
+        // background tasks
+        Thread t = new Thread(new BackgroundTask(1));
+        t.start();
+
+        t = new Thread(new BackgroundTask(2));
+        t.start();
+
+        WeatherCache.getInstance().load();
+
+        // Same double-checked set-up as the map screen: one shared InterstitialManager,
+        // reconfigured before init on every onCreate.
+        if (InterstitialManager.instance == null) {
+            synchronized (InterstitialManager.class) {
+                if (InterstitialManager.instance == null) {
+                    InterstitialManager.instance = new InterstitialManager(this);
+                }
+            }
+        }
+        InterstitialManager adInterstitial = InterstitialManager.instance;
+        adInterstitial.retryCount = 5;
+        adInterstitial.retryInterval = 10;
+        adInterstitial.enabled = false;
+        adInterstitial.init();
+        InterstitialManager.check(this);
+
+        ///////////////////////////////////////////////////////////////////////////////
+        // ad banner
+        ///////////////////////////////////////////////////////////////////////////////
+        adManager = new AdBannerManager(this);
+
+        String adsId = lm.b.i("ANDROID_ADS_SEQUENCE","ADS_ANDROID_MOPUB, ADS_ANDROID_FB, ADS_ANDROID_GOOGLE");
+
+        String [] tokens = adsId.split(",");
+
+        for( String token : tokens ) {
+
+            // Trimming strips the space after each comma. Only tokens equal to one of the names
+            // below, with lm.b.h returning 1, append a config, and they do so in token order.
+            token = token.trim();
+
+            int af = lm.b.h(token);
+            if( af == 1 && token.equals("ANDROID_ADS_GOOGLE") ) {
+
+                adManager.adConfigs.add(new AdmobConfig());
+
+            } else if( af == 1 && token.equals("ANDROID_ADS_FB") ) {
+
+                String fb_banner = "YOUR_FACEBOOK_PLACEMENT_ID";
+                adManager.adConfigs.add(new FallbackAdConfig(fb_banner, 1));
+
+            } else if( af == 1 && token.equals("ANDROID_ADS_MOPUB") ) {
+
+                // no banner is added for this network
+
+            } else if( af == 1 && token.equals("ANDROID_ADS_APPLOVIN") ) {
+
+                adManager.adConfigs.add(new FallbackAdConfig("YOUR_APPLOVIN_AD_UNIT_ID", 0));
+
+            }
+
+        } // end for
+
+        adManager.createAdView();
+
+        androidx.constraintlayout.motion.widget.a_2 task =
+                new androidx.constraintlayout.motion.widget.a_2("CCTV2022", 13, new MyResult(2));
+        Thread t5 = new Thread(task);
+        t5.start();
+
+        ///////////////////////////////////////////////////////////////////////////////
+        // toast list & hamburger menu
+        ///////////////////////////////////////////////////////////////////////////////
+        toastList = findViewById(R.id.toastList);
+        hamburger = findViewById(R.id.hamburgerList);
+        hamburger.setListener(hamburgerListener);
+        hamburger.setItemIcon(0, "map",     getDrawable(R.drawable.btn_map) );
+        hamburger.setItemIcon(1, "list",    getDrawable(R.drawable.btn_list) );
+        hamburger.setItemIcon(2, "setting", getDrawable(R.drawable.btn_setting) );
+        hamburger.setItemIcon(3, "notice",  getDrawable(R.drawable.btn_notice) );
+        hamburger.setItemIcon(4, "upgrade", getDrawable(R.drawable.btn_upgrade) );
+
+        // last_idx must index an existing entry of itemViews. When launch_show_favorite is set,
+        // the stored index is replaced by 1.
+        int last_idx = lm.b.h("launch_last_page_index");
+
+        if( lm.b.f("launch_show_favorite", false)) last_idx = 1;
+
+        // open the page of the chosen menu item
+        UIHamburgerList list = hamburger;
+        MenuTag tag = (MenuTag) list.itemViews[last_idx].getTag();
+        MenuListener listener = list.listener;
+        // The page opens only when the menu has a listener and the item view carries a MenuTag.
+        // The listener is cast to ActionDispatcher, so any other MenuListener type there would
+        // fail the cast.
+        if( listener != null && tag != null )
+            ((ActionDispatcher) listener).onItemSelected(tag.id);
+
+        // An empty info table forces the upgrade path. The cursor is closed right after counting,
+        // before any later step can leave it open.
+        Cursor c = DatabaseManager.instance.openHelper.database.rawQuery("SELECT * FROM info", null);
+        long recordNum = c.getCount();
+        c.close();
+
+        boolean updateInfoDb = recordNum == 0;
+
+        long lastUpdate = 0;
+        lastUpdate = Long.parseLong(
+                lm.b.i("upgrade_last_update", String.valueOf(lastUpdate)));
+        // 3 * 7 * 24 * 60 * 60 * 1000 is 1,814,400,000 ms (21 days), which still fits in an int
+        // before being added to the long. An unset (0) timestamp, or one older than 21 days,
+        // forces the update.
+        if( lastUpdate == 0 ||
+                (lastUpdate + 3 * 7 * 24 * 60 * 60 * 1000) < System.currentTimeMillis() )
+            updateInfoDb = true;
+
+        final String remoteDate = lm.b.i("upgrade_version_db", "1.00.00");
+        // Dots are removed and the rest is parsed as one number. With nothing stored, 1.00.00
+        // gives 10000 and forces the dialog; 1.00.17 gives 10017 and also does, while 1.00.18
+        // gives exactly 10018 and passes. The value must hold only digits and dots, or parseInt
+        // throws.
+        int remoteVer = Integer.parseInt(remoteDate.replace(".", ""));
+
+        if( remoteVer < 10018 || updateInfoDb ) {
+
+            showUpgradeDialog(true, "", null);
+
+        } else {
+
+            a30 worker = new a30(0);
+            androidx.core.view.inputmethod.b_2 l = new androidx.core.view.inputmethod.b_2(4, this);
+            // When the data is recent enough, the dialog is skipped and a MultiTaskRunnable with
+            // worker and callback l runs on its own thread instead.
+            Thread t4 = new Thread(new MultiTaskRunnable(
+                    1, worker, l, "CCTV2022"));
+            t4.start();
+
+        }
+
+    }
+
+    /**
+     * Instance field initialisers run during construction, before onCreate, so onCreate can
+     * already pass this listener to setListener even though it is declared last.
+     */
+    public final ActionDispatcher hamburgerListener = new ActionDispatcher(3, this);
+
+}

@@ -1,0 +1,32 @@
+/*
+ * Shows a static notice screen: the inflated view is made clickable so touches stop at it, and
+ * onBackPressed always returns true.
+ */
+package com.ant.cctv2022.Pages;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ant.cctv2022.R;
+
+import app.ui.BackHandlingFragment;
+
+public class FragmentNotice extends BackHandlingFragment {
+	public FragmentNotice() {}
+
+	@Override
+	public final void onViewCreated(View v, Bundle sis) {}
+	@Override
+	public final View onCreateView(LayoutInflater i, ViewGroup vg, Bundle sis) {
+		View view = i.inflate(R.layout.fragment_notice, vg, false);
+		view.setClickable(true);
+		return view;
+	}
+	@Override
+	public final boolean onBackPressed() {
+		return true;
+	}
+
+}
