@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.menu.HamburgerStyle;
+import hamburger.HamburgerStyle;
 import com.ant.cctv2022.MainActivity2;
 
 public final class NavClickListener implements View.OnClickListener {

@@ -10,6 +10,9 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
@@ -22,9 +25,21 @@ public class ExtendCircleProgressBar extends View {
     public float value;
 
     public float strokeWidth;
+    public final RectF rectF = new RectF();
+    public final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint foregroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ExtendCircleProgressBar(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public ExtendCircleProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        max = 100;
+        backgroundPaint.setStyle(Paint.Style.STROKE);
+        foregroundPaint.setStyle(Paint.Style.STROKE);
+        setStrokeWidth(4 * getResources().getDisplayMetrics().density);
+        setColor(Color.DKGRAY);
     }
 
     public int getColor() {
@@ -51,9 +66,9 @@ public class ExtendCircleProgressBar extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Draw background
-        canvas.drawOval(null, null);
+        canvas.drawOval(rectF, backgroundPaint);
         // Draw progress
-        canvas.drawArc(null, 0, value * 360.0F / max, false, null);
+        canvas.drawArc(rectF, 0, value * 360.0F / max, false, foregroundPaint);
     }
 
     @Override
@@ -63,13 +78,14 @@ public class ExtendCircleProgressBar extends View {
         int width = getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec);
         width = Math.min(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), width);
         setMeasuredDimension(width, width);
-        throw null;
+        rectF.set(strokeWidth / 2, strokeWidth / 2, width - strokeWidth / 2, width - strokeWidth / 2);
     }
 
     public void setColor(int color) {
         this.color = color;
-        Color.argb(Math.round(Color.alpha(color) * 0.3F), Color.red(color), Color.green(color), Color.blue(color));
-        throw null;
+        backgroundPaint.setColor(Color.argb(Math.round(Color.alpha(color) * 0.3F), Color.red(color), Color.green(color), Color.blue(color)));
+        foregroundPaint.setColor(color);
+        invalidate();
     }
 
     public void setMax(int max) {
@@ -100,6 +116,9 @@ public class ExtendCircleProgressBar extends View {
 
     public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
-        throw null;
+        backgroundPaint.setStrokeWidth(strokeWidth);
+        foregroundPaint.setStrokeWidth(strokeWidth);
+        requestLayout();
+        invalidate();
     }
 }

@@ -40,7 +40,7 @@ public class UIRecyclerGridView<T> extends ConstraintLayout {
         this.gridView = findViewById(R.id.id_gridView);
 
         getContext();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         // The layout manager and decoration go on the view returned by getRecycleView, while the
         // adapter step below reaches the recyclerView field directly.
         this.gridView.getRecycleView().setLayoutManager(gridLayoutManager);

@@ -35,11 +35,11 @@ import checkbox.ToggleAnimatorListener;
 
 import interpolator.BezierInterpolator;
 
-import main.ActivityMenuListener;
+import app.cctv.map.ActionDispatcher;
 
 import hamburgerlist.MenuClickListener;
-import hamburgerlist.MenuListener;
-import hamburgerlist.MenuTag;
+import menu.MenuListener;
+import menu.MenuTag;
 
 public class UIHamburgerList extends LinearLayout {
     public static final int INITIAL_VALUE = 0;
@@ -121,11 +121,10 @@ public class UIHamburgerList extends LinearLayout {
                 this.hamburger.setStyle(HamburgerStyle.NORMAL);
                 if (this.listener != null) {
                     // The back arrow pops the activity's fragment back stack
-                    FragmentManager fragmentManager = ((MainActivity2) ((ActivityMenuListener) this.listener).owner)
+                    FragmentManager fragmentManager = ((MainActivity2) ((ActionDispatcher) this.listener).target)
                             .getSupportFragmentManager();
-                    ArrayList backStack = fragmentManager.d;
-                    if ((backStack != null ? backStack.size() : 0) > 0) {
-                        com.ant.cctv2022.R();
+                    if (fragmentManager.getBackStackEntryCount() > 0) {
+                        fragmentManager.popBackStack();
                     }
                 }
 

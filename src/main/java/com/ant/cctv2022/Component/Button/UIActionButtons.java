@@ -20,9 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ant.cctv2022.R;
 
-import listeners.ActionButtonsListener;
+import widget.ActionButtonsListener;
 import listeners.IndexedClickListener;
-import v5.BezierInterpolator;
+import interpolator.BezierInterpolator;
 
 @SuppressLint("CustomViewStyleable")
 public class UIActionButtons extends ConstraintLayout {

@@ -69,7 +69,7 @@ public class UICheckboxRadio extends ConstraintLayout {
             if (attr.hasValue(1)) captions[1] = attr.getString(1);
 
             for (int i = 0; i < radioButtons.length; i++) {
-                radioButtons[i].select(defValue == i,false);
+                radioButtons[i].setChecked(defValue == i,false);
                 radioButtons[i].setCaption(captions[i]);
             }
         }
@@ -86,7 +86,7 @@ public class UICheckboxRadio extends ConstraintLayout {
         for (int i = 0; i < radioButtons.length; i++) {
             // For example, select 1 selects radio1 and clears radio0, while select -1 or 2 clears
             // both.
-            radioButtons[i].select(select == i,false);
+            radioButtons[i].setChecked(select == i,false);
         }
     }
 

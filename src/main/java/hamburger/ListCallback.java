@@ -1,0 +1,7 @@
+/*
+ * Listener type taken by UIHamburgerButton2.setListener, which keeps none.
+ */
+package hamburger;
+
+public interface ListCallback {
+}

@@ -1,0 +1,20 @@
+/*
+ * End of a toast's display time: the toast leaves its list.
+ */
+package toast;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+public final class CountCallback extends AnimatorListenerAdapter {
+    public final ToastView toast;
+
+    public CountCallback(ToastView toast) {
+        this.toast = toast;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (toast.container != null) toast.container.removeView(toast);
+    }
+}
