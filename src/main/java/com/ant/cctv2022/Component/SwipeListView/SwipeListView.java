@@ -122,10 +122,10 @@ public class SwipeListView extends RecyclerView {
             case HOR: {
                 RowViewHolder holder = swipeHolder;
                 int offset = (int) x;
-                holder.isSwiping = true;
+                holder.locked = true;
                 // contentWidth is the row width minus the marginView width, and it is also stored
                 // on the holder.
-                int contentWidth = holder.contentWidth = itemWidth - holder.marginView.getWidth();
+                int contentWidth = holder.width = itemWidth - holder.marginView.getWidth();
                 // Both limits are scaled by AppUtils.getScale. For example, with scale 2 and an
                 // action view 60 wide, the offset is clamped to the range -4 to 120.
                 int minOffset = (int) (AppUtils.getScale(holder.adapter.context) * 2.0F);
@@ -137,7 +137,7 @@ public class SwipeListView extends RecyclerView {
                 } else if (offset < -minOffset) {
                     offset = -minOffset;
                 }
-                View content = holder.contentView;
+                View content = holder.contentLayout;
                 // The content keeps its width and vertical bounds and moves only horizontally,
                 // with its left edge at -offset.
                 content.layout(-offset, content.getTop(), contentWidth - offset, content.getBottom());
@@ -153,7 +153,7 @@ public class SwipeListView extends RecyclerView {
         switch (state) {
             case HOR: {
                 RowViewHolder holder = swipeHolder;
-                holder.isSwiping = false;
+                holder.locked = false;
                 int contentWidth = itemWidth - holder.marginView.getWidth();
                 int minOffset = (int) (AppUtils.getScale(holder.adapter.context) * 2.0F);
                 float actionWidth = holder.actionView.getWidth();
@@ -162,7 +162,7 @@ public class SwipeListView extends RecyclerView {
                 // to -120, and content at -50 returns to the closed position at +4 (minOffset with
                 // scale 2).
                 int half = offset / 2;
-                View content = holder.contentView;
+                View content = holder.contentLayout;
                 // Snap back closed unless swiped past half of the action width
                 if (Math.abs(content.getLeft()) <= half) {
                     offset = -minOffset;
