@@ -102,7 +102,7 @@ public final class a_2 implements Runnable {
                         // Rows from info are left-joined with favorite, with favorite defaulting
                         // to 0, and with customize_name. Rows with a null name are dropped, and
                         // the result goes to a MapEventHandler for this fragment.
-                        DatabaseManager.instance.database.queryInfo(String.format("SELECT * FROM (%s) WHERE name NOT NULL", "SELECT c.*, d.cus_name FROM (SELECT a.*, IFNULL(b.favorite, 0) as favorite FROM (SELECT * FROM info) a LEFT OUTER JOIN favorite b ON a.id = b.id) c LEFT OUTER JOIN customize_name d ON c.id = d.id"), new MapEventHandler(mapFragment));
+                        DatabaseManager.instance.infoDb.query(String.format("SELECT * FROM (%s) WHERE name NOT NULL", "SELECT c.*, d.cus_name FROM (SELECT a.*, IFNULL(b.favorite, 0) as favorite FROM (SELECT * FROM info) a LEFT OUTER JOIN favorite b ON a.id = b.id) c LEFT OUTER JOIN customize_name d ON c.id = d.id"), new MapEventHandler(mapFragment));
                         return;
                     }
                     return;

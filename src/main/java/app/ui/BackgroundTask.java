@@ -6,7 +6,7 @@
  */
 package app.ui;
 
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.MainActivity2;
 import com.google.android.gms.internal.ads.ny1;
 import storage.db.DatabaseManager;

@@ -9,7 +9,7 @@ package app.ui;
 import app.util.JsonCallback;
 import com.ant.cctv2022.Data.CustomCctv;
 import com.ant.cctv2022.Pages.FragmentList;
-import concurrency.CookieParser;
+import v2.CookieParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -17,7 +17,7 @@ import com.ant.cctv2022.Data.CustomCctv;
 import com.ant.cctv2022.Pages.FragmentList;
 import com.ant.cctv2022.R;
 import com.applovin.impl.v4_2;
-import concurrency.CookieParser;
+import v2.CookieParser;
 import app.tasks.AppConfig;
 
 import java.util.HashMap;

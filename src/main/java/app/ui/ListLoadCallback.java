@@ -9,7 +9,7 @@ import app.util.JsonCallback;
 
 import com.ant.cctv2022.Data.CustomCctv;
 
-import helpers.CookieParser;
+import v2.CookieParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;

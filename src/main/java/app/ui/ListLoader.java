@@ -14,7 +14,7 @@ import androidx.core.view.inputmethod.b_2;
 import app.list.RowAdapter;
 import app.list.RowMode;
 import app.tasks.AppConfig;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.Pages.FragmentList;
 import com.google.android.gms.internal.ads.lm;
 

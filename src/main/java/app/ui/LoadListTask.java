@@ -10,11 +10,11 @@ package app.ui;
 import android.graphics.Color;
 
 import androidx.core.view.inputmethod.b_2;
-import app.common.AppUtils;
+import util.AppUtils;
 import app.list.RowAdapter;
 import app.list.RowMode;
 import app.tasks.AppConfig;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.google.android.gms.internal.ads.lm;
 import storage.db.DatabaseManager;
 

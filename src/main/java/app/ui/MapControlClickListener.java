@@ -12,7 +12,7 @@ import android.view.View;
 import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.lm;
 
-import dialog.SearchDialog;
+import dialogs.SearchDialog;
 
 public final class MapControlClickListener implements View.OnClickListener {
 	public final int variant;

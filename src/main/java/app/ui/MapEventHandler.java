@@ -27,7 +27,7 @@ import com.ant.cctv2022.Data.CctvItem;
 import com.google.android.gms.internal.ads.qo1;
 import com.google.android.gms.maps.model.LatLng;
 
-import dialog.SearchListener;
+import dialogs.SearchListener;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReadWriteLock;

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import app.binder.RemoteProxy;
 import app.cctv.map.ActionDispatcher;
 import app.checks.MainThreadCheck;
-import app.helper.AppUtils;
+import util.AppUtils;
 import app.map.BaseMapFragment;
 import app.map.MapSettings;
 import app.maps.MapDelegateWrapper;

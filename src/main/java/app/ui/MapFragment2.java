@@ -21,12 +21,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.map.MapFragment;
 import app.map.MapSettings;
 import app.map.marker.MarkerAndAnalyticsHandler;
 import app.tasks.AppConfig;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.Component.ExtendRotateLayout;
 import com.ant.cctv2022.Data.CctvItem;
 import com.ant.cctv2022.Data.WeatherCache;

@@ -47,7 +47,7 @@ import markers.MarkerIcon;
 import markers.MarkerOptions;
 import tasks.ContinueCallback;
 import tasks.TaskExecutors;
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

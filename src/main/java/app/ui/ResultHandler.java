@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import h2.AppUtils;
+import util.AppUtils;
 import net.sqlcipher.database.SQLiteDatabase;
 import storage.db.DatabaseManager;
 import v2.CookieParser;

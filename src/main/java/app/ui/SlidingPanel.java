@@ -17,13 +17,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.list.RowAdapter;
 import app.list.RowMode;
 import app.listener.HeaderListener;
 import app.listener.ModeChangeListener;
 import app.map.marker.MarkerAndAnalyticsHandler;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.Component.SwipeListView.SwipeListView;
 import com.ant.cctv2022.R;
 import com.sy.modulecomponent.ProgressBar.UIProgressBarRoller;

@@ -9,7 +9,7 @@ package app.ui;
 
 import app.sort.JsonComparator;
 import app.util.JsonCallback;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.Data.CustomCctv;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import app.util.JsonCallback;
 import com.ant.cctv2022.Data.CustomCctv;
 import com.ant.cctv2022.Pages.FragmentList;
 
-import helpers.CookieParser;
+import v2.CookieParser;
 
 import java.util.ArrayList;
 import java.util.Collections;

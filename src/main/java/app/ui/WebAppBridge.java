@@ -13,7 +13,7 @@ import app.tasks.AppConfig;
 import com.ant.cctv2022.R;
 import com.ant.cctv2022.Data.CctvItem;
 
-import helpers.CookieParser;
+import v2.CookieParser;
 
 import storage.db.DatabaseManager;
 

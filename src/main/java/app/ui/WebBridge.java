@@ -44,7 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import h2.AppUtils;
+import util.AppUtils;
 import net.sqlcipher.database.SQLiteDatabase;
 import storage.db.DatabaseManager;
 import v2.CookieParser;

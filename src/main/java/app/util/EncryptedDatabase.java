@@ -9,6 +9,7 @@ package app.util;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import com.applovin.impl.mediation.k_2;
 import com.applovin.impl.t8;
@@ -17,6 +18,10 @@ import com.google.android.gms.internal.ads.ny1;
 import java.io.File;
 
 import net.sqlcipher.database.SQLiteDatabase;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public abstract class EncryptedDatabase {
     public Context context = null;
@@ -71,10 +76,10 @@ public abstract class EncryptedDatabase {
 
             if (i > 0) {
                 whereClause = whereClause + " and " + key + "=?";
-                whereColumns = android.support.v4.media.b_2.D(whereColumns, ",", key);
+                whereColumns = whereColumns + "," + key;
             } else {
-                whereClause = android.support.v4.media.b_2.D(whereClause, key, "=?");
-                whereColumns = android.support.v4.media.b_2.k(whereColumns, key);
+                whereClause = whereClause + key + "=?";
+                whereColumns = whereColumns + key;
             }
         }
 
@@ -85,6 +90,33 @@ public abstract class EncryptedDatabase {
                 new PriorityTask(
                         taskType,
                         new k_2(this, tableName, values, whereClause, whereValues, task, 4)));
+    }
+
+    /**
+     * Runs the query on the executor (priority 1, after queued writes) and hands the rows to the
+     * callback as JSON objects keyed by column name, with SQL NULL as "".
+     */
+    public final void query(String sql, JsonCallback callback) {
+        executor.a(new PriorityTask(1, () -> {
+            JSONArray rows = new JSONArray();
+            Cursor cursor = database.rawQuery(sql, null);
+            try {
+                String[] columns = cursor.getColumnNames();
+                while (cursor.moveToNext()) {
+                    JSONObject row = new JSONObject();
+                    for (int i = 0; i < columns.length; i++) {
+                        String value = cursor.getString(i);
+                        row.put(columns[i], value == null ? "" : value);
+                    }
+                    rows.put(row);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } finally {
+                cursor.close();
+            }
+            callback.onJsonReceived(rows);
+        }));
     }
 
     public static ContentValues createValues(String... parameters) {

@@ -101,7 +101,6 @@ import app.map.MarkerIconFactory;
 import app.map.MarkerItem;
 
 import app.util.EncryptedDatabase;
-import util.Preferences;
 
 import storage.db.DatabaseManager;
 
@@ -123,7 +122,7 @@ import consent.FormCallback;
 import consent.Guards;
 import crash.EventSink;
 import di.ValueProvider;
-import dialog.InputDialog;
+import dialogs.InputDialog;
 import entries.EntryDirectory;
 import location.LocationCallback;
 import mapdelegate.RegionDelegate;
@@ -536,8 +535,8 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
          // The last update is read as text holding epoch milliseconds, defaulting to "0". It is
          // formatted as year/month/day hours:minutes:seconds.
          String lastUpdate = DateFormat.format("yyyy/MM/dd HH:mm:ss", Long.parseLong(prefs.i("upgrade_last_update", String.valueOf(0L)))).toString();
-         ((UpgradeFragment)this.target).versionText.setText(((UpgradeFragment)this.target).resourceString(R.string.lang_version_db) + ":" + Preferences.instance.getString("upgrade_version_db", "-.--.--"));
-         ((UpgradeFragment)this.target).dateText.setText(((UpgradeFragment)this.target).resourceString(R.string.lang_date) + ":" + Preferences.instance.getString("upgrade_date", "----/--/--"));
+         ((UpgradeFragment)this.target).versionText.setText(((UpgradeFragment)this.target).resourceString(R.string.lang_version_db) + ":" + prefs.i("upgrade_version_db", "-.--.--"));
+         ((UpgradeFragment)this.target).dateText.setText(((UpgradeFragment)this.target).resourceString(R.string.lang_date) + ":" + prefs.i("upgrade_date", "----/--/--"));
          ((UpgradeFragment)this.target).lastUpdateText.setText(((UpgradeFragment)this.target).resourceString(R.string.lang_last_update) + ":" + lastUpdate);
       }
    }

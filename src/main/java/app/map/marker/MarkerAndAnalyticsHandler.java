@@ -89,7 +89,7 @@ import crash.CrashController;
 import crash.CrashCore;
 import crash.WriteLogTask;
 
-import dialog.InputDialog;
+import dialogs.InputDialog;
 
 import inject.InstanceSource;
 

@@ -48,7 +48,7 @@ import ui.MapFragment;
 import app.ui.ShareFragment;
 import ui.ListTab;
 import ui.ListSource;
-import util.Logger;
+import app.util.DebugLog;
 import app.tasks.AppConfig;
 import app.map.PlaceItem;
 import dispatch.PostHolder;
@@ -63,10 +63,10 @@ import org.json.JSONObject;
 
 import http.HttpRequest;
 
-import helpers.LocaleHelper;
+import util.LocaleHelper;
 import helpers.ObjectHolder;
 
-import tools.CookieParser;
+import v2.CookieParser;
 
 import json.JsonParser;
 
@@ -377,7 +377,7 @@ public final class a_2 implements Runnable {
 					}
 				}
 				
-				Logger.log("Exit Thread Speed");
+				DebugLog.log("Exit Thread Speed");
 				// Drops the fragment's reference to the thread once the loop ends.
 				mapFragment.speedThread = null; // 釋放
 				

@@ -46,7 +46,7 @@ import com.google.android.gms.internal.ads.n40;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import common.CookieParser;
+import v2.CookieParser;
 
 import crash.NativeComponent;
 import crash.NativeComponentHolder;
@@ -139,7 +139,7 @@ import app.ui.SettingFragment;
 import app.ui.ShareFragment;
 
 import util.CompletionListener;
-import util.DebugLog;
+import app.util.DebugLog;
 import app.util.JsonCallback;
 
 // Shared listener implementation; a selects the behaviour and b holds the target object.

@@ -33,7 +33,7 @@ import mapdelegate.MapDelegate;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
 public final class BackgroundTask implements Runnable {
 

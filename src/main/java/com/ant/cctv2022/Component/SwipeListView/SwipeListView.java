@@ -23,7 +23,7 @@ import app.list.RowMode;
 import app.list.RowViewHolder;
 import app.list.RowAdapter;
 
-import utils.AppUtils;
+import util.AppUtils;
 
 @SuppressLint("ClickableViewAccessibility")
 public class SwipeListView extends RecyclerView {
