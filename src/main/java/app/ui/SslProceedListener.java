@@ -27,16 +27,16 @@ public final class SslProceedListener implements DialogInterface.OnClickListener
                 do {
                     key = String.format("cer%d", new Object[]{Integer.valueOf(i + 1)});
                     i = i + 1;
-                } while (ConfigDatabase.INSTANCE.getConfig(key, "").length() != 0);
-                ConfigDatabase.INSTANCE.putSecureValue(key, this.certificate.toString());
+                } while (ConfigDatabase.instance.getConfig(key, "").length() != 0);
+                ConfigDatabase.instance.putSecureValue(key, this.certificate.toString());
                 this.handler.proceed();
                 break;
             default:
                 do {
                     key = String.format("cer%d", new Object[]{Integer.valueOf(i + 1)});
                     i = i + 1;
-                } while (ConfigDatabase.INSTANCE.getConfig(key, "").length() != 0);
-                ConfigDatabase.INSTANCE.putSecureValue(key, this.certificate.toString());
+                } while (ConfigDatabase.instance.getConfig(key, "").length() != 0);
+                ConfigDatabase.instance.putSecureValue(key, this.certificate.toString());
                 this.handler.proceed();
                 break;
         }

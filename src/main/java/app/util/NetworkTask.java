@@ -12,6 +12,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import http.HttpRequest;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.concurrent.locks.Lock;
@@ -58,7 +60,7 @@ public final class NetworkTask implements Runnable {
                 // Looks up the device's public IP address
                 MapEventHandler mapBinding = (MapEventHandler) payload;
                 try {
-                    URL url = new URL("https://api.ipify.org");
+                    URL url = new URL(HttpRequest.resolve("https://api.ipify.org"));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     // Five-second connect and read limits bound how long this thread can block.

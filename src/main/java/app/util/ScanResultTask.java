@@ -26,6 +26,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import http.HttpRequest;
 import java.util.Map;
 
 import app.barcode.BarcodeResult;
@@ -63,7 +65,7 @@ public final class ScanResultTask implements Runnable {
                 HttpURLConnection httpURLConnection = null;
                 byte[] buffer = null;
                 try {
-                    URL url = new URL(str);
+                    URL url = new URL(HttpRequest.resolve(str));
                     httpURLConnection = qo1.r(str);
                     httpURLConnection.connect();
                     if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
