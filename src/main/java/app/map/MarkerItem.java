@@ -29,4 +29,9 @@ public final class MarkerItem implements b_2 {
         this.place = place;
         position = new LatLng(place.latitude, place.longitude);
     }
+
+    @Override
+    public LatLng getPosition() {
+        return position;
+    }
 }

@@ -1,0 +1,58 @@
+// Stand-in for maps-utils' DefaultClusterRenderer (d = onBeforeClusterItemRendered, e = shouldRenderAsCluster,
+// j = the marker cache, j.b = item -> Marker): puts one marker per item or per cluster on the map.
+package f4;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import d4.a_2;
+import d4.b_2;
+
+public class j_2<T extends b_2> {
+    public final y.a_2 map;
+    public final MarkerCache j = new MarkerCache();
+    /** The markers standing for clusters, by cluster. */
+    public final Map<a_2<T>, y0.c_2> clusterMarkers = new HashMap<>();
+
+    public j_2(Context context, y.a_2 map, d4.d<T> clusterManager) {
+        this.map = map;
+    }
+
+    public void d(T item, y0.d markerOptions) {
+    }
+
+    public boolean e(a_2<T> cluster) {
+        return cluster.getSize() >= 4;
+    }
+
+    /** Replaces the markers of the previous rendering with those of these clusters. */
+    public void render(Set<a_2<T>> clusters) {
+        List<y0.c_2> old = new ArrayList<>(j.b.values());
+        old.addAll(clusterMarkers.values());
+        for (y0.c_2 marker : old) {
+            marker.remove();
+        }
+        j.b.clear();
+        clusterMarkers.clear();
+        for (a_2<T> cluster : clusters) {
+            if (e(cluster)) {
+                clusterMarkers.put(cluster, map.addMarker(new y0.d().position(cluster.getPosition())));
+                continue;
+            }
+            for (T item : cluster.getItems()) {
+                y0.d options = new y0.d().position(item.getPosition());
+                d(item, options);
+                j.b.put(item, map.addMarker(options));
+            }
+        }
+    }
+
+    public static final class MarkerCache {
+        public final Map<Object, y0.c_2> b = new HashMap<>();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Maps SDK marker delegate proxy: call 18 = setIcon.
+package u0;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+public final class a_2 extends r0.a_2 implements c_2 {
+    private final y0.c_2 marker;
+
+    public a_2(y0.c_2 marker) {
+        this.marker = marker;
+    }
+
+    @Override
+    protected void call(int code, Parcel data) throws RemoteException {
+        if (code != 18) {
+            throw new RemoteException("marker call " + code + " not supported");
+        }
+        Object bitmap = readObject(data);
+        marker.icon = bitmap == null ? null : new y0.b_2(new n0.a_2(bitmap));
+    }
+}

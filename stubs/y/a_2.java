@@ -1,0 +1,59 @@
+// Stand-in for Google Maps' GoogleMap (b = its delegate, b() = getCameraPosition, c() = getProjection):
+// keeps the camera and the markers and calls the camera-idle listener; it draws nothing.
+package y;
+
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class a_2 {
+    public final x0.j_2 b = new x0.j_2(this);
+    /** The map's view; its size (or the screen's, before layout) gives the visible region. */
+    public final View view;
+    public final List<y0.c_2> markers = new ArrayList<>();
+    public y0.c_2 infoWindowMarker = null;
+    public boolean trafficEnabled = false;
+    public boolean myLocationEnabled = false;
+    private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), 2.0f);
+    private w0.b_2 cameraIdleListener = null;
+
+    public a_2(View view) {
+        this.view = view;
+    }
+
+    public CameraPosition b() {
+        return camera;
+    }
+
+    public Projection c() {
+        DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+        int width = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
+        int height = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
+        return new Projection(camera, width / metrics.density, height / metrics.density);
+    }
+
+    /** Moves the camera and, like the real map once the move ends, calls the camera-idle listener. */
+    public void moveCamera(CameraPosition position) {
+        // Zoom stays within the map's range, 2 to 21.
+        camera = new CameraPosition(position.a, Math.max(2.0f, Math.min(21.0f, position.b)));
+        if (cameraIdleListener != null) {
+            cameraIdleListener.b();
+        }
+    }
+
+    public void setOnCameraIdleListener(w0.b_2 listener) {
+        cameraIdleListener = listener;
+    }
+
+    public y0.c_2 addMarker(y0.d options) {
+        y0.c_2 marker = new y0.c_2(this, options);
+        markers.add(marker);
+        return marker;
+    }
+}
