@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import com.google.android.gms.maps.Projection;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -20,6 +21,7 @@ public final class a_2 {
     public y0.c_2 infoWindowMarker = null;
     public boolean trafficEnabled = false;
     public boolean myLocationEnabled = false;
+    private final UiSettings settings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), 2.0f);
     private w0.b_2 cameraIdleListener = null;
 
@@ -29,6 +31,10 @@ public final class a_2 {
 
     public CameraPosition b() {
         return camera;
+    }
+
+    public UiSettings getSettings() {
+        return settings;
     }
 
     public Projection c() {

@@ -10,7 +10,6 @@ import java.util.LinkedHashSet;
 import listeners.AdListener;
 import listeners.ContentListener;
 import listeners.CountCallback;
-import marker.MapMarker;
 
 /**
  * Per-key bucket holding listeners and the markers it contains.
@@ -26,7 +25,7 @@ public final class AdBucket {
 	public CountCallback listener;
 
 	// markers held by this bucket
-	public final LinkedHashSet<MapMarker> items = new LinkedHashSet<>();
+	public final LinkedHashSet<y0.c_2> items = new LinkedHashSet<>();
 
 	public AdBucket(AdRegistryImpl registry) {
 		this.registry = registry;
@@ -35,7 +34,7 @@ public final class AdBucket {
 
 	/** Removes every marker of this bucket and drops it from the registry. */
 	public final void clearAll() {
-		for (MapMarker ad : items) {
+		for (y0.c_2 ad : items) {
 			ad.remove();
 			owner.entries.remove(ad);
 		}

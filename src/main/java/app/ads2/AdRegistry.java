@@ -10,15 +10,13 @@ import android.os.Looper;
 
 import java.util.HashMap;
 
-import host.AdOwner;
-import marker.MapMarker;
 
 public abstract class AdRegistry {
-	public final HashMap<MapMarker, AdBucket> entries = new HashMap<>();
+	public final HashMap<y0.c_2, AdBucket> entries = new HashMap<>();
 
-	public final AdOwner owner;
+	public final y.a_2 owner;
 
-	public AdRegistry(AdOwner owner) {
+	public AdRegistry(y.a_2 owner) {
 		// created and discarded
 		new HashMap<>();
 		this.owner = owner;
@@ -35,6 +33,6 @@ public abstract class AdRegistry {
 		if (!bucket.items.remove(ownerKey)) return;
 
 		bucket.owner.entries.remove(ownerKey);
-		((MapMarker)ownerKey).remove();
+		((y0.c_2)ownerKey).remove();
 	}
 }

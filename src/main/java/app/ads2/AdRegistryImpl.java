@@ -11,37 +11,36 @@ import listeners.AdListener;
 import listeners.ContentListener;
 import listeners.CountCallback;
 import listeners.ViewProvider;
-import marker.MapMarker;
 
 public final class AdRegistryImpl extends AdRegistry 
 	implements CountCallback, ContentListener, ViewProvider, AdListener {
 
 	@Override
-	public final boolean handleMarker(MapMarker ad) {
+	public final boolean handleMarker(y0.c_2 ad) {
 		AdBucket b = entries.get(ad);
 		return b != null && b.contentListener != null && b.contentListener.handleMarker(ad);
 	}
 
 	@Override
-	public final void onMarkerAction(MapMarker ad) {
+	public final void onMarkerAction(y0.c_2 ad) {
 		AdBucket b = entries.get(ad);
 		if (b != null && b.adListener != null) b.adListener.onMarkerAction(ad);
 	}
 
 	@Override
-	public final View getMarkerView(MapMarker ad) {
+	public final View getMarkerView(y0.c_2 ad) {
 		AdBucket b = entries.get(ad);
 		return b == null ? null : null;
 	}
 
 	@Override
-	public final void onMarkerChanged(MapMarker ad) {
+	public final void onMarkerChanged(y0.c_2 ad) {
 		AdBucket b = entries.get(ad);
 		if (b != null && b.listener != null) b.listener.onMarkerChanged(ad);
 	}
 
 	@Override
-	public final View getMarkerContent(MapMarker ad) {
+	public final View getMarkerContent(y0.c_2 ad) {
 		AdBucket b = entries.get(ad);
 		return b == null ? null : null;
 	}

@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import algo.ClusterAlgorithm;
 
 import app.ads.CallbackDispatcher;
 import app.map.PlaceItem;
@@ -32,8 +31,6 @@ import dialog.SearchListener;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.ReadWriteLock;
 
-import mapmodel.MarkerIcon;
-import mapmodel.MarkerOptions;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
@@ -97,14 +94,14 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 					double lat = address.getLatitude();
 					double lng = address.getLongitude();
 					String name = address.getFeatureName();
-					MarkerIcon icon = page.mapSettings;
+					y0.b_2 icon = page.mapSettings;
 					LatLng position = new LatLng(lat, lng);
-					MarkerOptions options = new MarkerOptions();
+					y0.d options = new y0.d();
 
 					options.position(position);
-					options.title = query;
-					options.snippet = name;
-					options.icon = icon;
+					options.b = query;
+					options.c = name;
+					options.d = icon;
 					(page.mapListener = page.googleMap.addMarker(options)).showInfoWindow();
 				}
 			}
@@ -180,15 +177,15 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 
 	@Override
 	public void onJsonReceived(JSONArray response) {
-		((ConcurrentHashMap) page.markerStore.markers).clear();
+		((ConcurrentHashMap) page.markerStore.b).clear();
 		if (page.clusterManager != null) {
-			ClusterAlgorithm algorithm = page.clusterManager.algorithm;
+			e4.e_2 algorithm = page.clusterManager.d;
 
-			((ReadWriteLock) algorithm.lock).writeLock().lock();
+			((ReadWriteLock) algorithm.a).writeLock().lock();
 			try {
-				algorithm.clearItems();
+				algorithm.i();
 			} finally {
-				algorithm.unlock();
+				algorithm.n();
 			}
 		}
 		for (int i = 0; i < response.length(); i++) {

@@ -28,18 +28,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.binder.RemoteProxy;
 import app.cctv.map.ActionDispatcher;
-import app.checks.MainThreadCheck;
 import app.helper.AppUtils;
 import app.map.BaseMapFragment;
 import app.map.MapSettings;
-import app.maps.MapDelegateWrapper;
-import app.maps.MapLifecycleHelper;
-import app.maps.MapReadyCallbackStub;
-import app.markers.MapMarker;
-import app.markers.MarkerIcon;
-import app.parcel.ParcelHelper;
 import app.tasks.AppConfig;
 import app.util.HandlerTask;
 
@@ -69,9 +61,9 @@ public class MapFragment extends BaseMapFragment {
     public boolean showWeather = false;
     public Thread speedThread = null;
     public int cctvColor;
-    public MapMarker mapListener = null;
+    public y0.c_2 mapListener = null;
 
-    public MarkerIcon mapSettings = null;
+    public y0.b_2 mapSettings = null;
     public String lastTitle = "";
 
     public static int parseColorSetting(String key, String defaultValue) {
@@ -249,24 +241,8 @@ public class MapFragment extends BaseMapFragment {
         }
 
         SupportMapFragment supportMapFragment = (SupportMapFragment) k().D(R.id.map);
-        supportMapFragment.getClass();
-        // Registers this fragment for the map-ready callback, queuing it until the map delegate exists
-        MainThreadCheck.require("getMapAsync must be called on the main thread.");
-        MapLifecycleHelper mMapView = supportMapFragment.V;
-        MapDelegateWrapper mStub = mMapView.delegate;
-        if (mStub != null) {
-            try {
-                RemoteProxy remote = mStub.remote;
-                MapReadyCallbackStub callback = new MapReadyCallbackStub(this);
-                Parcel data = remote.obtainParcel();
-                ParcelHelper.writeBinder(data, callback);
-                remote.transact(0x0c, data);
-            } catch (RemoteException e) {
-                throw new m81(e);
-            }
-        } else {
-            mMapView.pendingCallbacks.add(this);
-        }
+        // Registers this fragment for the map-ready callback, queued until the map exists
+        supportMapFragment.getMapAsync(this);
 
         boolean trafficEnabled = lm.b.f("map_traffic", true);
         boolean clusterEnabled = lm.b.f("map_group", true);

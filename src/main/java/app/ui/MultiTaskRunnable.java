@@ -42,9 +42,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import http.HttpRequest;
 import app.map.MapFragment;
 import app.map.MarkerItem;
-import markers.MapMarker;
-import markers.MarkerIcon;
-import markers.MarkerOptions;
 import tasks.ContinueCallback;
 import tasks.TaskExecutors;
 import utils.AppUtils;
@@ -103,7 +100,7 @@ public final class MultiTaskRunnable implements Runnable {
                 MapFragment2 mapPage = bridge.host;
                 // The marker left by the previous run is kept in clusterRenderer2, and removing it
                 // first keeps only one search marker on the map.
-                MapMarker previousMarker = mapPage.clusterRenderer2;
+                y0.c_2 previousMarker = mapPage.clusterRenderer2;
                 if (previousMarker != null) {
                     previousMarker.remove();
                 }
@@ -114,16 +111,16 @@ public final class MultiTaskRunnable implements Runnable {
                 String addressName = address.getFeatureName();
                 // bridge.host, mapPage and mapPage2 all refer to the same page, so the icon, the
                 // map and the stored marker below all come from one object.
-                MarkerIcon icon = mapPage.infoWindowAdapter;
+                y0.b_2 icon = mapPage.infoWindowAdapter;
                 MapFragment2 mapPage2 = bridge.host;
                 LatLng location = new LatLng(latitude, longitude);
-                MarkerOptions markerOptions = new MarkerOptions();
+                y0.d markerOptions = new y0.d();
                 markerOptions.position(location);
                 // The marker title is the caller's text, while the snippet is the address's
                 // feature name.
-                markerOptions.title = customOps;
-                markerOptions.snippet = addressName;
-                markerOptions.icon = icon;
+                markerOptions.b = customOps;
+                markerOptions.c = addressName;
+                markerOptions.d = icon;
                 // Stored back into clusterRenderer2 so the next run of this branch can remove it.
                 mapPage2.clusterRenderer2 = mapPage2.map.addMarker(markerOptions);
                 mapPage.clusterRenderer2.showInfoWindow();
@@ -267,7 +264,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (markerItem != null) {
                     // Markers are looked up in the cluster renderer's cache map, keyed by
                     // MarkerItem, and an item with no cached marker also counts as not shown.
-                    MapMarker marker = (MapMarker) ((Map) mapPage5.clusterRenderer.markerCache.cache).get(markerItem);
+                    y0.c_2 marker = (y0.c_2) ((Map) mapPage5.clusterRenderer.j.b).get(markerItem);
                     if (marker != null) {
                         if (!marker.isInfoWindowShown()) {
                             // Records the item as selected and attaches the map to the view before

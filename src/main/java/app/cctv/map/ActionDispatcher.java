@@ -130,7 +130,6 @@ import mapdelegate.RegionDelegate;
 import mapmodel.IconDescriptor;
 import mapmodel.RegionInfo;
 import mapready.MapReadyCallback;
-import mapview.MapHandle;
 import menu.MenuListener;
 import modes.ModeChangeListener;
 import provider.InstanceSource;
@@ -480,7 +479,7 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
     * without a host.
     */
    @Override
-   public final void onMapReady(MapHandle map) {
+   public final void onMapReady(y.a_2 map) {
       if (!((MapFragment)this.target).isAdded()) {
          return;
       }

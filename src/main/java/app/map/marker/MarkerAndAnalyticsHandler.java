@@ -110,9 +110,8 @@ import listeners.ModeChangeListener;
 import listing.ItemActionListener;
 import listing.ListCountCallback;
 
-import maploader.MapSdkLoader;
+import loader.MapsLoader;
 
-import mapsdk.MapHandle;
 
 import markers.MarkerStyler;
 
@@ -425,15 +424,15 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
     }
 
     @Override
-    public final void onMapReady(MapHandle mapHandle) {
-        mapHandle.getSettings().setEnabled(false);
+    public final void onMapReady(y.a_2 mapHandle) {
+        mapHandle.getSettings().setToolbarEnabled(false);
         ((MapFragment2) this.target).setupMap();
         FragmentActivity activity = ((MapFragment2) this.target).j();
-        boolean initialized = MapSdkLoader.initialized;
+        boolean initialized = MapsLoader.initialized;
         // Loader initialisation runs under the loader's class lock, so concurrent map-ready
         // callbacks run it one at a time.
-        synchronized (MapSdkLoader.class) {
-            MapSdkLoader.init(activity);
+        synchronized (MapsLoader.class) {
+            MapsLoader.initialize(activity);
         }
         MapFragment2 mapFragment2 = (MapFragment2) this.target;
         // The user-location icon is built once per map-ready call and kept on the fragment for

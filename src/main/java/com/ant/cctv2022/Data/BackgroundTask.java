@@ -26,9 +26,6 @@ import app.ui.WebBridge;
 import app.map.MapSettings;
 import app.tasks.AppConfig;
 
-import maps.MapHolder;
-import remote.RemoteMapHandle;
-import mapdelegate.MapDelegate;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -137,15 +134,15 @@ public final class BackgroundTask implements Runnable {
                     // no remote call.
                     if (MapSettings.instance.trafficEnabled != flag) {
                         MapSettings.instance.trafficEnabled = flag;
-                        MapHolder map = host.map;
+                        y.a_2 map = host.map;
                         // switch the traffic layer through the map's remote delegate
                         try {
-                            RemoteMapHandle handle = (MapDelegate) map.delegate;
-                            Parcel parcel = handle.obtainParcel();
+                            r0.a_2 handle = (x0.j_2) map.b;
+                            Parcel parcel = handle.q0();
                             parcel.writeInt(flag ? 1 : 0);
                             // The parcel carries the flag as 1 or 0 and is sent with transaction
                             // code 18; a RemoteException is rethrown unchecked as m81.
-                            handle.transact(18, parcel);
+                            handle.y2(18, parcel);
                         } catch (RemoteException e) {
                             throw new m81(e);
                         }
