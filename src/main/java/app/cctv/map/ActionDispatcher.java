@@ -127,7 +127,6 @@ import dialog.InputDialog;
 import entries.EntryDirectory;
 import location.LocationCallback;
 import mapdelegate.RegionDelegate;
-import mapmodel.IconDescriptor;
 import mapmodel.RegionInfo;
 import mapready.MapReadyCallback;
 import menu.MenuListener;
@@ -233,13 +232,13 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
     * highlighted use the plain style.
     */
    @Override
-   public final IconDescriptor getMarkerIcon(MarkerItem item) {
+   public final y0.b_2 getMarkerIcon(MarkerItem item) {
       MapFragment fragment = (MapFragment)this.target;
       CctvSpot spot = (CctvSpot)item.data;
       int style = fragment.markerStyle;
       boolean added = fragment.isAdded();
       String speed = null;
-      IconDescriptor icon = null;
+      y0.b_2 icon = null;
       if (added) {
          int type = spot.type;
          int speedColor = -1;

@@ -120,7 +120,6 @@ import network.ResponseListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import overlay.MarkerIcon;
 
 import pipeline.PipelineStage;
 
@@ -201,7 +200,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
     }
 
     @Override
-    public final MarkerIcon createMarkerIcon(PlaceItem placeItem) {
+    public final y0.b_2 createMarkerIcon(PlaceItem placeItem) {
         // Picks the marker art from `cctvItem.parser`. 14 gives a road marker labelled from `way`,
         // with an optional speed overlay. 301 gives the express icon. 17, 31 and 408 give the
         // water icon. Every other value gives the CCTV icon. In each case a non-favourite gets a
