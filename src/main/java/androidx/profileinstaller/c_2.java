@@ -30,10 +30,9 @@ public final class c_2 implements Runnable {
                 new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new c_2(context, 1));
                 return;
             default:
-                // Any kind other than 0 calls ProfileInstaller.b on the current thread with the
-                // context, a new androidx.arch.core.executor.a_2 built with 26, ProfileInstaller.a
-                // and false.
-                ProfileInstaller.b(context, new androidx.arch.core.executor.a_2(26), ProfileInstaller.a, false);
+                // Any kind other than 0 writes the profile on the current thread with the
+                // context, a direct executor, no diagnostics and no forced write.
+                ProfileInstaller.writeProfile(context);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class DataCollectionConfig {
    * @param sharedPrefsName suffix of the shared preferences name where this state is stored.
    */
   public DataCollectionConfig(Context context, String sharedPrefsName) {
-    Context appContext = ContextCompat.b(context);
+    Context appContext = ContextCompat.createDeviceProtectedStorageContext(context);
     SharedPreferences preferences =
         appContext.getSharedPreferences(
             "com.google.firebase.common.prefs:" + sharedPrefsName, Context.MODE_PRIVATE);

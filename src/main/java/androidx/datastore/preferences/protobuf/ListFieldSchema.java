@@ -2,8 +2,8 @@
  * Handles repeated fields stored inside a message object at a given field offset.
  * ListFieldSchemaFull copes with plain, unmodifiable, lazy-string and primitive list kinds, while
  * ListFieldSchemaLite only handles Internal.ProtobufList values. Each method reads the current
- * list through UnsafeUtil.o with the message and offset. When it builds a replacement, it hands
- * that list to UnsafeUtil.w with the same offset and message. Because mutableListAt and
+ * list through UnsafeUtil.getObject with the message and offset. When it builds a replacement, it hands
+ * that list to UnsafeUtil.putObject with the same offset and message. Because mutableListAt and
  * mergeListsAt may replace the stored list, a list obtained earlier may no longer be the one the
  * field holds.
  */
@@ -40,23 +40,23 @@ abstract class ListFieldSchema {
 
         @Override // androidx.datastore.preferences.protobuf.ListFieldSchema
         public final void makeImmutableListAt(Object message, long offset) {
-            List current = (List) UnsafeUtil.o(message, offset);
+            List current = (List) UnsafeUtil.getObject(message, offset);
             List immutable;
-            // Lazy string lists are replaced by whatever i() returns rather than being wrapped.
+            // Lazy string lists are replaced by whatever getUnmodifiableView() returns rather than being wrapped.
             if (current instanceof LazyStringList) {
-                immutable = ((LazyStringList) current).i();
+                immutable = ((LazyStringList) current).getUnmodifiableView();
             } else {
                 // A list already of the unmodifiable wrapper class is left untouched, so a second
                 // call does not wrap it again.
                 if (c.isAssignableFrom(current.getClass())) {
                     return;
                 }
-                // Primitive protobuf lists are frozen in place: e() is called only while o()
+                // Primitive protobuf lists are frozen in place: makeImmutable() is called only while isModifiable()
                 // reports true, and the field keeps the same object.
                 if ((current instanceof PrimitiveNonBoxingCollection) && (current instanceof Internal.ProtobufList)) {
                     Internal.ProtobufList protobufList = (Internal.ProtobufList) current;
-                    if (protobufList.o()) {
-                        protobufList.e();
+                    if (protobufList.isModifiable()) {
+                        protobufList.makeImmutable();
                     }
                     return;
                 }
@@ -64,12 +64,12 @@ abstract class ListFieldSchema {
                 // reads through to the original list object.
                 immutable = Collections.unmodifiableList(current);
             }
-            UnsafeUtil.w(offset, message, immutable);
+            UnsafeUtil.putObject(message, offset, immutable);
         }
 
         @Override // androidx.datastore.preferences.protobuf.ListFieldSchema
         public final void mergeListsAt(long offset, Object message, Object otherMessage) {
-            List other = (List) UnsafeUtil.o(otherMessage, offset);
+            List other = (List) UnsafeUtil.getObject(otherMessage, offset);
             // d may swap the stored list for a larger copy, so size is read from the list it
             // returns; a copy holds the same elements, so the count matches the old list.
             List mine = d(other.size(), offset, message);
@@ -85,14 +85,14 @@ abstract class ListFieldSchema {
             if (size > 0) {
                 other = mine;
             }
-            UnsafeUtil.w(offset, message, other);
+            UnsafeUtil.putObject(message, offset, other);
         }
 
         // Returns a mutable list stored at the offset with room for additionalCapacity more
         // elements, replacing the stored list when it cannot be modified in place.
         public static List d(int additionalCapacity, long offset, Object message) {
             List list;
-            List current = (List) UnsafeUtil.o(message, offset);
+            List current = (List) UnsafeUtil.getObject(message, offset);
             // An empty field is always replaced with a fresh list whose capacity is exactly
             // additionalCapacity, keeping the lazy-string or primitive kind when the old list had
             // it.
@@ -100,11 +100,11 @@ abstract class ListFieldSchema {
                 if (current instanceof LazyStringList) {
                     list = new LazyStringArrayList(additionalCapacity);
                 } else if ((current instanceof PrimitiveNonBoxingCollection) && (current instanceof Internal.ProtobufList)) {
-                    list = ((Internal.ProtobufList) current).f(additionalCapacity);
+                    list = ((Internal.ProtobufList) current).mutableCopyWithCapacity(additionalCapacity);
                 } else {
                     list = new ArrayList<>(additionalCapacity);
                 }
-                UnsafeUtil.w(offset, message, list);
+                UnsafeUtil.putObject(message, offset, list);
                 return list;
             }
             // A non-empty unmodifiable wrapper is copied into an ArrayList; e.g. 3 elements with
@@ -112,13 +112,13 @@ abstract class ListFieldSchema {
             if (c.isAssignableFrom(current.getClass())) {
                 List newList = new ArrayList<>(current.size() + additionalCapacity);
                 newList.addAll(current);
-                UnsafeUtil.w(offset, message, newList);
+                UnsafeUtil.putObject(message, offset, newList);
                 return newList;
             }
             if (current instanceof UnmodifiableLazyStringList) {
                 List newList2 = new LazyStringArrayList(current.size() + additionalCapacity);
                 newList2.addAll((UnmodifiableLazyStringList) current);
-                UnsafeUtil.w(offset, message, newList2);
+                UnsafeUtil.putObject(message, offset, newList2);
                 return newList2;
             }
             // Lists that are neither unmodifiable nor primitive protobuf lists, such as an
@@ -127,14 +127,14 @@ abstract class ListFieldSchema {
                 return current;
             }
             Internal.ProtobufList protobufList = (Internal.ProtobufList) current;
-            // When o() is true the primitive list is returned as is; otherwise f builds a
+            // When isModifiable() is true the list is returned as is; otherwise mutableCopyWithCapacity builds a
             // replacement sized for the current plus the additional elements, and that replacement
             // is stored.
-            if (protobufList.o()) {
+            if (protobufList.isModifiable()) {
                 return current;
             }
-            List grow = protobufList.f(current.size() + additionalCapacity);
-            UnsafeUtil.w(offset, message, grow);
+            List grow = protobufList.mutableCopyWithCapacity(current.size() + additionalCapacity);
+            UnsafeUtil.putObject(message, offset, grow);
             return grow;
         }
     }
@@ -146,12 +146,12 @@ abstract class ListFieldSchema {
     public static final class ListFieldSchemaLite extends ListFieldSchema {
         @Override // androidx.datastore.preferences.protobuf.ListFieldSchema
         public final List mutableListAt(Object message, long offset) {
-            Internal.ProtobufList list = (Internal.ProtobufList) UnsafeUtil.o(message, offset);
-            if (!list.o()) {
+            Internal.ProtobufList list = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
+            if (!list.isModifiable()) {
                 int size = list.size();
-                // Capacity doubles on growth: an empty list asks f for 10, a list of 4 asks for 8.
-                Internal.ProtobufList grow = list.f(size == 0 ? 10 : size * 2);
-                UnsafeUtil.w(offset, message, grow);
+                // Capacity doubles on growth: an empty list asks mutableCopyWithCapacity for 10, a list of 4 asks for 8.
+                Internal.ProtobufList grow = list.mutableCopyWithCapacity(size == 0 ? 10 : size * 2);
+                UnsafeUtil.putObject(message, offset, grow);
                 return grow;
             }
             return list;
@@ -159,24 +159,24 @@ abstract class ListFieldSchema {
 
         @Override // androidx.datastore.preferences.protobuf.ListFieldSchema
         public final void makeImmutableListAt(Object message, long offset) {
-            Internal.ProtobufList<?> list = (Internal.ProtobufList) UnsafeUtil.o(message, offset);
-            // Unlike the full schema, the field is never replaced and e() is called without first
-            // checking o().
-            list.e();
+            Internal.ProtobufList<?> list = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
+            // Unlike the full schema, the field is never replaced and makeImmutable() is called without first
+            // checking isModifiable().
+            list.makeImmutable();
         }
 
         @Override // androidx.datastore.preferences.protobuf.ListFieldSchema
         public final void mergeListsAt(long offset, Object message, Object otherMessage) {
-            Internal.ProtobufList mine = (Internal.ProtobufList) UnsafeUtil.o(message, offset);
-            Internal.ProtobufList other = (Internal.ProtobufList) UnsafeUtil.o(otherMessage, offset);
+            Internal.ProtobufList mine = (Internal.ProtobufList) UnsafeUtil.getObject(message, offset);
+            Internal.ProtobufList other = (Internal.ProtobufList) UnsafeUtil.getObject(otherMessage, offset);
             int size = mine.size();
             int otherSize = other.size();
             if (size > 0 && otherSize > 0) {
                 Internal.ProtobufList newList = mine;
-                // When o() is true, mine is extended in place; otherwise f(size + otherSize)
+                // When isModifiable() is true, mine is extended in place; otherwise mutableCopyWithCapacity(size + otherSize)
                 // supplies the list that receives both, e.g. 3 + 2 gives a list sized for 5.
-                if (!mine.o()) {
-                    newList = mine.f(size + otherSize);
+                if (!mine.isModifiable()) {
+                    newList = mine.mutableCopyWithCapacity(size + otherSize);
                 }
                 newList.addAll(other);
                 mine = newList;
@@ -186,7 +186,7 @@ abstract class ListFieldSchema {
             if (size > 0) {
                 other = mine;
             }
-            UnsafeUtil.w(offset, message, other);
+            UnsafeUtil.putObject(message, offset, other);
         }
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for the installations SDK's API interface.
+package installations;
+
+public interface Installations {
+}
