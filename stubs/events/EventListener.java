@@ -1,0 +1,6 @@
+// Stand-in for a data-transport event listener interface (renamed).
+package events;
+
+public interface EventListener {
+    void onEvent(Event event);
+}
