@@ -24,7 +24,7 @@ import app.ui.SlidingPanel;
 import app.ui.MultiTaskRunnable;
 import app.ui.WebBridge;
 import app.ui.MapEventHandler;
-import ui.MapFragment;
+import app.ui.MapFragment;
 import app.ui.MapFragment2;
 import app.ui.LoadListTask;
 import app.ui.QrMatrix;
@@ -88,13 +88,13 @@ public final class a_2 implements Runnable {
                         // The list reload runs on a new thread, then each panel still shown is
                         // reloaded from its saved panelData entry.
                         new Thread(new LoadListTask(0, cityListFragment, false)).start();
-                        if (cityListFragment.panels[0].isShown()) {
-                            QrMatrix qrMatrix = cityListFragment.panelData[0];
-                            cityListFragment.loadSubItems(qrMatrix.height, qrMatrix.width, (String) qrMatrix.source);
+                        if (cityListFragment.subPanels[0].isShown()) {
+                            QrMatrix qrMatrix = cityListFragment.queryStates[0];
+                            cityListFragment.loadSubItems(qrMatrix.kind, qrMatrix.width, (String) qrMatrix.modules);
                         }
-                        if (cityListFragment.panels[1].isShown()) {
-                            QrMatrix qrMatrix2 = cityListFragment.panelData[1];
-                            cityListFragment.loadFilteredItems(qrMatrix2.height, (String) qrMatrix2.source, qrMatrix2.width, (String) qrMatrix2.modules);
+                        if (cityListFragment.subPanels[1].isShown()) {
+                            QrMatrix qrMatrix2 = cityListFragment.queryStates[1];
+                            cityListFragment.loadFilteredItems(qrMatrix2.kind, (String) qrMatrix2.modules, qrMatrix2.width, (String) qrMatrix2.source);
                         }
                     } else if (currentFragment.getClass().equals(MapFragment.class)) {
                         MapFragment mapFragment = (MapFragment) mainActivity2.getCurrentFragment();
@@ -102,7 +102,7 @@ public final class a_2 implements Runnable {
                         // Rows from info are left-joined with favorite, with favorite defaulting
                         // to 0, and with customize_name. Rows with a null name are dropped, and
                         // the result goes to a MapEventHandler for this fragment.
-                        DatabaseManager.instance.database.queryInfo(String.format("SELECT * FROM (%s) WHERE name NOT NULL", "SELECT c.*, d.cus_name FROM (SELECT a.*, IFNULL(b.favorite, 0) as favorite FROM (SELECT * FROM info) a LEFT OUTER JOIN favorite b ON a.id = b.id) c LEFT OUTER JOIN customize_name d ON c.id = d.id"), new MapEventHandler(mapFragment));
+                        DatabaseManager.instance.infoDb.query(String.format("SELECT * FROM (%s) WHERE name NOT NULL", "SELECT c.*, d.cus_name FROM (SELECT a.*, IFNULL(b.favorite, 0) as favorite FROM (SELECT * FROM info) a LEFT OUTER JOIN favorite b ON a.id = b.id) c LEFT OUTER JOIN customize_name d ON c.id = d.id"), new MapEventHandler(mapFragment));
                         return;
                     }
                     return;
@@ -117,9 +117,9 @@ public final class a_2 implements Runnable {
                 // AppConfig.sortOrder before the list is collapsed.
                 lm.b.j(order, text);
                 app.tasks.AppConfig.INSTANCE.sortOrder = order;
-                MapFragment2 mapFragment2 = webBridge.host;
-                mapFragment2.listFragment.setExpanded(false);
-                SlidingPanel[] panels = mapFragment2.listFragment.listPanels;
+                MapFragment2 mapFragment2 = webBridge.page;
+                mapFragment2.listFragment.refreshAsync(false);
+                SlidingPanel[] panels = mapFragment2.listFragment.subPanels;
                 // Both sliding panels are hidden if shown, so neither stays open after the sort
                 // change.
                 if (panels[0].isShown()) {
@@ -134,9 +134,9 @@ public final class a_2 implements Runnable {
                 MaxAdPlacer.c((MaxAdPlacer) this.d, this.b, (Collection) argument);
                 return;
             default:
-                map.MapFragment mapFragment3 = (map.MapFragment) this.d;
+                app.map.MapFragment mapFragment3 = (app.map.MapFragment) this.d;
                 String name = (String) argument;
-                int mode = map.MapFragment.defaultMode;
+                int mode = app.map.MapFragment.defaultMode;
                 mapFragment3.getClass();
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 // b is the timeout in milliseconds; e.g. 1000 allows about five 200 ms sleeps

@@ -44,11 +44,11 @@ import java.util.Set;
 
 import app.ui.SlideAnimationListener;
 import app.ui.MapEventHandler;
-import ui.MapFragment;
+import app.ui.MapFragment;
 import app.ui.ShareFragment;
-import ui.ListTab;
-import ui.ListSource;
-import util.Logger;
+import app.ui.SlidingPanel;
+import app.ui.CctvFilter;
+import app.util.DebugLog;
 import app.tasks.AppConfig;
 import app.map.PlaceItem;
 import dispatch.PostHolder;
@@ -63,10 +63,10 @@ import org.json.JSONObject;
 
 import http.HttpRequest;
 
-import helpers.LocaleHelper;
+import util.LocaleHelper;
 import helpers.ObjectHolder;
 
-import tools.CookieParser;
+import v2.CookieParser;
 
 import json.JsonParser;
 
@@ -108,13 +108,13 @@ public final class a_2 implements Runnable {
 				// below can pass.
 				if (owner.b == 0) {
 					owner.c = true;
-					registry.f(Lifecycle.Event.ON_PAUSE);
+					registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
 				}
 				
 				// ON_STOP needs owner.a at 0 and c already set, so a stop never goes out unless a
 				// pause was recorded first; d is set after dispatch.
 				if (owner.a == 0 && owner.c) {
-					registry.f(Lifecycle.Event.ON_STOP);
+					registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 					owner.d = true;
 				}
 				break;
@@ -288,28 +288,28 @@ public final class a_2 implements Runnable {
 			case 5:
 				
 				// 有新資料
-				final FragmentList listFragment = ((SlideAnimationListener) this.b).owner.host.listFragment;
-				final AppConfig appConfig = AppConfig.instance;
+				final FragmentList listFragment = ((SlideAnimationListener) this.b).owner.page.listFragment;
+				final AppConfig appConfig = AppConfig.INSTANCE;
 				final HashMap favoriteUpdates = appConfig.favorites;
 				
 				// Nothing is refreshed when there are no pending favourites, but the map is
 				// cleared either way.
 				if (favoriteUpdates.size() != 0) {
-					listFragment.listAdapter.update(favoriteUpdates);
+					listFragment.adapter.applyFavorites(favoriteUpdates);
 					
-					final ListTab[] tabs = listFragment.tabs;
-					if (tabs[0].isSelected()) {
+					final SlidingPanel[] tabs = listFragment.subPanels;
+					if (tabs[0].isShown()) {
 						// If the first tab shows the favourite label, its list is rebuilt from
 						// sources[0]; otherwise its adapter takes the updates in place.
-						if (tabs[0].label.getText().toString().equals(listFragment.o().getString(R.string.lang_favorite))) {
-							final ListSource source = listFragment.sources[0];
-							listFragment.showList(source.type, source.key, source.title);
+						if (tabs[0].titleView.getText().toString().equals(listFragment.getResources().getString(R.string.lang_favorite))) {
+							final CctvFilter source = listFragment.queryStates[0];
+							listFragment.loadSubPanel0(source.code, source.index, source.name);
 						} else {
-							tabs[0].adapter.update(favoriteUpdates);
+							tabs[0].adapter.applyFavorites(favoriteUpdates);
 						}
 					}
-					if (tabs[1].isSelected()) {
-						tabs[1].adapter.update(favoriteUpdates);
+					if (tabs[1].isShown()) {
+						tabs[1].adapter.applyFavorites(favoriteUpdates);
 					}
 				}
 				
@@ -323,37 +323,37 @@ public final class a_2 implements Runnable {
 				// 有新資料
 				final SlideAnimationListener aManager = (SlideAnimationListener) this.b;
 				
-				for (String obj : (Set<String>) AppConfig.instance.cache.keySet()) {
+				for (String obj : (Set<String>) AppConfig.INSTANCE.cache.keySet()) {
 					
-					final PlaceItem place = aManager.owner.host.getPlace(obj);
+					final PlaceItem place = aManager.owner.page.getPlace(obj);
 					
 					// 若不存在, 代表新建
 					if (place == null) {
 						
 						Log.e("TTTTT", "不會發生 addPin 就會建立了");
 						
-						final CctvItem cctv = (CctvItem) AppConfig.instance.cache.get(obj);
-						aManager.owner.host.addPlace(cctv.id, cctv.lat, cctv.lng, cctv.name, cctv);
+						final CctvItem cctv = (CctvItem) AppConfig.INSTANCE.cache.get(obj);
+						aManager.owner.page.addPlace(cctv.id, cctv.lat, cctv.lng, cctv.name, cctv);
 						
-						return;
+						continue;
 					}
 					
 					// Copies favourite and name from the cached camera onto the existing pin's tag
 					// and name, then posts a motion a_2 task built with 11 and the place.
 					final CctvItem aManager1 = (CctvItem) place.tag;
-					aManager1.favorite = ((CctvItem) AppConfig.instance.cache.get(obj)).favorite;
-					aManager1.name = ((CctvItem) AppConfig.instance.cache.get(obj)).name;
-					place.name = aManager1.name;
+					aManager1.favorite = ((CctvItem) AppConfig.INSTANCE.cache.get(obj)).favorite;
+					aManager1.name = ((CctvItem) AppConfig.INSTANCE.cache.get(obj)).name;
+					place.snippet = aManager1.name;
 					
 					final androidx.constraintlayout.motion.widget.a_2 runnable =
 							new androidx.constraintlayout.motion.widget.a_2(aManager, 11, place);
 					
-					CookieParser.post(aManager.owner.host.j(), runnable);
+					CookieParser.post(aManager.owner.page.getActivity(), runnable);
 					
 				}
 				
 				// Cleared only after every key was applied.
-				AppConfig.instance.cache.clear();
+				AppConfig.INSTANCE.cache.clear();
 				
 				break;
 			
@@ -365,7 +365,7 @@ public final class a_2 implements Runnable {
 				FreewaySync.getInstance().callback = new MapEventHandler(mapFragment);
 				// Polls about once a second while showSpeed is on and the fragment is not stopped;
 				// an interrupt is only logged and the loop goes on.
-				while (mapFragment.showSpeed && !mapFragment.isStopped()) {
+				while (mapFragment.showSpeed && mapFragment.isAdded()) {
 					
 					// 試著更新高快速資料
 					FreewaySync.getInstance().fetchIfStale();
@@ -377,7 +377,7 @@ public final class a_2 implements Runnable {
 					}
 				}
 				
-				Logger.log("Exit Thread Speed");
+				DebugLog.log("Exit Thread Speed");
 				// Drops the fragment's reference to the thread once the loop ends.
 				mapFragment.speedThread = null; // 釋放
 				
@@ -491,7 +491,7 @@ public final class a_2 implements Runnable {
 				final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) stateSettler.b;
 				
 				final ViewDragHelper viewDragHelper = sideSheetBehavior.i;
-				if (viewDragHelper != null && viewDragHelper.g()) {
+				if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
 					stateSettler.a(stateSettler.d);
 				} else {
 					final SideSheetBehavior sideSheetBehavior1 = (SideSheetBehavior) stateSettler.b;

@@ -23,12 +23,12 @@ public final class a_2 implements Runnable {
     public final void run() {
         switch (this.a) {
             case 0:
-                ((ResourcesCompat.FontCallback) this.c).c(this.b);
+                ((ResourcesCompat.FontCallback) this.c).onFontRetrievalFailed(this.b);
                 return;
             case 1:
                 MainActivity2 mainActivity2 = (MainActivity2) this.c;
                 int i = MainActivity2.sentinelValue;
-                mainActivity2.loadingDialog.setMessage(String.format("", Integer.valueOf(this.b)));
+                mainActivity2.loadingDialog.setMessage(String.format("%d%%", Integer.valueOf(this.b)));
                 return;
             case 2:
                 com.applovin.impl.adview.a_2.f((com.applovin.impl.adview.a_2) this.c, this.b);

@@ -20,21 +20,21 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
 import androidx.fragment.app.Fragment;
 
-import announcements.AnnouncementCallback;
+import app.announce.AnnouncementCallback;
 
 import backend.BackendRequest;
 import backend.BackendResponse;
 import backend.TransportBackend;
 
-import barcode.Barcode;
 
 import callbacks.ValueCallback;
 
 import clock.Clock;
 
 import com.ant.cctv2022.Component.Setting.UICheckboxImage;
-import com.ant.cctv2022.Data.CameraGroup;
-import com.ant.cctv2022.Data.CameraItem;
+import com.ant.cctv2022.Data.CctvItem;
+import com.ant.cctv2022.Data.CustomCctv;
+import com.ant.cctv2022.MainActivity;
 import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.Pages.FragmentList;
 import com.ant.cctv2022.R;
@@ -46,7 +46,7 @@ import com.google.android.gms.internal.ads.n40;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
-import common.CookieParser;
+import v2.CookieParser;
 
 import crash.NativeComponent;
 import crash.NativeComponentHolder;
@@ -59,7 +59,7 @@ import diagnostics.TransportLog;
 import dialogs.InputDialog;
 import dialogs.MessageDialog;
 
-import editing.EditNameListener;
+import callbacks.HeaderListener;
 
 import encoders.EncodingException;
 
@@ -98,7 +98,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import listeners.ActionListener;
+import listeners.ToggleListener;
 
 import logging.Logger;
 
@@ -106,14 +106,15 @@ import metrics.ClientMetrics;
 import metrics.MetricsBuilder;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import parsing.LogResponse;
 
 import reports.ReportResult;
 import reports.TaskExecutors;
 
-import scanner.ScanListener;
-import scanner.ScanResult;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import scheduling.Uploader;
 import scheduling.WorkInitializer;
@@ -131,20 +132,21 @@ import textfield.DropdownIconDelegate;
 import transport.TransportContext;
 
 import app.ui.BackgroundTask;
-import ui.CustomListFragment;
-import ui.DetailCityFragment;
-import ui.RenameHandler;
+import app.ui.CityListFragment;
+import app.ui.MapFragment2;
+import app.ui.ResultHandler;
+import app.ui.SlideAnimationListener;
 import app.ui.ScanFragment;
 import app.ui.SettingFragment;
 import app.ui.ShareFragment;
 
 import util.CompletionListener;
-import util.DebugLog;
+import app.util.DebugLog;
 import app.util.JsonCallback;
 
 // Shared listener implementation; a selects the behaviour and b holds the target object.
 public final class b_2 implements InputConnectionCompat.OnCommitContentListener, EventCallback, AnnouncementCallback,
-        ActionListener, JsonCallback, ScanListener, EditNameListener, Function, c_2.b_2, ValueCallback,
+        ToggleListener, JsonCallback, BarcodeCallback, HeaderListener, Function, c_2.b_2, ValueCallback,
         CriticalSection, AccessibilityManagerCompat.TouchExplorationStateChangeListener, DeferredHandler,
         Continuation, Transform, CompletionListener {
     public final int a;
@@ -253,7 +255,16 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void onAction(String first, String second, String third) {
+    public final void onAnnouncement(String first, String second, String third) {
+        if (this.a == 3) {
+            // MainActivity shows it on the menu page of its map, as UpgradeCallback does.
+            MapFragment2 page = (MapFragment2) ((MainActivity) this.b).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+            if (page != null) {
+                page.runScript(String.format("javascript:showAnnounce(%s, %s, %s)",
+                        JSONObject.quote(first), JSONObject.quote(second), JSONObject.quote(third)));
+            }
+            return;
+        }
         MainActivity2 mainActivity2 = (MainActivity2) this.b;
         int sentinel = MainActivity2.sentinelValue;
         Context context = mainActivity2;
@@ -261,13 +272,13 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void onJsonArray(JSONArray array) {
+    public final void onJsonReceived(JSONArray array) {
         switch (this.a) {
             case 7: {
-                DetailCityFragment detail = (DetailCityFragment) this.b;
+                SlideAnimationListener detail = (SlideAnimationListener) this.b;
                 int length = array.length();
                 AppConfig.INSTANCE.favorites.put("-1", length);
-                CookieParser.post(detail.owner.host.l(), new androidx.constraintlayout.helper.widget.a_2(5, detail));
+                CookieParser.post(detail.owner.page.getContext(), new androidx.constraintlayout.helper.widget.a_2(5, detail));
                 return;
             }
             default: {
@@ -275,13 +286,13 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 int flag = ShareFragment.DEFAULT_FLAG;
                 for (int i = 0; i < array.length(); i++) {
                     try {
-                        String item = array.getJSONObject(i).getString("");
+                        String item = array.getJSONObject(i).getString("id");
                         shareFragment.items.add(item);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                shareFragment.T().runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(8, shareFragment));
+                shareFragment.requireActivity().runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(8, shareFragment));
                 return;
             }
         }
@@ -294,12 +305,12 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         // Permission is requested only when the IME asks for it.
         if (sdk >= 25 && (flags & 1) != 0) {
             try {
-                compat.a.c();
+                compat.requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) compat.a.a();
+            Parcelable parcelable = (Parcelable) compat.unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -307,23 +318,22 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContentInfoCompat.InputContentInfoCompatImpl impl = compat.a;
-        ClipData data = new ClipData(impl.getDescription(), new ClipData.Item(impl.b()));
+        InputContentInfoCompat impl = compat;
+        ClipData data = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
         ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, 2);
-        builder.setLinkUri(impl.d());
+        builder.setLinkUri(impl.getLinkUri());
         builder.setExtras(bundle);
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     @Override
-    public final void onScanned(ScanResult result) {
+    public final void barcodeResult(BarcodeResult result) {
         ScanFragment scanFragment = (ScanFragment) this.b;
         int flags = ScanFragment.NO_FLAGS;
-        Barcode barcode = result.barcode;
-        if (barcode.text != null && !scanFragment.busy) {
+        if (result.getText() != null && !scanFragment.busy) {
             scanFragment.busy = true;
-            Toast.makeText(scanFragment.T(), R.string.please_waiting, 0).show();
-            String text = barcode.text;
+            Toast.makeText(scanFragment.requireActivity(), R.string.please_waiting, 0).show();
+            String text = result.getText();
             try {
                 String[] ids = n40.i(text, "").split(",");
                 DebugLog.print("" + ids.length);
@@ -335,7 +345,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                             Log.v("TTTTT", "share id:" + ids[i]);
                             DatabaseManager.instance.personDb.insert(ids[i], "1");
                         }
-                        Toast.makeText(scanFragment.j(), R.string.download_complete, 1).show();
+                        Toast.makeText(scanFragment.getActivity(), R.string.download_complete, 1).show();
                         new Thread(new BackgroundTask(scanFragment, 0)).start();
                     }
                 }
@@ -346,6 +356,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         }
     }
 
+    @Override
     public final void onMapOptionToggled(UICheckboxImage image, boolean checked) {
         SettingFragment settingFragment = (SettingFragment) this.b;
         String[] options = SettingFragment.NO_FLAGS;
@@ -353,8 +364,8 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         lm.b.j(checked, key);
         if (!key.equals("map_show_invisible_cctv")) {
             if (key.equals("map_show_highway_speed") && checked) {
-                MessageDialog dialog = new MessageDialog(settingFragment.U());
-                dialog.setMessage(settingFragment.p(R.string.lang_speed_desp));
+                MessageDialog dialog = new MessageDialog(settingFragment.requireContext());
+                dialog.setMessage(settingFragment.getString(R.string.lang_speed_desp));
                 dialog.showCancel = false;
                 View cancelButton = dialog.cancelButton;
                 if (cancelButton != null) {
@@ -363,8 +374,8 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 dialog.show();
             }
         } else if (checked) {
-            MessageDialog dialog = new MessageDialog(settingFragment.U());
-            dialog.setMessage(settingFragment.p(R.string.lang_invisible_cctv_desp));
+            MessageDialog dialog = new MessageDialog(settingFragment.requireContext());
+            dialog.setMessage(settingFragment.getString(R.string.lang_invisible_cctv_desp));
             dialog.showCancel = false;
             View cancelButton = dialog.cancelButton;
             if (cancelButton != null) {
@@ -379,7 +390,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         DropdownIconDelegate delegate = (DropdownIconDelegate) this.b;
         TextView editText = delegate.editText;
         if (editText != null && editText.getInputType() == 0) {
-            WeakHashMap views = ViewCompat.a;
             delegate.iconView.setImportantForAccessibility(enabled ? 2 : 1);
         }
     }
@@ -425,25 +435,25 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public final void onEditName(int position, TextView view, CameraGroup group, CameraItem item) {
+    public final void onItemLongClick(int position, TextView view, CustomCctv group, CctvItem item) {
         switch (this.a) {
             case 5: {
                 FragmentList fragment = (FragmentList) this.b;
                 int index = FragmentList.initialIndex;
-                InputDialog dialog = new InputDialog(fragment.l());
-                dialog.title = fragment.p(R.string.lang_input_customize_name);
+                InputDialog dialog = new InputDialog(fragment.getContext());
+                dialog.title = fragment.getString(R.string.lang_input_customize_name);
                 dialog.originalText = dialog.text = item.name;
-                dialog.listener = new RenameHandler(fragment, item, group, position, 0);
+                dialog.listener = new ResultHandler(fragment, item, group, position, 0);
                 dialog.show();
                 return;
             }
             default: {
-                CustomListFragment fragment = (CustomListFragment) this.b;
-                int index = CustomListFragment.startIndex;
-                InputDialog dialog = new InputDialog(fragment.l());
-                dialog.title = fragment.p(R.string.lang_input_customize_name);
+                CityListFragment fragment = (CityListFragment) this.b;
+                int index = CityListFragment.DEFAULT_KIND;
+                InputDialog dialog = new InputDialog(fragment.getContext());
+                dialog.title = fragment.getString(R.string.lang_input_customize_name);
                 dialog.originalText = dialog.text = item.name;
-                dialog.listener = new RenameHandler(fragment, item, group, position, 4);
+                dialog.listener = new ResultHandler(fragment, item, group, position, 4);
                 dialog.show();
                 return;
             }

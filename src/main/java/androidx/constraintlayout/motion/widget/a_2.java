@@ -1,0 +1,107 @@
+/*
+ * Runs one of the app's small deferred jobs, picked by the kind fixed at construction; target and
+ * argument are cast to what that kind expects. 6 and 7 store a favourite toggled in a list, 8 runs
+ * a script in the menu page, 9, 11 and 12 redraw a pin, 10 opens an announcement link, 13 fetches
+ * the remote settings sheet into the preferences, 14 checks the announcement for MainActivity.
+ */
+package androidx.constraintlayout.motion.widget;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.map.PlaceItem;
+import app.tasks.AppConfig;
+import app.ui.MapFragment2;
+import app.ui.MultiTaskRunnable;
+import app.ui.SlideAnimationListener;
+import app.ui.WebAppBridge;
+import app.ui.WebBridge;
+
+import com.ant.cctv2022.Data.CctvItem;
+import com.google.android.gms.internal.ads.a30;
+import com.google.android.gms.internal.ads.lm;
+
+import http.HttpRequest;
+
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import storage.db.DatabaseManager;
+
+public final class a_2 implements Runnable {
+    public final Object a;
+    public final int b;
+    public final Object c;
+
+    public a_2(Object target, int kind, Object argument) {
+        this.a = target;
+        this.b = kind;
+        this.c = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.b) {
+            case 6:
+            case 7: {
+                // A heart toggled in a list row: stored, and kept for the map pins.
+                CctvItem item = (CctvItem) this.c;
+                DatabaseManager.instance.personDb.setFavorite(item.id, item.favorite ? "1" : "0");
+                AppConfig.INSTANCE.cache.put(item.id, item);
+                return;
+            }
+            case 8: {
+                MapFragment2 page = (MapFragment2) this.a;
+                if (page.m_menuView != null) {
+                    page.m_menuView.loadUrl((String) this.c);
+                }
+                return;
+            }
+            case 9:
+                ((WebBridge) this.a).page.updateMarkerIcon((PlaceItem) this.c);
+                return;
+            case 10:
+                try {
+                    WebBridge.startFragmentActivity(((WebBridge) this.a).page,
+                            new Intent(Intent.ACTION_VIEW, Uri.parse((String) this.c)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 11:
+                ((SlideAnimationListener) this.a).owner.page.updateMarkerIcon((PlaceItem) this.c);
+                return;
+            case 12:
+                ((WebAppBridge) this.a).page.updateMarkerIcon((PlaceItem) this.c);
+                return;
+            case 13: {
+                // The sheet's ANDROID_ADS_* values are what the activities read at their next start.
+                HttpRequest request = new HttpRequest("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec");
+                request.method = "GET";
+                request.params.put("sheet", (String) this.a);
+                try {
+                    JSONObject response = new JSONObject(request.execute());
+                    if (response.getInt("code") != 200) {
+                        return;
+                    }
+                    JSONObject sheet = response.getJSONObject("json");
+                    for (Iterator<String> keys = sheet.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        if (key.startsWith("ANDROID_ADS_")) {
+                            lm.b.j(sheet.getString(key), key);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            default:
+                // 14: the announcement check of MainActivity, reported to its callback.
+                new MultiTaskRunnable(1, new a30(0), this.a, "CCTV2022").run();
+        }
+    }
+}
