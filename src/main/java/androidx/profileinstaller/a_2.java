@@ -86,7 +86,7 @@ public final class a_2 implements Runnable {
                         CityListFragment cityListFragment = (CityListFragment) mainActivity2.getCurrentFragment();
                         cityListFragment.getClass();
                         // The list reload runs on a new thread, then each panel still shown is
-                        // reloaded from its saved panelData entry.
+                        // reloaded from its saved queryStates entry.
                         new Thread(new LoadListTask(0, cityListFragment, false)).start();
                         if (cityListFragment.subPanels[0].isShown()) {
                             QrMatrix qrMatrix = cityListFragment.queryStates[0];
