@@ -19,10 +19,10 @@ public final class AdapterRefresher implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                this.list.listView.setAdapter(this.list.adapter);
+                this.list.list.setAdapter(this.list.adapter);
                 break;
             default:
-                this.list.listView.setAdapter(this.list.adapter);
+                this.list.list.setAdapter(this.list.adapter);
                 break;
         }
     }

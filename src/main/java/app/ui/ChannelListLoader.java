@@ -9,7 +9,7 @@ package app.ui;
 import app.util.JsonCallback;
 import com.ant.cctv2022.Data.CustomCctv;
 import com.ant.cctv2022.Pages.FragmentList;
-import concurrency.CookieParser;
+import v2.CookieParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,18 +49,18 @@ public final class ChannelListLoader implements JsonCallback {
                         if (name.length() <= 0) {
                             name = fallbackName;
                         }
-                        fragmentList.adapter.add(new CustomCctv(name, item, -1));
+                        fragmentList.adapter.addOrUpdate(new CustomCctv(name, item, -1));
                         index++;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CookieParser.runOnUiThread(fragmentList.j(), new ListLoader(2, fragmentList, flag));
+                CookieParser.runOnUiThread(fragmentList.getActivity(), new ListLoader(2, fragmentList, flag));
                 return;
             default:
                 int initialIndex2 = FragmentList.initialIndex;
                 // The array's contents are ignored here, and only its size reaches the callback.
-                CookieParser.runOnUiThread(fragmentList.j(), new CountCallback(fragmentList, array.length(), flag, 0));
+                CookieParser.runOnUiThread(fragmentList.getActivity(), new ItemCountUpdater(fragmentList, array.length(), flag, 0));
                 return;
         }
     }

@@ -57,10 +57,10 @@ public final class ItemClickDispatcher implements OnItemClickListener {
                             // favorites title; an item of type 0 there only shows a 1.5-second
                             // notice and opens no sub panel.
                             if(parserIndex == -1) {
-                                subTitle = list.o().getString(R.string.lang_favorite);
+                                subTitle = list.getResources().getString(R.string.lang_favorite);
                                 if(data.type == 0) {
                                     list.webFragment.showToast2("info",
-                                            list.o().getString(R.string.lang_item_no_data), 1500);
+                                            list.getResources().getString(R.string.lang_item_no_data), 1500);
                                     return;
                                 }
                             } else {

@@ -14,7 +14,7 @@ import androidx.core.view.inputmethod.b_2;
 import app.list.RowAdapter;
 import app.list.RowMode;
 import app.tasks.AppConfig;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.Pages.FragmentList;
 import com.google.android.gms.internal.ads.lm;
 
@@ -82,7 +82,7 @@ public final class ListLoader implements Runnable {
                 sql = "SELECT city, parser, COUNT(city) count FROM info WHERE visible='1' GROUP BY city";
                 break;
             case 2:
-                sql = "SELECT c.*, d.cus_name" +
+                sql = "SELECT * FROM (SELECT c.*, d.cus_name" +
                         " FROM (" +
                         "SELECT b.*, a.favorite" +
                         " FROM (SELECT *, favorite FROM favorite WHERE favorite = 1) a" +
@@ -90,7 +90,7 @@ public final class ListLoader implements Runnable {
                         " ON a.id = b.id ORDER BY b.name ASC" +
                         ") c" +
                         " LEFT OUTER JOIN customize_name d" +
-                        " ON c.id = d.id";
+                        " ON c.id = d.id) WHERE name NOT NULL";
                 break;
             default:
                 // No branch below runs for an unknown order, so the list is left cleared and no
@@ -105,13 +105,13 @@ public final class ListLoader implements Runnable {
             // The adapter is rebuilt only when its mode differs, e.g. going from order 2 to 1
             // replaces a FAVORITE adapter with a TRIANGLE one, while going from 0 to 1 keeps it.
             if (list.adapter.mode != RowMode.TRIANGLE) {
-                list.adapter = new RowAdapter(list.l(), RowMode.TRIANGLE, mainListener, refreshCallback, null);
+                list.adapter = new RowAdapter(list.getContext(), RowMode.TRIANGLE, mainListener, refreshCallback, null);
                 // Color.parseColor throws IllegalArgumentException if the theme colour string is
                 // not a recognized colour.
-                list.adapter.selectedColor = Color.parseColor(list.webFragment.themeColor);
+                list.adapter.selectedColor = Color.parseColor(list.webFragment.m_themeColor);
                 // The replaced adapter must be attached to listView again, which AdapterRefresher
                 // does on the UI thread.
-                CookieParser.runOnUiThread(list.j(), new AdapterRefresher(list, 0));
+                CookieParser.runOnUiThread(list.getActivity(), new AdapterRefresher(list, 0));
             }
             final HashMap<String, Boolean> cityChecker = new HashMap<>();
             // Every region name maps to null; duplicate names collapse into one key.
@@ -122,9 +122,9 @@ public final class ListLoader implements Runnable {
             if (list.adapter.mode != RowMode.FAVORITE) {
                 // Unlike the TRIANGLE adapter, this one also receives the fragment's
                 // errorCallback.
-                list.adapter = new RowAdapter(list.l(), RowMode.FAVORITE, mainListener, refreshCallback, list.errorCallback);
-                list.adapter.selectedColor = Color.parseColor(list.webFragment.themeColor);
-                CookieParser.runOnUiThread(list.j(), new AdapterRefresher(list, 1));
+                list.adapter = new RowAdapter(list.getContext(), RowMode.FAVORITE, mainListener, refreshCallback, list.errorCallback);
+                list.adapter.selectedColor = Color.parseColor(list.webFragment.m_themeColor);
+                CookieParser.runOnUiThread(list.getActivity(), new AdapterRefresher(list, 1));
             }
             final ChannelListLoader callback = new ChannelListLoader(0, list, refreshAfter);
             DatabaseManager.instance.infoDb.query(sql, callback);

@@ -21,12 +21,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.map.MapFragment;
 import app.map.MapSettings;
 import app.map.marker.MarkerAndAnalyticsHandler;
 import app.tasks.AppConfig;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.Component.ExtendRotateLayout;
 import com.ant.cctv2022.Data.CctvItem;
 import com.ant.cctv2022.Data.WeatherCache;
@@ -36,6 +36,8 @@ import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.lm;
 import com.google.android.gms.internal.ads.n40;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
 import storage.db.DatabaseManager;
 
 import java.io.IOException;
@@ -99,8 +101,8 @@ public class MapFragment2 extends MapFragment {
      */
     public Thread m_loadThread = null;
 
-    public y0.c_2 clusterRenderer2 = null;
-    public y0.b_2 infoWindowAdapter = null;
+    public Marker clusterRenderer2 = null;
+    public BitmapDescriptor infoWindowAdapter = null;
     /**
      * Built with type 5 and this fragment, and installed as the inherited listener in
      * onCreateView.
@@ -123,8 +125,8 @@ public class MapFragment2 extends MapFragment {
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -140,7 +142,7 @@ public class MapFragment2 extends MapFragment {
 
         // Screen height is taken from the display rather than from a view, because no view has
         // been measured yet when this runs.
-        Display display = AppUtils.getDefaultDisplay(j());
+        Display display = AppUtils.getDefaultDisplay(getActivity());
         m_screenHeight = display.getHeight();
 
         m_playLayout = (ExtendRotateLayout) v.findViewById(R.id.viewPlay);
@@ -168,7 +170,7 @@ public class MapFragment2 extends MapFragment {
         m_playView.getSettings().setAllowContentAccess(true);
         m_playView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
-        m_playView.setWebViewClient(new MapWebViewClient(l(), 1));
+        m_playView.setWebViewClient(new MapWebViewClient(getContext(), 1));
 
         m_menuView = (WebView) v.findViewById(R.id.webviewMenu);
         m_menuView.setVisibility(View.INVISIBLE);
@@ -191,7 +193,7 @@ public class MapFragment2 extends MapFragment {
         // Android_JSInterface from its first script run.
         m_menuView.addJavascriptInterface(new WebBridge(this), "Android_JSInterface");
 
-        m_menuView.setWebViewClient(new MapWebViewClient(l(), 0));
+        m_menuView.setWebViewClient(new MapWebViewClient(getContext(), 0));
         m_menuView.setWebChromeClient(new MapChromeClient(0, this));
         m_menuView.loadUrl("file:///android_asset/index.html");
 
@@ -216,7 +218,7 @@ public class MapFragment2 extends MapFragment {
         // This fragment is the map-ready callback; MapSettings.INSTANCE is filled further down in
         // the same call.
         SupportMapFragment mapFragment =
-                (SupportMapFragment) k().D(R.id.map);
+                (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
         boolean showTraffic = shp.f("map_traffic", true);
@@ -277,17 +279,17 @@ public class MapFragment2 extends MapFragment {
         if (m_playLayout.getVisibility() == View.INVISIBLE) {
             return;
         }
-        // Slides from the layer's current Y down to the screen height over 500 ms.
-        Animation animation = new TranslateAnimation(0, 0, m_playLayout.getY(), m_screenHeight);
+        // Slides the layer from its place down to the screen height over 500 ms.
+        Animation animation = new TranslateAnimation(0, 0, 0, m_screenHeight);
         animation.setDuration(500);
         animation.setAnimationListener(new PageAnimationListener(this, 1));
-        m_playView.startAnimation(animation);
+        m_playLayout.startAnimation(animation);
     }
 
     public final void runScript(String script) {
         // Callers can be on worker threads, such as database callbacks; the script is handed to
         // CookieParser.runOnUiThread together with this fragment.
-        CookieParser.runOnUiThread(l(), new androidx.constraintlayout.motion.widget.a_2(this, 8, script));
+        CookieParser.runOnUiThread(getContext(), new androidx.constraintlayout.motion.widget.a_2(this, 8, script));
     }
 
     /**
@@ -334,7 +336,7 @@ public class MapFragment2 extends MapFragment {
             StringBuffer buff = new StringBuffer();
             InputStream is = null;
             try {
-                is = l().getAssets().open("taipei.dat");
+                is = getContext().getAssets().open("taipei.dat");
                 try {
                     byte[] iv = new byte[16];
                     Arrays.fill(iv, (byte) 0);
@@ -350,10 +352,10 @@ public class MapFragment2 extends MapFragment {
                     // past the file length raises ArrayIndexOutOfBoundsException, caught below.
                     byte[] newVersion = Arrays.copyOfRange(b, last_pos, b.length);
                     byte[] bytes = n40.a(newVersion, iv);
-                    // A null result is logged and leaves htmlStr null.
+                    // A null result is logged and leaves the page empty.
                     if (bytes == null) {
                         Log.e("ExtendAssetsTxt", "load file error:" + "taipei.dat" + " 解密失敗");
-                        htmlStr = null;
+                        htmlStr = buff.toString();
                     } else {
                         String line = new String(bytes);
                         buff.append(line);
@@ -486,6 +488,30 @@ public class MapFragment2 extends MapFragment {
 
         AppConfig config = AppConfig.INSTANCE;
         String lastMsg = config.lastMessage;
+    }
+
+    // The speed direction changed: redraw the pins with the chosen direction's speeds.
+    public final void applySpeedDirection() {
+        resetSelection();
+    }
+
+    // The page closed its player.
+    public final void updateView() {
+        hidePlayLayer();
+    }
+
+    // Highway speeds were switched from the page: re-query the pins once the switch settled.
+    public final void onDelayedStart() {
+        queryCctvList();
+    }
+
+    // The map is ready: ask the controller for the first pins.
+    public final void setupMap() {
+        listener.onMapUpdate();
+    }
+
+    public final void reloadMarkers() {
+        queryCctvList();
     }
 
     public final void queryCctvList() {

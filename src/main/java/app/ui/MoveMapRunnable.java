@@ -22,7 +22,7 @@ public final class MoveMapRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		WebFragment map = fragment.webFragment;
+		MapFragment2 map = fragment.webFragment;
 
 		map.moveCamera(latitude, longitude, 15f, true);
 		map.handlePlayMessage(place);

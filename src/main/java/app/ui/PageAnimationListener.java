@@ -11,10 +11,10 @@ import android.view.animation.Animation;
 public final class PageAnimationListener implements Animation.AnimationListener {
 
     public final int phase;
-    public final MapPageFragment page;
+    public final MapFragment2 page;
 
     public PageAnimationListener(
-            final MapPageFragment page, final int phase
+            final MapFragment2 page, final int phase
     ) {
         this.phase = phase;
         this.page = page;
@@ -24,7 +24,7 @@ public final class PageAnimationListener implements Animation.AnimationListener 
     public void onAnimationStart(Animation a) {
         switch (phase) {
             case 0:
-                page.playLayout.setVisibility(View.VISIBLE);
+                page.m_playLayout.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -41,11 +41,11 @@ public final class PageAnimationListener implements Animation.AnimationListener 
             case 0:
                 break;
             default:
-                page.playView.loadData(
+                page.m_playView.loadData(
                         "<!DOCTYPE html><html><head><title></title></head><body bgcolor=\"#000000\"></body></html>",
                         "text/html", "UTF-8");
                 // INVISIBLE keeps the layout's space, unlike GONE.
-                page.playLayout.setVisibility(View.INVISIBLE);
+                page.m_playLayout.setVisibility(View.INVISIBLE);
                 break;
         }
     }

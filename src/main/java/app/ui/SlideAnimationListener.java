@@ -34,11 +34,11 @@ public final class SlideAnimationListener implements Animation.AnimationListener
             default:
                 WebBridge webBridge = this.owner;
                 // 8 is View.GONE, so the hidden list also gives up its layout space.
-                webBridge.host.listView.setVisibility(8);
-                MapFragment2 mapFragment2 = webBridge.host;
-                if (mapFragment2.showOnlyFavorite) {
+                webBridge.page.m_listView.setVisibility(8);
+                MapFragment2 mapFragment2 = webBridge.page;
+                if (mapFragment2.m_showOnlyFavorite) {
                     // The favorites-only notice stays up for 5000 ms.
-                    mapFragment2.showToast2("warn", mapFragment2.o().getString(R.string.lang_notice_only_show_favorite_cctv), 5000L);
+                    mapFragment2.showToast2("warn", mapFragment2.getResources().getString(R.string.lang_notice_only_show_favorite_cctv), 5000L);
                     return;
                 }
                 return;
@@ -51,9 +51,9 @@ public final class SlideAnimationListener implements Animation.AnimationListener
             case 0:
                 WebBridge webBridge = this.owner;
                 // 0 is View.VISIBLE, so the list is shown before its content is loaded.
-                webBridge.host.listView.setVisibility(0);
-                int sourceType = AppConfig.INSTANCE.sourceType;
-                MapFragment2 mapFragment2 = webBridge.host;
+                webBridge.page.m_listView.setVisibility(0);
+                int sourceType = AppConfig.INSTANCE.sortOrder;
+                MapFragment2 mapFragment2 = webBridge.page;
                 // Sources 0 and 1 read from the database, source 2 asks the list fragment to load
                 // its items with false, and any other source loads nothing.
                 if (sourceType == 0 || sourceType == 1) {
@@ -64,7 +64,7 @@ public final class SlideAnimationListener implements Animation.AnimationListener
                     // b.visible is null.
                     DatabaseManager.instance.infoDb.query("SELECT b.*, a.favorite FROM (SELECT id, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN " + "info" + " b ON a.id = b.id WHERE b.visible = 1", callback);
                 } else if (sourceType == 2) {
-                    mapFragment2.listFragment.loadItems(false);
+                    mapFragment2.m_fragment.loadList(false);
                 }
                 return;
             default:

@@ -30,7 +30,7 @@ public final class SlideAnimationRunnable implements Runnable {
                 TranslateAnimation translateAnimation = new TranslateAnimation((float) (-offset), 0.0f, 0.0f, 0.0f);
                 translateAnimation.setDuration(400);
                 translateAnimation.setAnimationListener(new SlideAnimationListener(webBridge, 0));
-                webBridge.host.listView.startAnimation(translateAnimation);
+                webBridge.page.m_listView.startAnimation(translateAnimation);
                 return;
             default:
                 WebBridge webBridge2 = this.owner;
@@ -40,7 +40,7 @@ public final class SlideAnimationRunnable implements Runnable {
                 TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, (float) offset2, 0.0f, 0.0f);
                 translateAnimation2.setDuration(400);
                 translateAnimation2.setAnimationListener(new SlideAnimationListener(webBridge2, 1));
-                webBridge2.host.listView.startAnimation(translateAnimation2);
+                webBridge2.page.m_listView.startAnimation(translateAnimation2);
                 return;
         }
     }

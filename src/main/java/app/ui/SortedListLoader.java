@@ -10,7 +10,7 @@ import app.util.JsonCallback;
 import com.ant.cctv2022.Data.CustomCctv;
 import com.ant.cctv2022.Pages.FragmentList;
 
-import helpers.CookieParser;
+import v2.CookieParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sorting.JsonComparator;
+import app.sort.JsonComparator;
 
 public final class SortedListLoader implements JsonCallback {
 	public final int variant;
@@ -63,14 +63,14 @@ public final class SortedListLoader implements JsonCallback {
 						// An empty cus_name falls back to name, so a record with cus_name "" and
 						// name "A1" is listed as A1.
 						if (name.length() <= 0) name = def;
-						holder.adapter.addData(new CustomCctv(name, JsonObject, -1));
+						holder.adapter.addOrUpdate(new CustomCctv(name, JsonObject, -1));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				// Posted after the catch, so the adapter refresh still runs when parsing stopped
 				// part way.
-				CookieParser.runOnUi(fragment.j(),
+				CookieParser.runOnUi(fragment.getActivity(),
 						new NotifyAdapterRunnable(fragment, holder, 2));
 			}
 			break;
@@ -89,12 +89,12 @@ public final class SortedListLoader implements JsonCallback {
 								def = JsonObject.getString("name");
 
 						if (name.length() <= 0) name = def;
-						holder.adapter.addData(new CustomCctv(name, JsonObject, -1));
+						holder.adapter.addOrUpdate(new CustomCctv(name, JsonObject, -1));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				CookieParser.runOnUi(fragment.j(),
+				CookieParser.runOnUi(fragment.getActivity(),
 						new NotifyAdapterRunnable(fragment, holder, 3));
 			}
 			break;

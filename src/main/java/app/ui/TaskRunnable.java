@@ -19,7 +19,7 @@ public final class TaskRunnable implements Runnable {
                 MapFragment2 map = target;
                 FreewaySync.getInstance().callback = new UpdateCallback(map);
 
-                while (map.showHighwaySpeed) {
+                while (map.m_showHighwaySpeed) {
                     FreewaySync.getInstance().fetchIfStale();
 
                     try {
@@ -29,7 +29,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
 
-                map.loadThread = null;
+                map.m_loadThread = null;
                 break;
             }
             default:

@@ -23,11 +23,11 @@ public final class TouchListener implements android.view.View.OnTouchListener {
         switch (this.kind) {
             case 0: {
                 MapFragment2 map = (MapFragment2) target;
-                if (map.lastPage.equals("tagMap")
-                        || map.lastPage.equals("tagList")) {
-                    final int x = (int) (event.getX() / AppUtils.getDensity(map.l()));
-                    final int y = (int) (event.getY() / AppUtils.getDensity(map.l()));
-                    final int width = (int) (view.getWidth() / AppUtils.getDensity(map.l())) - 50;
+                if (map.m_lastPage.equals("tagMap")
+                        || map.m_lastPage.equals("tagList")) {
+                    final int x = (int) (event.getX() / AppUtils.getDensity(map.getContext()));
+                    final int y = (int) (event.getY() / AppUtils.getDensity(map.getContext()));
+                    final int width = (int) (view.getWidth() / AppUtils.getDensity(map.getContext())) - 50;
 
                     if (x <= 50 && y <= 50 || x >= width && y <= 50) {
                         return false;
@@ -36,22 +36,22 @@ public final class TouchListener implements android.view.View.OnTouchListener {
                     int pixel = android.graphics.Color.argb(0, 1, 2, 3);
                     int color = android.graphics.Color.argb(0, 1, 2, 3);
 
-                    map.menuView.setDrawingCacheEnabled(true);
+                    map.m_menuView.setDrawingCacheEnabled(true);
 
                     try {
-                        pixel = map.menuView.getDrawingCache().getPixel((int) event.getX(), (int) event.getY());
+                        pixel = map.m_menuView.getDrawingCache().getPixel((int) event.getX(), (int) event.getY());
                     } catch (Exception e) {
                         // pixel keeps its sentinel value
                     }
 
-                    map.menuView.setDrawingCacheEnabled(false);
+                    map.m_menuView.setDrawingCacheEnabled(false);
 
                     // Touches on transparent parts of the menu go to the view below
                     if (pixel != color && pixel == 0) {
-                        if (map.listView.getVisibility() == View.VISIBLE) {
-                            return map.listView.dispatchTouchEvent(event);
+                        if (map.m_listView.getVisibility() == View.VISIBLE) {
+                            return map.m_listView.dispatchTouchEvent(event);
                         } else {
-                            return map.mapLayout.dispatchTouchEvent(event);
+                            return map.m_mapLayout.dispatchTouchEvent(event);
                         }
                     }
                 }

@@ -13,9 +13,9 @@ import com.ant.cctv2022.R;
 public final class UiTaskRunner implements Runnable {
 
     public final int kind;
-    public final SearchResultHandler owner;
+    public final WebBridge owner;
 
-    public UiTaskRunner(final SearchResultHandler owner, final int kind) {
+    public UiTaskRunner(final WebBridge owner, final int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -24,7 +24,7 @@ public final class UiTaskRunner implements Runnable {
     public void run() {
         switch (this.kind) {
             case 0:
-                this.owner.page.listView.setVisibility(View.VISIBLE);
+                this.owner.page.m_listView.setVisibility(View.VISIBLE);
                 break;
             case 1: {
                 try {
@@ -34,19 +34,19 @@ public final class UiTaskRunner implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                final MapPageFragment page1 = this.owner.page;
+                final MapFragment2 page1 = this.owner.page;
                 page1.showToast2("warn",
-                        page1.o().getString(R.string.lang_notice_only_show_favorite_cctv), 5000);
+                        page1.getResources().getString(R.string.lang_notice_only_show_favorite_cctv), 5000);
                 break;
             }
             case 2:
-                this.owner.page.listView.setVisibility(View.GONE);
+                this.owner.page.m_listView.setVisibility(View.GONE);
                 break;
             case 3:
-                final MapPageFragment page3 = this.owner.page;
-                page3.menuView.setVisibility(View.VISIBLE);
-                page3.mapLayout.setVisibility(View.VISIBLE);
-                ((MainActivity)page3.j()).findViewById(R.id.viewSplash).setVisibility(View.GONE);
+                final MapFragment2 page3 = this.owner.page;
+                page3.m_menuView.setVisibility(View.VISIBLE);
+                page3.m_mapLayout.setVisibility(View.VISIBLE);
+                ((MainActivity)page3.getActivity()).findViewById(R.id.viewSplash).setVisibility(View.GONE);
                 break;
             case 4:
                 this.owner.page.updateView();
@@ -63,7 +63,7 @@ public final class UiTaskRunner implements Runnable {
             }
             default:
                 // Reached by kind 6 and by any other unlisted kind.
-                this.owner.page.listFragment.refreshList();
+                this.owner.page.m_fragment.reloadPanels();
                 break;
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Methods exposed to the map page's JavaScript, each reading or changing state on the one
- * MapPageFragment the bridge was built with. Settings from the page are passed as value-then-key
+ * MapFragment2 the bridge was built with. Settings from the page are passed as value-then-key
  * pairs to `lm.b.j`. `getConfig` reads the same keys back with `lm.b.f`, `lm.b.i` and `lm.b.h`
  * when the page asks for its startup configuration. JavaScript-interface calls arrive on a WebView
  * background thread, so view work is passed to `CookieParser.runOnUi`, `runOnUiDelayed` or
@@ -44,7 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import h2.AppUtils;
+import util.AppUtils;
 import net.sqlcipher.database.SQLiteDatabase;
 import storage.db.DatabaseManager;
 import v2.CookieParser;
@@ -57,9 +57,9 @@ public final class WebBridge {
     /**
      * The fragment whose fields every call updates and through which all UI work is routed.
      */
-    public final MapPageFragment page;
+    public final MapFragment2 page;
 
-    public WebBridge(final MapPageFragment page) {
+    public WebBridge(final MapFragment2 page) {
         this.page = page;
     }
 
@@ -80,16 +80,16 @@ public final class WebBridge {
     @JavascriptInterface
     public void onSpeedDirect(String type) {
         if (type.equals("N")) {
-            this.page.directNorth = true;
+            this.page.m_directNorth = true;
             lm.b.j(true, "map_direct_north");
         } else if (type.equals("S")) {
-            this.page.directNorth = false;
+            this.page.m_directNorth = false;
             lm.b.j(false, "map_direct_north");
         } else if (type.equals("W")) {
-            this.page.directWest = true;
+            this.page.m_directWest = true;
             lm.b.j(true, "map_direct_west");
         } else if (type.equals("E")) {
-            this.page.directWest = false;
+            this.page.m_directWest = false;
             lm.b.j(false, "map_direct_west");
         }
         page.applySpeedDirection();
@@ -125,7 +125,7 @@ public final class WebBridge {
         final Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
 
-        final Context context = page.l();
+        final Context context = page.getContext();
         page.getClass();
 
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -145,9 +145,9 @@ public final class WebBridge {
     @JavascriptInterface
     public void onOpenPlay(final boolean b) {
         // Only a stop (false) needs UI work: UiTaskRunner mode 4 runs on the activity's UI thread.
-        page.playing = b;
+        page.m_playing = b;
         if (!b) {
-            page.j().runOnUiThread(new UiTaskRunner(this, 4));
+            page.getActivity().runOnUiThread(new UiTaskRunner(this, 4));
         }
     }
 
@@ -171,15 +171,15 @@ public final class WebBridge {
         // keys update a field on the page.
         lm.b.j(string2, string);
         if (string.equals("color_favorite")) {
-            this.page.favoriteColor = string2;
+            this.page.m_favoriteColor = string2;
         } else if (string.equals("color_cctv")) {
-            this.page.cctvColor = string2;
+            this.page.m_cctvColor = string2;
         } else if (string.equals("color_freeway")) {
-            this.page.freewayColor = string2;
+            this.page.m_freewayColor = string2;
         } else if (string.equals("color_express")) {
-            this.page.expressColor = string2;
+            this.page.m_expressColor = string2;
         } else if (string.equals("color_water")) {
-            this.page.waterColor = string2;
+            this.page.m_waterColor = string2;
         } else if (string.equals("color_theme")) {
         }
     }
@@ -189,12 +189,12 @@ public final class WebBridge {
         // The key and value go to `lm.b.j` before the BackgroundTask runs through `runOnUi` with
         // the same pair.
         lm.b.j(b, key);
-        CookieParser.runOnUi((Context) this.page.l(), new BackgroundTask(this, key, b));
+        CookieParser.runOnUi((Context) this.page.getContext(), new BackgroundTask(this, key, b));
     }
 
     @JavascriptInterface
     public void onFullScreen(boolean pendingFlag) {
-        this.page.pendingFlag = pendingFlag;
+        this.page.m_pendingFlag = pendingFlag;
     }
 
     @JavascriptInterface
@@ -202,14 +202,14 @@ public final class WebBridge {
         // The announcement number goes to `lm.b.j` under the announce key; handling the URL is
         // posted through `runOnUi`.
         lm.b.j(no, "EXTEND_DEFINE_DOCS_ANNOUNCE_NO");
-        CookieParser.runOnUi(page.j(), new androidx.constraintlayout.motion.widget.a_2(this, 10, url));
+        CookieParser.runOnUi(page.getActivity(), new androidx.constraintlayout.motion.widget.a_2(this, 10, url));
     }
 
     @JavascriptInterface
     public void onChangeOnlyInvisibleCCTV(final boolean b) {
         page.getClass();
         // Posts MapPageRunnable mode 1 through `runOnUi`.
-        CookieParser.runOnUi(page.j(), new MapPageRunnable(page, 1));
+        CookieParser.runOnUi(page.getActivity(), new TaskRunnable(page, 1));
     }
 
     @JavascriptInterface
@@ -219,7 +219,7 @@ public final class WebBridge {
         // PlaceItem.
         AppConfig.INSTANCE.favorites.put(id, Integer.parseInt(value));
         DatabaseManager.instance.personDb.setFavorite(id, value);
-        PlaceItem placeItem = page.findPlaceItem(id);
+        PlaceItem placeItem = page.getPlace(id);
         // Without a matching PlaceItem, only the item flag and the follow-up UI task are skipped.
         if (placeItem == null) {
             return;
@@ -227,7 +227,7 @@ public final class WebBridge {
         ((CctvItem) placeItem.tag).favorite = value.equals("1");
         // The CctvItem flag is true only for the value "1"; the item is then passed to the UI
         // task.
-        CookieParser.runOnUi(page.j(), new androidx.constraintlayout.motion.widget.a_2(this, 9, placeItem));
+        CookieParser.runOnUi(page.getActivity(), new androidx.constraintlayout.motion.widget.a_2(this, 9, placeItem));
     }
 
     @JavascriptInterface
@@ -239,37 +239,37 @@ public final class WebBridge {
     public void onChangePage(String s, String lastPage) {
         // The page name is kept on the fragment and passed to `lm.b.j` under `launch_last_page`,
         // which `getConfig` reads back.
-        page.lastPage = lastPage;
+        page.m_lastPage = lastPage;
         lm.b.j(lastPage, "launch_last_page");
         // Screen width feeds the slide animations: mode 1 when returning to the map, mode 0 for
         // the list.
-        int width = AppUtils.getScreenSize(page.j()).getWidth();
+        int width = AppUtils.getScreenSize(page.getActivity()).getWidth();
         switch (lastPage) {
             case "tagMap":
                 // Returning to the map with the list panel still visible slides it away.
                 // Otherwise, when only favorites are shown, UiTaskRunner mode 1 runs on its own
                 // thread.
-                if (page.listPanel.getVisibility() == View.VISIBLE) {
-                    CookieParser.runOnUi(page.l(), new SlideAnimationRunnable(this, width, 1));
+                if (page.m_listView.getVisibility() == View.VISIBLE) {
+                    CookieParser.runOnUi(page.getContext(), new SlideAnimationRunnable(this, width, 1));
                 } else {
-                    if (page.showOnlyFavorite) {
+                    if (page.m_showOnlyFavorite) {
                         new Thread(new UiTaskRunner(this, 1)).start();
                     }
                 }
                 return;
             case "tagList":
-                CookieParser.runOnUi(page.l(), new SlideAnimationRunnable(this, width, 0));
+                CookieParser.runOnUi(page.getContext(), new SlideAnimationRunnable(this, width, 0));
                 return;
             // Any other page runs UiTaskRunner mode 2 after 500 ms.
             default:
-                CookieParser.runOnUiDelayed(page.l(), 500L, new UiTaskRunner(this, 2));
+                CookieParser.runOnUiDelayed(page.getContext(), 500L, new UiTaskRunner(this, 2));
         }
     }
 
     @JavascriptInterface
     public void onReady(){
         // UiTaskRunner mode 3 runs 1000 ms after the page reports it is ready.
-        CookieParser.runOnUiDelayed(page.l(), 1000L, new UiTaskRunner(this, 3));
+        CookieParser.runOnUiDelayed(page.getContext(), 1000L, new UiTaskRunner(this, 3));
     }
 
     @JavascriptInterface
@@ -285,7 +285,7 @@ public final class WebBridge {
             for (int i = 0; i < 11; ++i) {
                 DatabaseManager.instance.personDb.setFavorite(AppConfig.API_CODES[i], "1");
             }
-            page.showAlert("success", "[測試]設定我的最愛完畢", 5000L);
+            page.showToast2("success", "[測試]設定我的最愛完畢", 5000L);
             return;
         }
         // Takes the second space-separated word as a version and builds the download source from
@@ -294,20 +294,20 @@ public final class WebBridge {
         if (str.startsWith("devuser")) {
             final String[] split = str.split(" ");
             final String s = "https://files.example/devuser/Data2020/raw/main/cipherData-v" + split[1];
-            page.showAlert("info", "Download: v" + split[1], 5000L);
-            page.runScript(String.format("javascript:gAlertWait('%s')", page.o().getString(R.string.lang_upgrade_check)));
+            page.showToast2("info", "Download: v" + split[1], 5000L);
+            page.runScript(String.format("javascript:gAlertWait('%s')", page.getResources().getString(R.string.lang_upgrade_check)));
             this.onUpgrade(true, s);
             return;
         }
 
         // For any other text, a null from `qo1.a` shows the `can_not_find` alert. Otherwise the
         // result and the query go to MultiTaskRunnable mode 0 through `runOnUi`.
-        Address location = qo1.a(page.l(), str);
+        Address location = qo1.a(page.getContext(), str);
         if (location == null) {
-            page.showAlert("error", page.o().getString(R.string.can_not_find), 5000L);
+            page.showToast2("error", page.getResources().getString(R.string.can_not_find), 5000L);
             return;
         }
-        CookieParser.runOnUi(page.l(), new MultiTaskRunnable(this, location, str, 0));
+        CookieParser.runOnUi(page.getContext(), new MultiTaskRunnable(this, location, str, 0));
     }
 
     @JavascriptInterface
@@ -318,7 +318,7 @@ public final class WebBridge {
             // JSONException stops the loop, and the keys added so far are still returned.
             for (int i = 0; i < 36; ++i) {
                 final String str = AppConfig.LANG_KEYS[i];
-                jsonObject.put(str, page.p(page.o().getIdentifier(str, "string", page.j().getPackageName())));
+                jsonObject.put(str, page.getString(page.getResources().getIdentifier(str, "string", page.getActivity().getPackageName())));
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -374,22 +374,22 @@ public final class WebBridge {
             // and posts UiTaskRunner mode 0.
             if (jsonObject.getBoolean("launch_show_favorite")) {
                 jsonObject.put("launch_last_page", "tagList");
-                CookieParser.runOnUi(page.l(), new UiTaskRunner(this, 0));
+                CookieParser.runOnUi(page.getContext(), new UiTaskRunner(this, 0));
             }
-            jsonObject.put("color_theme", page.themeColor);
-            jsonObject.put("color_favorite", page.favoriteColor);
-            jsonObject.put("color_cctv", page.cctvColor);
-            jsonObject.put("color_freeway", page.freewayColor);
-            jsonObject.put("color_express", page.expressColor);
-            jsonObject.put("color_water", page.waterColor);
+            jsonObject.put("color_theme", page.m_themeColor);
+            jsonObject.put("color_favorite", page.m_favoriteColor);
+            jsonObject.put("color_cctv", page.m_cctvColor);
+            jsonObject.put("color_freeway", page.m_freewayColor);
+            jsonObject.put("color_express", page.m_expressColor);
+            jsonObject.put("color_water", page.m_waterColor);
 
             // Read after the override, so the fragment's `lastPage` matches what the page is told.
-            page.lastPage = jsonObject.getString("launch_last_page");
+            page.m_lastPage = jsonObject.getString("launch_last_page");
             // 日期格式化
             String finalTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss")
                     .format(new Date(timeLong));
 
-            jsonObject.put("upgrade_version_app", AppUtils.getVersionName(page.U()));
+            jsonObject.put("upgrade_version_app", AppUtils.getVersionName(page.requireContext()));
 
             jsonObject.put("upgrade_version_db", ConfigDatabase.instance.getConfig("upgrade_version_db", "-.--.--"));
 
@@ -399,7 +399,7 @@ public final class WebBridge {
             jsonObject.put("upgrade_lang", AppUtils.getLanguage());
             // 檢測網路連接
             ConnectivityManager connectivityManager = (ConnectivityManager)
-                    page.l().getSystemService(Context.CONNECTIVITY_SERVICE);
+                    page.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             boolean op = false;
             if (connectivityManager != null) {
                 Network network = connectivityManager.getActiveNetwork();

@@ -198,7 +198,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
     public final void onItemClick(PlaceItem placeItem) {
         // Precondition: the place's tag must be a CctvItem.
         CctvItem cctvItem = (CctvItem) placeItem.tag;
-        ((MapFragment2) this.target).showCctv(cctvItem);
+        ((MapFragment2) this.target).handlePlayMessage(cctvItem);
     }
 
     @Override
@@ -213,11 +213,11 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
         // All five colour strings are parsed before branching. An unparseable value in any of them
         // makes Color.parseColor throw IllegalArgumentException for every marker, not just the
         // kind that uses it.
-        int heartColor = Color.parseColor(mapFragment2.heartColor);
-        int cctvTint = Color.parseColor(mapFragment2.cctvColor);
-        int freewayTint = Color.parseColor(mapFragment2.freewayColor);
-        int expresswayTint = Color.parseColor(mapFragment2.expresswayColor);
-        int waterTint = Color.parseColor(mapFragment2.waterColor);
+        int heartColor = Color.parseColor(mapFragment2.m_favoriteColor);
+        int cctvTint = Color.parseColor(mapFragment2.m_cctvColor);
+        int freewayTint = Color.parseColor(mapFragment2.m_freewayColor);
+        int expresswayTint = Color.parseColor(mapFragment2.m_expressColor);
+        int waterTint = Color.parseColor(mapFragment2.m_waterColor);
         int parser = cctvItem.parser;
         boolean visible = cctvItem.visible;
         // Trace for 408: it is not 14, not 17 or 31, and not 301. It then fails `parser != 408`,
@@ -328,7 +328,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
         }
         // With speeds shown and a speed found, the number marker replaces the road icon, tint and
         // label set above. The km value is truncated for the cache lookup, so 12.7 looks up 12.
-        if (mapFragment2.showSpeed) {
+        if (mapFragment2.m_showHighwaySpeed) {
             FreewaySync.SpeedNSWE speedNSWE = SpeedCache.getInstance().getSpeedNSWE((int) cctvItem.km, substring);
             if (speedNSWE != null) {
                 int directionCode = cctvItem.getDirectionCode();
@@ -336,9 +336,9 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
                 // `preferNwSecondary`. Any other code leaves `avgSpeed` null, so no overlay is
                 // drawn.
                 if (directionCode == 1 || directionCode == 2) {
-                    avgSpeed = mapFragment2.preferNwPrimary ? speedNSWE.avgSpeedNW : speedNSWE.avgSpeedSE;
+                    avgSpeed = mapFragment2.m_directWest ? speedNSWE.avgSpeedNW : speedNSWE.avgSpeedSE;
                 } else if (directionCode == 3 || directionCode == 4) {
-                    avgSpeed = mapFragment2.preferNwSecondary ? speedNSWE.avgSpeedNW : speedNSWE.avgSpeedSE;
+                    avgSpeed = mapFragment2.m_directNorth ? speedNSWE.avgSpeedNW : speedNSWE.avgSpeedSE;
                 }
             }
             if (avgSpeed != null) {
@@ -376,7 +376,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
     public final void onMarkerClick(MapItem mapItem) {
         // Precondition: the map item must be a MarkerItem whose place tag is a CctvItem.
         CctvItem cctvItem = (CctvItem) ((MarkerItem) mapItem).place.tag;
-        ((MapFragment2) this.target).showCctv(cctvItem);
+        ((MapFragment2) this.target).handlePlayMessage(cctvItem);
     }
 
     @Override
@@ -448,7 +448,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
         }
         markerIconFactory.iconTint = parseColor;
         markerIconFactory.circleColor = -1;
-        mapFragment2.userIcon = markerIconFactory.createIcon();
+        mapFragment2.infoWindowAdapter = markerIconFactory.createIcon();
     }
 
     @Override
@@ -549,7 +549,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
     @Override
     public final void onRefresh() {
         MapFragment2 mapFragment2 = (MapFragment2) this.target;
-        int mode = MapFragment2.DEFAULT_MODE;
+        int mode = MapFragment2.NO_FLAGS;
         mapFragment2.reloadMarkers();
     }
 

@@ -132,22 +132,22 @@ public class FragmentList extends Fragment {
 
 		// A fragment of another type here throws ClassCastException; if none is found, the next
 		// line throws NullPointerException.
-		webFragment = (MapFragment2)j().getSupportFragmentManager().D(R.id.frameLayout);//initialize
-		webFragment.listFragment = this;
+		webFragment = (MapFragment2)requireActivity().getSupportFragmentManager().findFragmentById(R.id.frameLayout);//initialize
+		webFragment.m_fragment = this;
 
 		list = (RecyclerView)view.findViewById(R.id.list0);//main list
-			{l(); list.setLayoutManager(new LinearLayoutManager(1));}
+			{list.setLayoutManager(new LinearLayoutManager(getContext()));}
 			// Color.parseColor throws IllegalArgumentException when themeColor is not a colour
 			// string it understands, so the theme value must be set before this view is built.
-			adapter = new RowAdapter(l(), RowMode.TRIANGLE, mainListener, refreshCallback, null);
-			adapter.selectedColor = android.graphics.Color.parseColor(webFragment.themeColor);//theme color
+			adapter = new RowAdapter(getContext(), RowMode.TRIANGLE, mainListener, refreshCallback, null);
+			adapter.selectedColor = android.graphics.Color.parseColor(webFragment.m_themeColor);//theme color
 		list.setAdapter(adapter);
 		// The panel colours are set below after construction, so each SlidingPanel must already
 		// own its adapter by then.
-		subPanels[0] = new SlidingPanel(j(), view.findViewById(R.id.viewSub0), sub0Listener, refreshCallback, errorCallback);
-		subPanels[1] = new SlidingPanel(j(), view.findViewById(R.id.viewSub1), sub1Listener, refreshCallback, errorCallback);
-			{subPanels[0].color = android.graphics.Color.parseColor(webFragment.themeColor);subPanels[0].adapter.selectedColor = subPanels[0].color;}
-			{subPanels[1].color = android.graphics.Color.parseColor(webFragment.themeColor);subPanels[1].adapter.selectedColor = subPanels[1].color;}
+		subPanels[0] = new SlidingPanel(getActivity(), view.findViewById(R.id.viewSub0), sub0Listener, refreshCallback, errorCallback);
+		subPanels[1] = new SlidingPanel(getActivity(), view.findViewById(R.id.viewSub1), sub1Listener, refreshCallback, errorCallback);
+			{subPanels[0].color = android.graphics.Color.parseColor(webFragment.m_themeColor);subPanels[0].adapter.selectedColor = subPanels[0].color;}
+			{subPanels[1].color = android.graphics.Color.parseColor(webFragment.m_themeColor);subPanels[1].adapter.selectedColor = subPanels[1].color;}
 		// Fresh filters give the first load something to compare against, so that load always
 		// counts as a new query.
 		queryStates[0] = new CctvFilter();
@@ -169,7 +169,7 @@ public class FragmentList extends Fragment {
 		CctvItem item = new CctvItem(obj);
 		double lat=item.lat, lng=item.lng;
 		webFragment.runScript("javascript:gHamburger.inAppListToMap()");
-		CookieParser.runDelayed(j(), 400L, new MoveMapRunnable(this, lat, lng, item));
+		CookieParser.runDelayed(getActivity(), 400L, new MoveMapRunnable(this, lat, lng, item));
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class FragmentList extends Fragment {
 			}
 			case 2: {
 				if (adapter.getItemCount() == 0) {
-					webFragment.showToast2("info", o().getString(R.string.lang_item_no_data), 5000L);
+					webFragment.showToast2("info", getResources().getString(R.string.lang_item_no_data), 5000L);
 				}
 				break;
 			}
@@ -282,7 +282,7 @@ public class FragmentList extends Fragment {
 				if (AppConfig.INSTANCE.favoritesOnly) {
 					sql=String.format("SELECT district, COUNT(district) count FROM info WHERE city LIKE '%s' GROUP BY district ORDER BY district ASC",escapeQuotes(name));
 				}
-				if (name.equals(o().getString(R.string.lang_favorite))) {
+				if (name.equals(getResources().getString(R.string.lang_favorite))) {
 					// COUNT ignores nulls, so districts reached only through favourites with no
 					// info row count 0 and are removed by c.count>0.
 					sql="SELECT * FROM (SELECT b.district, COUNT(b.district) count FROM (SELECT id, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN info b ON a.id = b.id GROUP BY b.district ORDER BY b.district ASC) c WHERE c.count>0";
@@ -351,7 +351,7 @@ public class FragmentList extends Fragment {
 			}
 			case 1: {
 				String query = "";
-				if (name.equals(o().getString(R.string.lang_favorite))) {
+				if (name.equals(getResources().getString(R.string.lang_favorite))) {
 					// The favourites branch never adds a visibility test, so it lists every
 					// favourite in the district.
 					query = "SELECT c.*, d.cus_name FROM (SELECT b.*, a.favorite FROM (SELECT id, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN info b ON a.id = b.id WHERE b.district LIKE '" + escapeQuotes(district) + "' ORDER BY b.name ASC) c LEFT OUTER JOIN customize_name d ON c.id = d.id";

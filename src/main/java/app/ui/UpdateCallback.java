@@ -1,0 +1,43 @@
+/*
+ * Rows of the web-UI map's camera query (MapFragment2.queryCctvList): the pins are rebuilt from
+ * them with the page's favourite and visibility filters. As the highway-speed callback it redraws
+ * the pins when new speeds arrive.
+ */
+package app.ui;
+
+import app.tasks.AppConfig;
+import app.util.JsonCallback;
+import com.ant.cctv2022.Data.BooleanCallback;
+import com.ant.cctv2022.Data.CctvItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class UpdateCallback implements JsonCallback, BooleanCallback {
+    public final MapFragment2 page;
+
+    public UpdateCallback(MapFragment2 page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onJsonReceived(JSONArray rows) {
+        page.markerStore.clear();
+        for (int i = 0; i < rows.length(); i++) {
+            try {
+                CctvItem cctv = new CctvItem(rows.getJSONObject(i));
+                if ((!page.m_showOnlyFavorite || cctv.favorite) && (AppConfig.INSTANCE.favoritesOnly || cctv.visible)) {
+                    page.addPlace(cctv.id, cctv.lat, cctv.lng, cctv.name, cctv);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        page.resetSelection();
+    }
+
+    @Override
+    public void onFinished(boolean changed) {
+        if (changed) page.resetSelection();
+    }
+}

@@ -1,0 +1,133 @@
+package com.ant.cctv2022;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.n40;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.tasks.AppConfig;
+import app.ui.ItemComparator;
+import app.ui.MapFragment2;
+import app.ui.WebBridge;
+import storage.db.DatabaseManager;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J13: the web-UI app (MainActivity, MapFragment2, index.html through WebBridge, FragmentList). */
+@RunWith(RobolectricTestRunner.class)
+public class WebUiTest {
+    // key of ver 0: 16 characters of the hint text from offset 2
+    static final String KEY = "Please connect to the internet at first.".substring(2, 18);
+
+    MainActivity activity;
+    MapFragment2 page;
+    WebBridge bridge;
+
+    @Before
+    public void start() throws Exception {
+        lm.b.j(System.currentTimeMillis(), "upgrade_last_update");
+        lm.b.j("tagMap", "launch_last_page");
+        String params = new JSONObject().put("url", n40.k("http://cam.example/1.jpg", KEY)).toString();
+        DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) VALUES (?,?,?,?,?,?,?,?,?,?)",
+                new Object[]{"c1", "台1線 10K", "台北市", "中正區", 25.04, 121.51, 10, "1", 0, params});
+        DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) VALUES (?,?,?,?,?,?,?,?,?,?)",
+                new Object[]{"c2", "台9線 3K", "台北市", "中正區", 25.05, 121.52, 10, "1", 0, params});
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        page = (MapFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        bridge = new WebBridge(page);
+        idle(() -> page.markerStore.size() == 2);
+    }
+
+    static void idle(java.util.function.BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    String lastScript() {
+        return shadowOf(page.m_menuView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void startPutsMarkersAndLoadsMenu() throws Exception {
+        assertNotNull(page.getPlace("c1"));
+        page.runScript("javascript:x()");
+        idle(() -> "javascript:x()".equals(lastScript()));
+        assertEquals(page.m_fragment, page.m_fragment.webFragment.m_fragment);
+    }
+
+    @Test
+    public void configAndSettingSwitch() throws Exception {
+        lm.b.j(true, "map_traffic");
+        JSONObject config = new JSONObject(bridge.getConfig());
+        assertTrue(config.getBoolean("map_traffic"));
+        assertEquals(0, config.getInt("need_upgrade"));
+        DatabaseManager.instance.personDb.setFavorite("c2", "1");
+        bridge.onSettingSwitch("map_show_only_favorite", true);
+        assertTrue(lm.b.f("map_show_only_favorite", false));
+        idle(() -> page.markerStore.size() == 1 && page.getPlace("c2") != null);
+        assertTrue(page.m_showOnlyFavorite);
+    }
+
+    @Test
+    public void tapPlaysDecryptedUrl() throws Exception {
+        page.pageSelector.onPlaceSelected(page.getPlace("c1"));
+        idle(() -> lastScript() != null && lastScript().startsWith("javascript:gTabBar.play("));
+        assertTrue(lastScript().contains("http://cam.example/1.jpg"));
+    }
+
+    @Test
+    public void backKeyWalksItsOrder() throws Exception {
+        page.m_pendingFlag = true;
+        activity.onBackPressed();
+        idle(() -> "javascript:onBackPressed()".equals(lastScript()));
+        page.m_pendingFlag = false;
+        AppConfig.INSTANCE.refreshMinutes = 2;
+        activity.onBackPressed();
+        idle(() -> "javascript:gHamburger.closeArrow()".equals(lastScript()));
+        AppConfig.INSTANCE.refreshMinutes = 0;
+        page.m_playing = true;
+        activity.onBackPressed();
+        idle(() -> "javascript:gTabBar.close()".equals(lastScript()));
+        page.m_playing = false;
+        page.m_lastPage = "tagList";
+        page.m_fragment.subPanels[0].show();
+        activity.onBackPressed();
+        assertFalse(page.m_fragment.subPanels[0].isShown());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void listShowsGroupsAndFillsPanels() throws Exception {
+        lm.b.j(0, "list_mode");
+        page.m_fragment.refreshAsync(false);
+        idle(() -> page.m_fragment.adapter.getItemCount() > 1);
+        page.m_fragment.loadSubPanel0(0, 10, "省道");
+        idle(() -> page.m_fragment.subPanels[0].adapter.getItemCount() == 2);
+        page.m_fragment.loadSubPanel1(1, "台1線", 10, "");
+        idle(() -> page.m_fragment.subPanels[1].adapter.getItemCount() == 1);
+    }
+
+    @Test
+    public void roadGroupsInOrder() {
+        List<String> groups = new ArrayList<>(Arrays.asList("台9線", "台1線", "台1甲"));
+        groups.sort(new ItemComparator(page.m_fragment, 0));
+        assertEquals(Arrays.asList("台1線", "台1甲", "台9線"), groups);
+    }
+}
