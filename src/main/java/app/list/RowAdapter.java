@@ -78,7 +78,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
 
 	/** Adds the item, or replaces the json of the item with the same name.
 	  * @param item Item to add; ignored when null. */
-	public final void addOrUpdate(final CustomCctv item) {
+	public final void addItem(final CustomCctv item) {
 		if(item == null) return;
 
 		// Linear scan by name; a match keeps its own type and ready flag and only takes the new
@@ -197,7 +197,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
 				// The color int goes into a legacy HTML font tag around a filled circle, so only
 				// the dot is colored; the text color is set below.
 				holder.nameView.setText(
-					Html.fromHtml("<font color='" + color + "'>\u25CF</font> " + text, Html.FROM_HTML_MODE_LEGACY),
+					Html.fromHtml("<font color='" + String.format("#%06X", color & 0xFFFFFF) + "'>\u25CF</font> " + text, Html.FROM_HTML_MODE_LEGACY),
 					TextView.BufferType.SPANNABLE
 				);
 			}

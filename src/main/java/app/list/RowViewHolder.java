@@ -37,6 +37,9 @@ public final class RowViewHolder extends RecyclerView.ViewHolder implements View
 	/** Rename component. */
 	public ImageView renameIcon = null;
 
+	/** Left margin of a favorite row and its action icons, read by SwipeListView. */
+	public View marginView = null;
+	public View actionView = null;
 	/** Row width used when shifting the content layout. */
 	public int width = 0;
 
@@ -60,6 +63,8 @@ public final class RowViewHolder extends RecyclerView.ViewHolder implements View
 	
 			case FAVORITE:
 				contentLayout = (ConstraintLayout)view.findViewById(R.id.contentLayout);
+				marginView = view.findViewById(R.id.viewMargin);
+				actionView = view.findViewById(R.id.viewAction);
 				nameView = (TextView)view.findViewById(R.id.txtItem);
 				badIcon = (ImageView)view.findViewById(R.id.imgBadCctv);
 		
@@ -82,9 +87,9 @@ public final class RowViewHolder extends RecyclerView.ViewHolder implements View
 	/** Selects the row and notifies the item click listener.
 	  * @param cx Row view. */
 	@Override public final void onClick(View cx) {
-		adapter.selectedPosition = getAbsoluteAdapterPosition();
+		adapter.selectedPosition = getAdapterPosition();
 		adapter.itemClickListener.onItemClick(
-			null, cx, getAbsoluteAdapterPosition(), cx.getId()
+			null, cx, getAdapterPosition(), cx.getId()
 		);
 		// Rebinding every row repaints both the old and the new selected row with the right text
 		// color.
@@ -98,7 +103,7 @@ public final class RowViewHolder extends RecyclerView.ViewHolder implements View
 		if(cx.getTag() == RowMode.TRIANGLE) return false;
 		if(locked) return false;
 
-		adapter.selectedPosition = getAbsoluteAdapterPosition();
+		adapter.selectedPosition = getAdapterPosition();
 
 		final CustomCctv custom = adapter.items.get(adapter.selectedPosition);
 		final CctvItem selected = new CctvItem(custom.json);

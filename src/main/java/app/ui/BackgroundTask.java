@@ -1,12 +1,12 @@
 /*
  * Work for a ScanFragment, chosen by action: 0 polls the personDb task queue until it is empty, 1
  * pauses three seconds, and 2 or any other value presses back on the MainActivity2 returned by
- * owner.T(). Actions 0 and 1 block with Thread.sleep and end by setting owner.busy to false;
+ * owner.requireActivity(). Actions 0 and 1 block with Thread.sleep and end by setting owner.busy to false;
  * action 2 is the one action 0 posts to the UI thread.
  */
 package app.ui;
 
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.MainActivity2;
 import com.google.android.gms.internal.ads.ny1;
 import storage.db.DatabaseManager;
@@ -38,6 +38,9 @@ public final class BackgroundTask implements Runnable {
                     boolean emptyList = ((ArrayList) manager.c).size() == 0;
                     lock2.unlock();
                     if (emptyList) {
+                        if (owner.isAdded()) {
+                            CookieParser.runOnUiThread(owner.requireContext(), new BackgroundTask(owner, 2));
+                        }
                         break;
                     }
                     try {
@@ -50,15 +53,11 @@ public final class BackgroundTask implements Runnable {
                     lock2.lock();
                     emptyList = ((ArrayList) manager.c).size() == 0;
                     lock2.unlock();
-                    // After a 100 ms sleep the queue is checked again; if it is empty and
-                    // owner.u() is true, a type-2 task is posted, and the next pass finds it empty
-                    // at the top and leaves, so the back press is posted once per drain.
-                    if (emptyList) {
-                        if (!owner.u()) {
-                            break;
-                        } else {
-                            CookieParser.runOnUiThread(owner.U(), new BackgroundTask(owner, 2));
-                        }
+                    // After a 100 ms sleep the queue is checked again; if it is empty and the page
+                    // is gone the loop ends, else the next pass finds it empty at the top, posts
+                    // the type-2 task and leaves, so the back press is posted once per drain.
+                    if (emptyList && !owner.isAdded()) {
+                        break;
                     }
                 }
                 owner.busy = false;
@@ -78,7 +77,7 @@ public final class BackgroundTask implements Runnable {
             default: {
                 // Calls onBackPressed, so it has to run on the UI thread; action 0 posts it there
                 // through CookieParser.runOnUiThread.
-                MainActivity2 mainActivity = (MainActivity2) owner.T();
+                MainActivity2 mainActivity = (MainActivity2) owner.requireActivity();
                 mainActivity.onBackPressed();
                 break;
             }

@@ -131,20 +131,20 @@ public class CityListFragment extends BackHandlingFragment {
         this.roadNames.add("高港高架");
 
         this.listView = (SwipeListView)rootView.findViewById(R.id.list0);
-        this.listView.setLayoutManager(new LinearLayoutManager(this.l()));
+        this.listView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.listView.setEnableSwipe(true);
-        this.adapter = new RowAdapter(this.l(), RowMode.TRIANGLE, this.allListener, this.swipeCallback, null);
+        this.adapter = new RowAdapter(this.getContext(), RowMode.TRIANGLE, this.allListener, this.swipeCallback, null);
         this.adapter.selectedColor = Color.parseColor(AppConfig.INSTANCE.themeColor);
         this.listView.setAdapter(this.adapter);
 
-        this.subPanels[0] = new SlidingPanel(this.j(), rootView.findViewById(R.id.viewSub0), this.favoriteListener,
+        this.subPanels[0] = new SlidingPanel(this.getActivity(), rootView.findViewById(R.id.viewSub0), this.favoriteListener,
                 this.swipeCallback, this.panelCallback);
-        this.subPanels[1] = new SlidingPanel(this.j(), rootView.findViewById(R.id.viewSub1), this.districtListener,
+        this.subPanels[1] = new SlidingPanel(this.getActivity(), rootView.findViewById(R.id.viewSub1), this.districtListener,
                 this.swipeCallback, this.panelCallback);
-        this.subPanels[0].themeColor = Color.parseColor(AppConfig.INSTANCE.themeColor);
-        this.subPanels[0].adapter.selectedColor = this.subPanels[0].themeColor;
-        this.subPanels[1].themeColor = Color.parseColor(AppConfig.INSTANCE.themeColor);
-        this.subPanels[1].adapter.selectedColor = this.subPanels[1].themeColor;
+        this.subPanels[0].color = Color.parseColor(AppConfig.INSTANCE.themeColor);
+        this.subPanels[0].adapter.selectedColor = this.subPanels[0].color;
+        this.subPanels[1].color = Color.parseColor(AppConfig.INSTANCE.themeColor);
+        this.subPanels[1].adapter.selectedColor = this.subPanels[1].color;
         this.queryStates[0] = new QrMatrix();
         this.queryStates[1] = new QrMatrix();
 
@@ -164,17 +164,17 @@ public class CityListFragment extends BackHandlingFragment {
         boolean showFavorites = lm.b.f("launch_show_favorite", false);
         // 開關：是否在列表上顯示高快速道路即時流速
         this.highwayEnabled = lm.b.f("map_show_highway_speed", false);
-        this.subPanels[0].adapter.showHighwaySpeed = this.highwayEnabled;
-        this.subPanels[1].adapter.showHighwaySpeed = this.highwayEnabled;
+        this.subPanels[0].adapter.speedColorsEnabled = this.highwayEnabled;
+        this.subPanels[1].adapter.speedColorsEnabled = this.highwayEnabled;
         if (this.highwayEnabled && this.highwayThread == null) {
-            this.highwayThread = new Thread(new HighwaySpeedTask(this, 0));
+            this.highwayThread = new Thread(new ThreadTaskRunnable(this, 0));
             this.highwayThread.start();
         }
         new Thread(new LoadListTask(0, this, showFavorites)).start();
     }
 
     @Override
-    public final boolean handleBack() {
+    public final boolean handleBackPressed() {
         if (this.subPanels[1].isShown()) {
             this.subPanels[1].hide();
             return false;
@@ -187,7 +187,7 @@ public class CityListFragment extends BackHandlingFragment {
     }
 
     public final void openDetail(final JSONObject data) {
-        ((MainActivity2) this.T()).hamburger.getHamburger().setStyle(HamburgerStyle.ARROW);
+        ((MainActivity2) this.requireActivity()).hamburger.getHamburger().setStyle(HamburgerStyle.ARROW);
 
         Fragment fragment = new MapFragment();
         Bundle args = new Bundle();
@@ -198,8 +198,8 @@ public class CityListFragment extends BackHandlingFragment {
             throw new RuntimeException(e);
         }
 
-        fragment.Y(args);
-        ((MainActivity2) this.T()).switchFragment(fragment, true);
+        fragment.setArguments(args);
+        ((MainActivity2) this.requireActivity()).switchFragment(fragment, true);
     }
 
     public final void loadItems(final boolean listOnly) {
@@ -218,7 +218,7 @@ public class CityListFragment extends BackHandlingFragment {
                 int i = this.adapter.getItemCount();
 
                 if (i == 0) {
-                    ((MainActivity2) this.T()).toastList.show(2, this.p(R.string.lang_item_no_data), 5000L);
+                    ((MainActivity2) this.requireActivity()).toastList.show(2, this.getString(R.string.lang_item_no_data), 5000L);
                 }
 
                 this.shareButton.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
@@ -230,7 +230,7 @@ public class CityListFragment extends BackHandlingFragment {
 
     public final void loadSubItems(int kind, final int selectedPosition, final String title) {
         SlidingPanel panel = this.subPanels[kind];
-        int index = panel.adapter.currentPosition;
+        int index = panel.adapter.selectedPosition;
 
         // A different selection resets the remembered list position
         if (this.queryStates[kind].kind != kind
@@ -247,7 +247,7 @@ public class CityListFragment extends BackHandlingFragment {
         panel.setProgressVisible(true);
 
         if (index > -1) {
-            panel.adapter.currentPosition = index;
+            panel.adapter.selectedPosition = index;
         }
 
         panel.setTitle(title);
@@ -344,7 +344,7 @@ public class CityListFragment extends BackHandlingFragment {
                     sql2 = String.format("SELECT district, COUNT(district) count FROM info WHERE city LIKE '%s' GROUP BY district ORDER BY district ASC", escapeSql(title));
                 }
 
-                if (title.equals(this.o().getString(R.string.lang_favorite))) {
+                if (title.equals(this.getResources().getString(R.string.lang_favorite))) {
                     sql2 = "SELECT * FROM ("
                             + "SELECT b.district, COUNT(b.district) count FROM ("
                             + "SELECT id, favorite FROM favorite WHERE favorite = 1"
@@ -365,7 +365,7 @@ public class CityListFragment extends BackHandlingFragment {
                                         final int selectedPosition,
                                         final String regionName) {
         final SlidingPanel panel = this.subPanels[kind];
-        int index = panel.adapter.currentPosition;
+        int index = panel.adapter.selectedPosition;
 
         // A different selection resets the remembered list position
         if (this.queryStates[kind].kind != kind
@@ -384,7 +384,7 @@ public class CityListFragment extends BackHandlingFragment {
         panel.setProgressVisible(true);
 
         if (index > -1) {
-            panel.adapter.currentPosition = index;
+            panel.adapter.selectedPosition = index;
         }
 
         panel.setTitle(sortKey);
@@ -425,12 +425,12 @@ public class CityListFragment extends BackHandlingFragment {
                     sql0 = sql0.replace("WHERE b.visible='1'", "").replace("visible='1' AND", "");
                 }
 
-                DatabaseManager.INSTANCE.infoDb.query(sql0, new JsonCallback(this, detailList,
+                DatabaseManager.INSTANCE.infoDb.query(sql0, new SortedCctvCallback(this, detailList,
                         panel, 0));
                 return;
             }
             case 1: {
-                if (sortKey.equals(this.o().getString(R.string.lang_favorite))) {
+                if (sortKey.equals(this.getResources().getString(R.string.lang_favorite))) {
                     sql0 = "SELECT c.*, d.cus_name FROM ("
                             + "SELECT b.*, a.favorite FROM ("
                             + "SELECT id, favorite FROM favorite WHERE favorite = 1"
@@ -452,7 +452,7 @@ public class CityListFragment extends BackHandlingFragment {
                     }
                 }
 
-                DatabaseManager.INSTANCE.infoDb.query(sql0, new JsonCallback(this, detailList,
+                DatabaseManager.INSTANCE.infoDb.query(sql0, new SortedCctvCallback(this, detailList,
                         panel, 1));
                 return;
             }

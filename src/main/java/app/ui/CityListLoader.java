@@ -3,21 +3,16 @@
  * CityListFragment in any other mode, then posts a follow-up task that carries flag. The extra map
  * arrives keyed by region name. A favorite entry is added under a fixed key, rows whose city is
  * already a key replace that key's entry, and the adapter is then filled in regionNames order.
- * apply takes no part in this flow and only forwards owner, extra, flag and its argument to
- * com.applovin.impl.sdk.ad.b_2.O.
  */
 package app.ui;
 
-import android.view.MotionEvent;
 
-import androidx.arch.core.util.Function;
 
 import app.util.JsonCallback;
 import com.ant.cctv2022.Data.CustomCctv;
 import com.ant.cctv2022.Pages.FragmentList;
 import com.ant.cctv2022.R;
-import com.applovin.impl.v4_2;
-import concurrency.CookieParser;
+import v2.CookieParser;
 import app.tasks.AppConfig;
 
 import java.util.HashMap;
@@ -26,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class CityListLoader implements JsonCallback, Function {
+public final class CityListLoader implements JsonCallback {
     public final int mode;
     public final Object owner;
     public final Object extra;
@@ -40,12 +35,6 @@ public final class CityListLoader implements JsonCallback, Function {
         this.owner = o;
         this.extra = obj;
         this.flag = z;
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        // When this object is used as a Function, owner must be a b_2 and extra a MotionEvent.
-        return com.applovin.impl.sdk.ad.b_2.O((com.applovin.impl.sdk.ad.b_2) this.owner, (MotionEvent) this.extra, this.flag, (v4_2) obj);
     }
 
     @Override
@@ -64,7 +53,7 @@ public final class CityListLoader implements JsonCallback, Function {
                 // The favorite entry uses the localized lang_favorite label with 0 and -1 as its
                 // other values, and it is added before any row, so it is present even when the
                 // array is empty.
-                hashMap.put("\u6211\u7684\u6700\u611b", new CustomCctv(fragmentList.o().getString(R.string.lang_favorite), 0, -1));
+                hashMap.put("\u6211\u7684\u6700\u611b", new CustomCctv(fragmentList.getResources().getString(R.string.lang_favorite), 0, -1));
                 try {
                     for (int row = 0; row < array.length(); row++) {
                         JSONObject item = array.getJSONObject(row);
@@ -72,7 +61,7 @@ public final class CityListLoader implements JsonCallback, Function {
                         // "parser" is looked up in cityNames and written back into the row as
                         // "city"; for 1, the row's own "city" is used; any other value yields
                         // "UNKNOW".
-                        int sourceType = AppConfig.INSTANCE.sourceType;
+                        int sourceType = AppConfig.INSTANCE.sortOrder;
                         if (sourceType != 0) {
                             if (sourceType != 1) {
                                 city = "UNKNOW";
@@ -100,22 +89,22 @@ public final class CityListLoader implements JsonCallback, Function {
                 while (index < length) {
                     String region = fragmentList.regionNames[index];
                     index++;
-                    fragmentList.adapter.add((CustomCctv) hashMap.get(region));
+                    fragmentList.adapter.addItem((CustomCctv) hashMap.get(region));
                 }
                 // The ListLoader follow-up, with mode 1, is handed to CookieParser.runOnUiThread
-                // together with fragmentList.j().
-                CookieParser.runOnUiThread(fragmentList.j(), new ListLoader(1, fragmentList, flag));
+                // together with fragmentList.getActivity().
+                CookieParser.runOnUiThread(fragmentList.getActivity(), new ListLoader(1, fragmentList, flag));
                 return;
             default:
                 CityListFragment cityListFragment = (CityListFragment) owner;
                 HashMap hashMap2 = (HashMap) extra;
                 int defaultKind = CityListFragment.DEFAULT_KIND;
                 // Same steps as mode 0, except that the parser lookup uses cityMap.
-                hashMap2.put("\u6211\u7684\u6700\u611b", new CustomCctv(cityListFragment.o().getString(R.string.lang_favorite), 0, -1));
+                hashMap2.put("\u6211\u7684\u6700\u611b", new CustomCctv(cityListFragment.getResources().getString(R.string.lang_favorite), 0, -1));
                 try {
                     for (int row2 = 0; row2 < array.length(); row2++) {
                         JSONObject item2 = array.getJSONObject(row2);
-                        int sourceType2 = AppConfig.INSTANCE.sourceType;
+                        int sourceType2 = AppConfig.INSTANCE.sortOrder;
                         if (sourceType2 != 0) {
                             if (sourceType2 != 1) {
                                 city = "UNKNOW";
@@ -135,16 +124,16 @@ public final class CityListLoader implements JsonCallback, Function {
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
-                int length2 = cityListFragment.regionNames.length;
+                int length2 = cityListFragment.cityNames.length;
                 while (index < length2) {
-                    String region2 = cityListFragment.regionNames[index];
+                    String region2 = cityListFragment.cityNames[index];
                     index++;
-                    cityListFragment.adapter.add((CustomCctv) hashMap2.get(region2));
+                    cityListFragment.adapter.addItem((CustomCctv) hashMap2.get(region2));
                 }
-                // Unlike mode 0, the follow-up is posted only when cityListFragment.u() returns
+                // Unlike mode 0, the follow-up is posted only when cityListFragment.isAdded() returns
                 // true.
-                if (cityListFragment.u()) {
-                    CookieParser.runOnUiThread(cityListFragment.T(), new LoadListTask(1, cityListFragment, flag));
+                if (cityListFragment.isAdded()) {
+                    CookieParser.runOnUiThread(cityListFragment.requireActivity(), new LoadListTask(1, cityListFragment, flag));
                     return;
                 }
                 return;

@@ -28,7 +28,7 @@ public final class ItemComparator implements Comparator {
 				// 比對：數字 -> 字母
 				if (s1.charAt(0) == s2.charAt(0)) {
 					for (int x = 1; x < s1.length(); x++) {
-						if (fragment.categoryIds.contains(s1.charAt(x))) {
+						if (fragment.categoryIds.contains(String.valueOf(s1.charAt(x)))) {
 							continue;
 						}
 						temp1 = s1.substring(1, x);
@@ -36,7 +36,7 @@ public final class ItemComparator implements Comparator {
 						break;
 					}
 					for (int x = 1; x < s2.length(); x++) {
-						if (fragment.categoryIds.contains(s2.charAt(x))) {
+						if (fragment.categoryIds.contains(String.valueOf(s2.charAt(x)))) {
 							continue;
 						}
 						temp2 = s2.substring(1, x);
@@ -44,8 +44,8 @@ public final class ItemComparator implements Comparator {
 						break;
 					}
 					int compare = temp1.equals(temp2) ?
-							(fragment.routeLetters.indexOf(tt1.charAt(0)) -
-									fragment.routeLetters.indexOf(tt2.charAt(0))) :
+							(fragment.routeLetters.indexOf(tt1) -
+									fragment.routeLetters.indexOf(tt2)) :
 							(Integer.parseInt(temp1) - Integer.parseInt(temp2));
 					return compare;
 				}

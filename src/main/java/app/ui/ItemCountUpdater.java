@@ -1,6 +1,6 @@
 /*
  * Runnable that writes a count into the first row of a list adapter and can simulate a click on
- * position 0; kind 0 targets a FragmentList and any other kind a CctvListFragment, so a fragment
+ * position 0; kind 0 targets a FragmentList and any other kind a CityListFragment, so a fragment
  * of the wrong type throws ClassCastException.
  */
 package app.ui;
@@ -40,7 +40,7 @@ public final class ItemCountUpdater implements Runnable {
                 }
                 break;
             default:
-                final CctvListFragment page = (CctvListFragment)this.fragment;
+                final CityListFragment page = (CityListFragment)this.fragment;
                 page.adapter.setFirstItemSpeed(this.count);
                 if(this.notifyClick) {
                     page.allListener.onItemClick(null, null, 0, 0);

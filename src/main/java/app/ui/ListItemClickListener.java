@@ -36,21 +36,21 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 				// Any open second sub panel is hidden before the tap is handled.
 				if (panels[1].isShown())
 					panels[1].hide();
-				object = listFragment.adapter.getData(i);
+				object = listFragment.adapter.getItem(i);
 				if (object == null)
 					return;
 				try {
-					switch (AppConfig.instance.sortOrder) {
+					switch (AppConfig.INSTANCE.sortOrder) {
 						case 0:
 						case 1: {
 							String name;
 							int parseInt = object.json.getInt("parser");
 							// 我的最愛
 							if (parseInt == -1) {
-								name = listFragment.o().getString(R.string.lang_favorite);
+								name = listFragment.getResources().getString(R.string.lang_favorite);
 								if (object.type == 0) {
-									((MainActivity2) listFragment.T()).toastList.show(2,
-											listFragment.p(R.string.lang_item_no_data), 5000L);
+									((MainActivity2) listFragment.requireActivity()).toastList.show(2,
+											listFragment.getString(R.string.lang_item_no_data), 5000L);
 									return;
 								}
 							} else name = object.json.getString("city");
@@ -70,11 +70,11 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
 			case 1: {
 				SlidingPanel[] panels = listFragment.subPanels;
-				CustomCctv object = panels[0].adapter.getData(i);
+				CustomCctv object = panels[0].adapter.getItem(i);
 
 				if (object == null) return;
 				try {
-					switch (AppConfig.instance.sortOrder) {
+					switch (AppConfig.INSTANCE.sortOrder) {
 						case 0: {
 							int parseInt = object.json.getInt("parser");
 							if (object.type == -1) {
@@ -104,7 +104,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
 			default: {
 				SlidingPanel thirdPanel = listFragment.subPanels[1];
-				CustomCctv object = thirdPanel.adapter.getData(i);
+				CustomCctv object = thirdPanel.adapter.getItem(i);
 
 				if (object == null) return;
 				listFragment.openDetail(object.json);

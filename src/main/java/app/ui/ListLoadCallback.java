@@ -1,7 +1,7 @@
 /*
  * Handles list data for the city list: variant 0 only counts the received items and posts an
  * ItemCountUpdater, while any other variant adds one CustomCctv per item to the fragment's
- * adapter, then posts a LoadListTask when fragment.u() returns true.
+ * adapter, then posts a LoadListTask when fragment.isAdded() returns true.
  */
 package app.ui;
 
@@ -9,7 +9,7 @@ import app.util.JsonCallback;
 
 import com.ant.cctv2022.Data.CustomCctv;
 
-import helpers.CookieParser;
+import v2.CookieParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,7 +33,7 @@ public final class ListLoadCallback implements JsonCallback {
 				fragment.getClass();
 				int listSize = response.length();
 
-				CookieParser.runOnUi(fragment.j(),
+				CookieParser.runOnUi(fragment.getActivity(),
 						new ItemCountUpdater(fragment, listSize, flag, 1));
 			}
 			break;
@@ -52,13 +52,13 @@ public final class ListLoadCallback implements JsonCallback {
 							// A present but empty cus_name keeps the name field as the label.
 							if (!customName.isEmpty()) name = customName;
 						}
-						fragment.adapter.addData(new CustomCctv(name, json, -1));
+						fragment.adapter.addItem(new CustomCctv(name, json, -1));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				if (fragment.u()) {
-					CookieParser.runOnUi(fragment.T(),
+				if (fragment.isAdded()) {
+					CookieParser.runOnUi(fragment.requireActivity(),
 							new LoadListTask(2, fragment, flag));
 				}
 			}

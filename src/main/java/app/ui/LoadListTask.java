@@ -10,11 +10,11 @@ package app.ui;
 import android.graphics.Color;
 
 import androidx.core.view.inputmethod.b_2;
-import app.common.AppUtils;
+import util.AppUtils;
 import app.list.RowAdapter;
 import app.list.RowMode;
 import app.tasks.AppConfig;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.google.android.gms.internal.ads.lm;
 import storage.db.DatabaseManager;
 
@@ -91,10 +91,10 @@ public final class LoadListTask implements Runnable {
                         // colour for the selected row, and ThreadTaskRunnable type 1 is posted to
                         // the UI thread.
                         if (mode != RowMode.TRIANGLE) {
-                            RowAdapter adapter = new RowAdapter(owner.U(), RowMode.TRIANGLE, onItemClickListener, onSwipeListener, null);
+                            RowAdapter adapter = new RowAdapter(owner.requireContext(), RowMode.TRIANGLE, onItemClickListener, onSwipeListener, null);
                             adapter.selectedColor = Color.parseColor(themeColor);
                             owner.adapter = adapter;
-                            CookieParser.runOnUiThread(owner.U(), new ThreadTaskRunnable(owner, 1));
+                            CookieParser.runOnUiThread(owner.requireContext(), new ThreadTaskRunnable(owner, 1));
                         }
                         // Every name in owner.cityNames starts mapped to null; duplicate names
                         // collapse into one key.
@@ -113,10 +113,10 @@ public final class LoadListTask implements Runnable {
                     case 1: {
                         RowMode mode = owner.adapter.mode;
                         if (mode != RowMode.TRIANGLE) {
-                            RowAdapter adapter = new RowAdapter(owner.U(), RowMode.TRIANGLE, onItemClickListener, onSwipeListener, null);
+                            RowAdapter adapter = new RowAdapter(owner.requireContext(), RowMode.TRIANGLE, onItemClickListener, onSwipeListener, null);
                             adapter.selectedColor = Color.parseColor(themeColor);
                             owner.adapter = adapter;
-                            CookieParser.runOnUiThread(owner.U(), new ThreadTaskRunnable(owner, 1));
+                            CookieParser.runOnUiThread(owner.requireContext(), new ThreadTaskRunnable(owner, 1));
                         }
                         HashMap cityMap = new HashMap<>();
                         String[] cityNames = owner.cityNames;
@@ -135,11 +135,11 @@ public final class LoadListTask implements Runnable {
                         if (mode != RowMode.FAVORITE) {
                             // The favorite adapter also gets owner.panelCallback, which the
                             // triangle adapter does not, and ThreadTaskRunnable type 2 is posted
-                            // using owner.j() instead of owner.U().
-                            RowAdapter adapter = new RowAdapter(owner.U(), RowMode.FAVORITE, onItemClickListener, onSwipeListener, owner.panelCallback);
+                            // using owner.getActivity() instead of owner.requireContext().
+                            RowAdapter adapter = new RowAdapter(owner.requireContext(), RowMode.FAVORITE, onItemClickListener, onSwipeListener, owner.panelCallback);
                             adapter.selectedColor = Color.parseColor(themeColor);
                             owner.adapter = adapter;
-                            CookieParser.runOnUiThread(owner.j(), new ThreadTaskRunnable(owner, 2));
+                            CookieParser.runOnUiThread(owner.getActivity(), new ThreadTaskRunnable(owner, 2));
                         }
                         DatabaseManager db = DatabaseManager.INSTANCE;
                         db.cctvDb.query(s, new ListLoadCallback(1, owner, _refresh));

@@ -1,6 +1,6 @@
 /*
  * Click handler in CityListFragment that opens another page: action 0 opens a ShareFragment, every
- * other action a ScanFragment. In both cases the activity returned by owner.T() must be a
+ * other action a ScanFragment. In both cases the activity returned by owner.requireActivity() must be a
  * MainActivity2, or the cast fails; its hamburger icon is set to the arrow style before
  * switchFragment is called with true.
  */
@@ -29,7 +29,7 @@ public final class NavClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final Fragment fragment = new ShareFragment();
-                FragmentActivity activity = owner.T();
+                FragmentActivity activity = owner.requireActivity();
                 MainActivity2 mainActivity = (MainActivity2) activity;
                 mainActivity.hamburger.getHamburger().setStyle(HamburgerStyle.ARROW);
                 mainActivity.switchFragment(fragment, true);
@@ -39,7 +39,7 @@ public final class NavClickListener implements View.OnClickListener {
             // Any action other than 0 lands here, so unknown values also open the scanner.
             default: {
                 final Fragment fragment = new ScanFragment();
-                FragmentActivity activity = owner.T();
+                FragmentActivity activity = owner.requireActivity();
                 MainActivity2 mainActivity = (MainActivity2) activity;
                 mainActivity.hamburger.getHamburger().setStyle(HamburgerStyle.ARROW);
                 mainActivity.switchFragment(fragment, true);

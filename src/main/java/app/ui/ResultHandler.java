@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import h2.AppUtils;
+import util.AppUtils;
 import net.sqlcipher.database.SQLiteDatabase;
 import storage.db.DatabaseManager;
 import v2.CookieParser;
@@ -135,18 +135,18 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                     person2.setName(s);
                     favorite2.name = s;
                     AppConfig.INSTANCE.cache.put(favorite2.id, favorite2);
-                    if (((CityListFragment)actionDispatcher.ui).subPanels[1].isShown()) {
-                        ((CityListFragment)actionDispatcher.ui).subPanels[1].adapter.notifyItemChanged(personPosition2);
+                    if (((CityListFragment)actionDispatcher.target).subPanels[1].isShown()) {
+                        ((CityListFragment)actionDispatcher.target).subPanels[1].adapter.notifyItemChanged(personPosition2);
                     }
                     else {
-                        if (!((CityListFragment)actionDispatcher.ui).subPanels[0].isShown()) {
+                        if (!((CityListFragment)actionDispatcher.target).subPanels[0].isShown()) {
                             b2 = false;
                         }
                         if (b2) {
-                            ((CityListFragment)actionDispatcher.ui).subPanels[0].adapter.notifyItemChanged(personPosition2);
+                            ((CityListFragment)actionDispatcher.target).subPanels[0].adapter.notifyItemChanged(personPosition2);
                         }
                         else {
-                            ((CityListFragment)actionDispatcher.ui).adapter.notifyItemChanged(personPosition2);
+                            ((CityListFragment)actionDispatcher.target).adapter.notifyItemChanged(personPosition2);
                         }
                     }
                 }
@@ -328,7 +328,7 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                 }
                 // Reached after both success and error, so the AdapterUpdater is handed to
                 // `CookieParser.runOnUi` once per callback.
-                CookieParser.runOnUi(cityListFragment.j(), new AdapterUpdater(slidingPanel, 2));
+                CookieParser.runOnUi(cityListFragment.getActivity(), new AdapterUpdater(slidingPanel, 2));
                 return;
             }
             case 1: {

@@ -1,8 +1,8 @@
 /*
  * Full-screen barcode scanner page. The scanner view decodes continuously into a b_2 built with 8
  * and this fragment, and the camera permission is requested whenever it is missing, again from the
- * result handler after each denial. The K and M overrides call scannerView.a before their super
- * calls, and busy is cleared by BackgroundTask actions 0 and 1.
+ * result handler after each denial. onPause and onResume pause and resume the scanner before their
+ * super calls, and busy is cleared by BackgroundTask actions 0 and 1.
  */
 package app.ui;
 
@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.view.inputmethod.b_2;
 import androidx.fragment.app.FragmentActivity;
 
@@ -40,23 +39,23 @@ public class ScanFragment extends BackHandlingFragment {
         scannerView = (CompoundBarcodeView) v.findViewById(R.id.barcode_scanner);
         scannerView.decodeContinuous(new b_2(8, this));
 
-        FragmentActivity activity = T();
+        FragmentActivity activity = requireActivity();
         // Request code 200 links this request to onRequestPermissionsResult below.
         if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-            ActivityCompat.requestPermissions(T(), new String[]{Manifest.permission.CAMERA}, 200);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 200);
         return v;
 
     }
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void K() {
-        scannerView.a.c();
-        super.K();
+    public final void onPause() {
+        scannerView.pause();
+        super.onPause();
     }
 
     @Override
@@ -64,16 +63,16 @@ public class ScanFragment extends BackHandlingFragment {
         // A denial leads straight to another request with the same code; a granted result does
         // nothing further.
         if (requestCode == 200) {
-            FragmentActivity activity = T();
+            FragmentActivity activity = requireActivity();
             if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-                ActivityCompat.requestPermissions(T(), new String[]{Manifest.permission.CAMERA}, 200);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 200);
         }
     }
 
     @Override
-    public final void M() {
-        scannerView.a.d();
-        super.M();
+    public final void onResume() {
+        scannerView.resume();
+        super.onResume();
     }
 
     @Override
@@ -82,7 +81,7 @@ public class ScanFragment extends BackHandlingFragment {
     }
 
     @Override
-    public final boolean handlesBack() {
+    public final boolean handleBackPressed() {
         // Always true for this page.
         return true;
     }

@@ -2,7 +2,8 @@
  * A sliding side panel built over an existing layout: the constructor finds the title, back
  * button, progress bar and swipe list inside the given parent view and attaches a RowAdapter in
  * FAVORITE mode. show and hide slide the root view horizontally by the display width over 400 ms
- * and hand the end of each slide to a SlideAnimationListener. setMode replaces the adapter field
+ * and hand each slide to a PanelSlideListener, which shows the panel as it slides in and hides it
+ * when it has slid out. setMode replaces the adapter field
  * rather than changing it, so callers should read adapter fresh instead of keeping a reference.
  */
 package app.ui;
@@ -17,13 +18,13 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.common.AppUtils;
+import util.AppUtils;
 import app.list.RowAdapter;
 import app.list.RowMode;
-import app.listener.HeaderListener;
-import app.listener.ModeChangeListener;
+import callbacks.HeaderListener;
+import callbacks.ModeChangeListener;
 import app.map.marker.MarkerAndAnalyticsHandler;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.Component.SwipeListView.SwipeListView;
 import com.ant.cctv2022.R;
 import com.sy.modulecomponent.ProgressBar.UIProgressBarRoller;
@@ -70,15 +71,15 @@ public final class SlidingPanel {
         this.adapter.notifyDataSetChanged();
     }
     public void show() {
-        // Skips only when the view is already VISIBLE; this method itself never changes rootView's
-        // visibility.
+        // Skips only when the view is already VISIBLE; the listener makes it visible as the slide
+        // starts.
         if(this.rootView.getVisibility() == View.VISIBLE) return;
         int width = AppUtils.getDisplay(this.activity).getWidth();
         // Starts one full display width to the right and ends at the laid-out position, e.g. on a
         // 1080-pixel-wide display the offset goes from 1080 to 0.
         final TranslateAnimation anim = new TranslateAnimation(width, 0, 0, 0);
         anim.setDuration(400);
-        anim.setAnimationListener(new SlideAnimationListener(this, 0));
+        anim.setAnimationListener(new PanelSlideListener(this, 0));
         this.rootView.startAnimation(anim);
     }
     public void hide() {
@@ -87,7 +88,7 @@ public final class SlidingPanel {
         // Mirror of show: the offset goes from 0 to the display width, ending off the right edge.
         final TranslateAnimation anim = new TranslateAnimation(0, width, 0, 0);
         anim.setDuration(400);
-        anim.setAnimationListener(new SlideAnimationListener(this, 1));
+        anim.setAnimationListener(new PanelSlideListener(this, 1));
         this.rootView.startAnimation(anim);
     }
     public boolean isShown() {
@@ -107,8 +108,8 @@ public final class SlidingPanel {
                 this.activity, mode, this.itemClickDispatcher, this.adapterRefresher, this.modeListener);
         this.adapter.selectedColor = this.color;
         // The new adapter is assigned on the calling thread, and the follow-up work runs through
-        // AdapterUpdateTask posted to the UI thread.
-        CookieParser.runOnUiThread(this.activity, new AdapterUpdateTask(this, 4));
+        // AdapterUpdater posted to the UI thread.
+        CookieParser.runOnUiThread(this.activity, new AdapterUpdater(this, 4));
     }
     /**
      * Java runs field initializers before the constructor body, so both are already set when the

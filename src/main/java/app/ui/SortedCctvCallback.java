@@ -9,7 +9,7 @@ package app.ui;
 
 import app.sort.JsonComparator;
 import app.util.JsonCallback;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.Data.CustomCctv;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public final class SortedCctvCallback implements JsonCallback {
                         cctv = new CustomCctv(cctvName, item, -1);
                         // addOrUpdate runs for every item in the list, including ones added by
                         // earlier calls.
-                        adapter.adapter.addOrUpdate(cctv);
+                        adapter.adapter.addItem(cctv);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -80,7 +80,7 @@ public final class SortedCctvCallback implements JsonCallback {
 
                 // Posted after the catch, so the panel refreshes even when parsing stopped part
                 // way; action 0 uses updater type 1, other actions type 3.
-                CookieParser.runOnUiThread(owner.j(), new AdapterUpdater(adapter, 1));
+                CookieParser.runOnUiThread(owner.getActivity(), new AdapterUpdater(adapter, 1));
                 break;
             }
             default: {
@@ -104,12 +104,12 @@ public final class SortedCctvCallback implements JsonCallback {
                         }
                         CustomCctv item = new CustomCctv(name, j, -1);
 
-                        adapter.adapter.addOrUpdate(item);
+                        adapter.adapter.addItem(item);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CookieParser.runOnUiThread(owner.j(), new AdapterUpdater(adapter, 3));
+                CookieParser.runOnUiThread(owner.getActivity(), new AdapterUpdater(adapter, 3));
                 break;
             }
         }

@@ -24,7 +24,7 @@ public final class ThreadTaskRunnable implements Runnable {
                 int defaultKind = CityListFragment.DEFAULT_KIND;
                 owner.getClass();
                 FreewaySync.getInstance().callback = new CallbackDispatcher(3);
-                while (owner.highwayEnabled && !owner.v()) {
+                while (owner.highwayEnabled && owner.isAdded()) {
                     FreewaySync.getInstance().fetchIfStale();
                     try {
                         Thread.sleep(1000L);

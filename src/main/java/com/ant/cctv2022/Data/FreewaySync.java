@@ -7,8 +7,10 @@ package com.ant.cctv2022.Data;
 
 import android.support.v4.media.l_2;
 
+import androidx.annotation.Keep;
 import androidx.constraintlayout.helper.widget.a_2;
 
+import java.util.Collection;
 import java.util.HashMap;
 
 public final class FreewaySync {
@@ -22,11 +24,11 @@ public final class FreewaySync {
     public l_2 cache = null;
     public long lastFetchTime = 0;
 
-    public final FreewaySync$SpeedNSWE getSpeedNSWE(final int km, final String direction){
+    public final SpeedNSWE getSpeedNSWE(final int km, final String direction){
         if(cache==null)return null;
-        FreewaySync$SpeedNSWE out = null;
+        SpeedNSWE out = null;
         if(((HashMap) cache.b).containsKey(direction)){
-            HashMap<Integer, FreewaySync$SpeedNSWE> o = (HashMap<Integer, FreewaySync$SpeedNSWE>)((HashMap) cache.b).get(direction);
+            HashMap<Integer, SpeedNSWE> o = (HashMap<Integer, SpeedNSWE>)((HashMap) cache.b).get(direction);
             if(o.containsKey(km)){
                 out = o.get(km);
             }
@@ -47,4 +49,53 @@ public final class FreewaySync {
     }
 
     public BooleanCallback callback = null;
+
+    /**
+     * Holds one road segment record: expressway, direction and freeway ids, the milepost range, and
+     * the average speed as a string; @Keep stops code shrinking from removing or renaming it.
+     */
+    @Keep
+    public static class ItemRoadInfo {
+        public String expresswayid;
+        public String directionid;
+        public int unit_from_milepost;
+        public int unit_end_milepost;
+        public String unit_average_speed;
+        public String freewayid;
+        final FreewaySync this$0;
+
+        public ItemRoadInfo(FreewaySync owner) {
+            this$0 = owner;
+        }
+    }
+
+    /**
+     * Carries a road-speed response: a status flag and a collection of ItemRoadInfo segments, tied to
+     * the FreewaySync that owns it.
+     */
+    @Keep
+    public static class RoadResult {
+        public Collection<ItemRoadInfo> response;
+        public boolean status;
+        final FreewaySync this$0;
+
+        public RoadResult(FreewaySync owner) {
+            this$0 = owner;
+        }
+    }
+
+    /**
+     * Pairs the average speeds for the north/west and south/east directions as strings, as returned by
+     * FreewaySync.getSpeedNSWE.
+     */
+    @Keep
+    public static class SpeedNSWE {
+        public String avgSpeedNW;
+        public String avgSpeedSE;
+        final FreewaySync this$0;
+
+        public SpeedNSWE(FreewaySync owner) {
+            this$0 = owner;
+        }
+    }
 }
