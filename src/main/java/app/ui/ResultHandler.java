@@ -165,18 +165,18 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                     person3.setName(s);
                     favorite3.name = s;
                     AppConfig.INSTANCE.cache.put(favorite3.id, favorite3);
-                    if (((FragmentList)markerAndAnalyticsHandler.ui).subPanels[1].isShown()) {
-                        ((FragmentList)markerAndAnalyticsHandler.ui).subPanels[1].adapter.notifyItemChanged(personPosition3);
+                    if (((FragmentList)markerAndAnalyticsHandler.target).subPanels[1].isShown()) {
+                        ((FragmentList)markerAndAnalyticsHandler.target).subPanels[1].adapter.notifyItemChanged(personPosition3);
                     }
                     else {
-                        if (!((FragmentList)markerAndAnalyticsHandler.ui).subPanels[0].isShown()) {
+                        if (!((FragmentList)markerAndAnalyticsHandler.target).subPanels[0].isShown()) {
                             b2 = false;
                         }
                         if (b2) {
-                            ((FragmentList)markerAndAnalyticsHandler.ui).subPanels[0].adapter.notifyItemChanged(personPosition3);
+                            ((FragmentList)markerAndAnalyticsHandler.target).subPanels[0].adapter.notifyItemChanged(personPosition3);
                         }
                         else {
-                            ((FragmentList)markerAndAnalyticsHandler.ui).adapter.notifyItemChanged(personPosition3);
+                            ((FragmentList)markerAndAnalyticsHandler.target).adapter.notifyItemChanged(personPosition3);
                         }
                     }
                 }
@@ -419,7 +419,7 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                 }
                 // Runs after success or a JSON error; NotifyAdapterRunnable receives both the
                 // fragment and the panel.
-                CookieParser.runOnUi(fragmentList.j(), new NotifyAdapterRunnable(fragmentList, slidingPanel2, 0));
+                CookieParser.runOnUi(fragmentList.getActivity(), new NotifyAdapterRunnable(fragmentList, slidingPanel2, 0));
                 return;
             }
         }
