@@ -126,10 +126,8 @@ import dialogs.InputDialog;
 import entries.EntryDirectory;
 import location.LocationCallback;
 import mapdelegate.RegionDelegate;
-import mapmodel.IconDescriptor;
 import mapmodel.RegionInfo;
 import mapready.MapReadyCallback;
-import mapview.MapHandle;
 import menu.MenuListener;
 import modes.ModeChangeListener;
 import provider.InstanceSource;
@@ -233,13 +231,13 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
     * highlighted use the plain style.
     */
    @Override
-   public final IconDescriptor getMarkerIcon(MarkerItem item) {
+   public final y0.b_2 getMarkerIcon(MarkerItem item) {
       MapFragment fragment = (MapFragment)this.target;
       CctvSpot spot = (CctvSpot)item.data;
       int style = fragment.markerStyle;
       boolean added = fragment.isAdded();
       String speed = null;
-      IconDescriptor icon = null;
+      y0.b_2 icon = null;
       if (added) {
          int type = spot.type;
          int speedColor = -1;
@@ -479,7 +477,7 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
     * without a host.
     */
    @Override
-   public final void onMapReady(MapHandle map) {
+   public final void onMapReady(y.a_2 map) {
       if (!((MapFragment)this.target).isAdded()) {
          return;
       }
