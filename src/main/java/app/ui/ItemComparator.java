@@ -44,8 +44,8 @@ public final class ItemComparator implements Comparator {
 						break;
 					}
 					int compare = temp1.equals(temp2) ?
-							(fragment.routeLetters.indexOf(String.valueOf(tt1.charAt(0))) -
-									fragment.routeLetters.indexOf(String.valueOf(tt2.charAt(0)))) :
+							(fragment.routeLetters.indexOf(tt1) -
+									fragment.routeLetters.indexOf(tt2)) :
 							(Integer.parseInt(temp1) - Integer.parseInt(temp2));
 					return compare;
 				}
