@@ -1,7 +1,7 @@
 /*
  * Runs one of two jobs on the payload, chosen by kind. Kind 0 keeps draining an ny1 queue of
  * PriorityTask objects on the calling thread while its flag a is true. Any other kind asks
- * api.ipify.org for the public address and stores it in mapBinding.owner.publicIp, or stores null
+ * api.ipify.org for the public address and stores it in mapBinding.page.lastTitle (read by getPublicIp), or stores null
  * on failure.
  */
 package app.util;
@@ -70,12 +70,12 @@ public final class NetworkTask implements Runnable {
                     // Only the first line of the response body is kept as the address.
                     String ip = in.readLine();
                     in.close();
-                    mapBinding.owner.publicIp = ip;
+                    mapBinding.page.lastTitle = ip;
                 } catch (Exception e) {
                     e.printStackTrace();
 
                     // Any error, a timeout included, sets the stored address to null.
-                    mapBinding.owner.publicIp = null;
+                    mapBinding.page.lastTitle = null;
                 }
             }
         }

@@ -30,8 +30,8 @@ import java.net.URL;
 import http.HttpRequest;
 import java.util.Map;
 
-import app.barcode.BarcodeResult;
-import app.barcode.MetadataType;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import app.capture.ResultCallback;
 import app.scanner.CameraFrame;
 import app.scanner.ScanOutcome;
@@ -75,7 +75,7 @@ public final class ScanResultTask implements Runnable {
                         if (mapFragment.c > 0) {
                             if (dispatcher != null) {
                                 // Progress starts at 0 before the first chunk arrives.
-                                dispatcher.setLevel(0);
+                                dispatcher.onProgress(0);
                             }
                             bufferedInputStream = new BufferedInputStream(url.openStream());
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -89,7 +89,7 @@ public final class ScanResultTask implements Runnable {
                                 if (dispatcher != null) {
                                     // The percentage is bytes counted in b over c: 512 of 2048
                                     // bytes gives 25.
-                                    dispatcher.setLevel((mapFragment.b * 100) / mapFragment.c);
+                                    dispatcher.onProgress((mapFragment.b * 100) / mapFragment.c);
                                 }
                                 byteArrayOutputStream.write(chunk, 0, read);
                             }
@@ -177,30 +177,30 @@ public final class ScanResultTask implements Runnable {
                 }
                 Intent fragment = new Intent("com.google.zxing.client.android.SCAN");
                 fragment.addFlags(524288);
-                fragment.putExtra("SCAN_RESULT", result.barcode.text);
-                BarcodeResult result2 = result.barcode;
-                fragment.putExtra("SCAN_RESULT_FORMAT", result2.format.toString());
-                byte[] rawBytes = result2.rawBytes;
+                fragment.putExtra("SCAN_RESULT", result.barcode.getText());
+                Result result2 = result.barcode;
+                fragment.putExtra("SCAN_RESULT_FORMAT", result2.getBarcodeFormat().toString());
+                byte[] rawBytes = result2.getRawBytes();
                 if (rawBytes != null && rawBytes.length > 0) {
                     fragment.putExtra("SCAN_RESULT_BYTES", rawBytes);
                 }
-                Map<MetadataType, Object> metadata = result2.metadata;
+                Map<ResultMetadataType, Object> metadata = result2.getResultMetadata();
                 if (metadata != null) {
-                    if (metadata.containsKey(MetadataType.UPC_EAN_EXTENSION)) {
+                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                         // Each metadata entry is copied only when present; the extension is copied
                         // as its string form.
-                        fragment.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(MetadataType.UPC_EAN_EXTENSION).toString());
+                        fragment.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(ResultMetadataType.UPC_EAN_EXTENSION).toString());
                     }
                     // ORIENTATION may be any Number; it is sent as an int.
-                    Number orientation = (Number) metadata.get(MetadataType.ORIENTATION);
+                    Number orientation = (Number) metadata.get(ResultMetadataType.ORIENTATION);
                     if (orientation != null) {
                         fragment.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
                     }
-                    String errorCorrectionLevel = (String) metadata.get(MetadataType.ERROR_CORRECTION_LEVEL);
+                    String errorCorrectionLevel = (String) metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
                     if (errorCorrectionLevel != null) {
                         fragment.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel);
                     }
-                    Iterable<byte[]> iterable = (Iterable<byte[]>) metadata.get(MetadataType.BYTE_SEGMENTS);
+                    Iterable<byte[]> iterable = (Iterable<byte[]>) metadata.get(ResultMetadataType.BYTE_SEGMENTS);
                     if (iterable != null) {
                         int counter = 0;
                         for (byte[] segment : iterable) {
