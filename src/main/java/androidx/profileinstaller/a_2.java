@@ -118,8 +118,8 @@ public final class a_2 implements Runnable {
                 lm.b.j(order, text);
                 app.tasks.AppConfig.INSTANCE.sortOrder = order;
                 MapFragment2 mapFragment2 = webBridge.page;
-                mapFragment2.listFragment.refreshAsync(false);
-                SlidingPanel[] panels = mapFragment2.listFragment.subPanels;
+                mapFragment2.m_fragment.refreshAsync(false);
+                SlidingPanel[] panels = mapFragment2.m_fragment.subPanels;
                 // Both sliding panels are hidden if shown, so neither stays open after the sort
                 // change.
                 if (panels[0].isShown()) {

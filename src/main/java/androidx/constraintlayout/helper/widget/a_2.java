@@ -18,9 +18,6 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.ant.cctv2022.Component.Button.UIActionButtons;
-import com.ant.cctv2022.Data.FreewaySync$ItemRoadInfo;
-import com.ant.cctv2022.Data.FreewaySync$RoadResult;
-import com.ant.cctv2022.Data.FreewaySync$SpeedNSWE;
 import com.ant.cctv2022.Data.FreewaySync;
 import com.ant.cctv2022.Data.WeatherInfo;
 import com.ant.cctv2022.Data.WeatherCache;
@@ -140,12 +137,12 @@ public final class a_2 implements Runnable {
 				final String speedJson = HttpRequest.get(url);
 				
 				final JsonParser jsonParser = new JsonParser();
-				final FreewaySync$RoadResult roadResult;
+				final FreewaySync.RoadResult roadResult;
 				
 				// A parse failure reports false to the callback and returns from run() without
 				// touching the cache.
 				try {
-					roadResult = (FreewaySync$RoadResult) jsonParser.parse(speedJson);
+					roadResult = (FreewaySync.RoadResult) jsonParser.parse(speedJson);
 				} catch (Exception e) {
 					if (freewaySync.callback != null) {
 						freewaySync.callback.onFinished(false);
@@ -163,7 +160,7 @@ public final class a_2 implements Runnable {
 					
 					final l_2 speedTable = freewaySync.cache;
 					
-					for (FreewaySync$ItemRoadInfo roadInfo : roadResult.response) {
+					for (FreewaySync.ItemRoadInfo roadInfo : roadResult.response) {
 						
 						// Rows whose freewayid is "0" are keyed by expresswayid instead, so
 						// freeways and expressways share one map.
@@ -192,12 +189,12 @@ public final class a_2 implements Runnable {
 						// The boxed milepost is the key; a new entry is built with speedTable.c as
 						// its FreewaySync.
 						if (!map.containsKey(milepost)) {
-							map.put(milepost, new FreewaySync$SpeedNSWE((FreewaySync) speedTable.c));
+							map.put(milepost, new FreewaySync.SpeedNSWE((FreewaySync) speedTable.c));
 						}
 						
 						String streetNo = roadInfo.unit_average_speed;
 						
-						final FreewaySync$SpeedNSWE speedNSWE = (FreewaySync$SpeedNSWE) map.get(milepost);
+						final FreewaySync.SpeedNSWE speedNSWE = (FreewaySync.SpeedNSWE) map.get(milepost);
 						
 						// Directions 1 and 3 write avgSpeedSE and 2 and 4 write avgSpeedNW, so
 						// opposite directions share one entry when their mileposts match; other
@@ -288,7 +285,7 @@ public final class a_2 implements Runnable {
 			case 5:
 				
 				// 有新資料
-				final FragmentList listFragment = ((SlideAnimationListener) this.b).owner.page.listFragment;
+				final FragmentList listFragment = ((SlideAnimationListener) this.b).owner.page.m_fragment;
 				final AppConfig appConfig = AppConfig.INSTANCE;
 				final HashMap favoriteUpdates = appConfig.favorites;
 				
