@@ -49,7 +49,7 @@ public final class ChannelListLoader implements JsonCallback {
                         if (name.length() <= 0) {
                             name = fallbackName;
                         }
-                        fragmentList.adapter.addOrUpdate(new CustomCctv(name, item, -1));
+                        fragmentList.adapter.addItem(new CustomCctv(name, item, -1));
                         index++;
                     }
                 } catch (JSONException e) {

@@ -36,8 +36,6 @@ import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.lm;
 import com.google.android.gms.internal.ads.n40;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.model.BitmapDescriptor;
-import com.google.android.gms.maps.model.Marker;
 import storage.db.DatabaseManager;
 
 import java.io.IOException;
@@ -101,8 +99,8 @@ public class MapFragment2 extends MapFragment {
      */
     public Thread m_loadThread = null;
 
-    public Marker clusterRenderer2 = null;
-    public BitmapDescriptor infoWindowAdapter = null;
+    public y0.c_2 clusterRenderer2 = null;
+    public y0.b_2 infoWindowAdapter = null;
     /**
      * Built with type 5 and this fragment, and installed as the inherited listener in
      * onCreateView.
@@ -235,9 +233,9 @@ public class MapFragment2 extends MapFragment {
         MapSettings.INSTANCE.lastLatitude = lastLat;
         MapSettings.INSTANCE.lastLongitude = lastLng;
         MapSettings.INSTANCE.zoomLevel = 13F;
-        MapSettings.INSTANCE.markerRes = R.layout.map_info_contents;
-        MapSettings.INSTANCE.markerTitleRes = R.id.map_info_title;
-        MapSettings.INSTANCE.markerContentsRes = R.id.map_info_snippet;
+        MapSettings.INSTANCE.mapType = R.layout.map_info_contents;
+        MapSettings.INSTANCE.markerFillColor = R.id.map_info_title;
+        MapSettings.INSTANCE.markerTextColor = R.id.map_info_snippet;
         MapSettings.INSTANCE.compassEnabled = true;
         listener = pageSelector;
 

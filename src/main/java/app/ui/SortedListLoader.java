@@ -63,7 +63,7 @@ public final class SortedListLoader implements JsonCallback {
 						// An empty cus_name falls back to name, so a record with cus_name "" and
 						// name "A1" is listed as A1.
 						if (name.length() <= 0) name = def;
-						holder.adapter.addOrUpdate(new CustomCctv(name, JsonObject, -1));
+						holder.adapter.addItem(new CustomCctv(name, JsonObject, -1));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -89,7 +89,7 @@ public final class SortedListLoader implements JsonCallback {
 								def = JsonObject.getString("name");
 
 						if (name.length() <= 0) name = def;
-						holder.adapter.addOrUpdate(new CustomCctv(name, JsonObject, -1));
+						holder.adapter.addItem(new CustomCctv(name, JsonObject, -1));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -13,6 +13,9 @@ import com.ant.cctv2022.Data.CctvItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.ReadWriteLock;
+
 public final class UpdateCallback implements JsonCallback, BooleanCallback {
     public final MapFragment2 page;
 
@@ -22,7 +25,16 @@ public final class UpdateCallback implements JsonCallback, BooleanCallback {
 
     @Override
     public void onJsonReceived(JSONArray rows) {
-        page.markerStore.clear();
+        ((ConcurrentHashMap) page.markerStore.b).clear();
+        if (page.clusterManager != null) {
+            e4.e_2 algorithm = page.clusterManager.d;
+            ((ReadWriteLock) algorithm.a).writeLock().lock();
+            try {
+                algorithm.i();
+            } finally {
+                algorithm.n();
+            }
+        }
         for (int i = 0; i < rows.length(); i++) {
             try {
                 CctvItem cctv = new CctvItem(rows.getJSONObject(i));
