@@ -1,4 +1,5 @@
-// Stand-in for maps-utils' ClusterManager (d = the algorithm, c() = cluster): clusters synchronously.
+// Stand-in for maps-utils' ClusterManager (d = the algorithm, c() = cluster): clusters synchronously and
+// passes a tap on an item's marker or info window to its listeners.
 package d4;
 
 import android.content.Context;
@@ -7,6 +8,8 @@ public class d<T extends b_2> {
     public final y.a_2 map;
     public final e4.e_2<T> d = new e4.e_2<>();
     public f4.j_2<T> renderer;
+    private OnClusterItemClickListener<T> itemClickListener = null;
+    private OnClusterItemInfoWindowClickListener<T> infoWindowClickListener = null;
 
     public d(Context context, y.a_2 map) {
         this.map = map;
@@ -20,5 +23,34 @@ public class d<T extends b_2> {
     /** Groups the items at the camera's zoom and renders the groups at once. */
     public void c() {
         renderer.render(d.getClusters(map.b().b));
+    }
+
+    public void setOnClusterItemClickListener(OnClusterItemClickListener<T> listener) {
+        itemClickListener = listener;
+    }
+
+    public void setOnClusterItemInfoWindowClickListener(OnClusterItemInfoWindowClickListener<T> listener) {
+        infoWindowClickListener = listener;
+    }
+
+    /** The map's marker-click listener: true when an item listener took the tap. */
+    public boolean onMarkerClick(y0.c_2 marker) {
+        T item = renderer.itemOf(marker);
+        return item != null && itemClickListener != null && itemClickListener.onClusterItemClick(item);
+    }
+
+    public void onInfoWindowClick(y0.c_2 marker) {
+        T item = renderer.itemOf(marker);
+        if (item != null && infoWindowClickListener != null) {
+            infoWindowClickListener.onClusterItemInfoWindowClick(item);
+        }
+    }
+
+    public interface OnClusterItemClickListener<T> {
+        boolean onClusterItemClick(T item);
+    }
+
+    public interface OnClusterItemInfoWindowClickListener<T> {
+        void onClusterItemInfoWindowClick(T item);
     }
 }

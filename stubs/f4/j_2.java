@@ -52,6 +52,17 @@ public class j_2<T extends b_2> {
         }
     }
 
+    /** The item a marker stands for, or null for a cluster's or an unknown marker. */
+    @SuppressWarnings("unchecked")
+    public T itemOf(y0.c_2 marker) {
+        for (Map.Entry<Object, y0.c_2> entry : j.b.entrySet()) {
+            if (entry.getValue() == marker) {
+                return (T) entry.getKey();
+            }
+        }
+        return null;
+    }
+
     public static final class MarkerCache {
         public final Map<Object, y0.c_2> b = new HashMap<>();
     }

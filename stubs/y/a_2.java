@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' GoogleMap (b = its delegate, b() = getCameraPosition, c() = getProjection):
-// keeps the camera and the markers and calls the camera-idle listener; it draws nothing.
+// keeps the camera and the markers and calls the camera-idle and marker-click listeners; it draws nothing.
 package y;
 
 import android.util.DisplayMetrics;
@@ -24,6 +24,7 @@ public final class a_2 {
     private final UiSettings settings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), 2.0f);
     private w0.b_2 cameraIdleListener = null;
+    private d4.d<?> markerClickListener = null;
 
     public a_2(View view) {
         this.view = view;
@@ -55,6 +56,17 @@ public final class a_2 {
 
     public void setOnCameraIdleListener(w0.b_2 listener) {
         cameraIdleListener = listener;
+    }
+
+    public void setOnMarkerClickListener(d4.d<?> listener) {
+        markerClickListener = listener;
+    }
+
+    /** A user's tap on a marker: the listener first, then the info window unless the listener took it. */
+    public void click(y0.c_2 marker) {
+        if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
+            marker.showInfoWindow();
+        }
     }
 
     public y0.c_2 addMarker(y0.d options) {

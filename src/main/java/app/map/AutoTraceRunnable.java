@@ -34,11 +34,11 @@ public final class AutoTraceRunnable implements Runnable {
                 // Starting at -1,-1 means the first fix moves the camera unless it lies within
                 // 0.0001 of that point.
                 double previousLatitude = -1, previousLongitude = -1;
-                // The loop ends once autoTracing is cleared or j() returns null, and the flag is
+                // The loop ends once autoTracing is cleared or getActivity() returns null, and the flag is
                 // only checked between 3-second sleeps.
-                while (owner.autoTracing && owner.j() != null) {
+                while (owner.autoTracing && owner.getActivity() != null) {
                     Location l;
-                    LocationManager locationManager = (LocationManager) owner.j().getSystemService(Context.LOCATION_SERVICE);
+                    LocationManager locationManager = (LocationManager) owner.getActivity().getSystemService(Context.LOCATION_SERVICE);
                     boolean isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                     boolean isNetWorkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                     l = null;

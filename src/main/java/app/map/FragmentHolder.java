@@ -1,12 +1,33 @@
 /*
- * Keeps a reference to a MapFragment and has no behaviour of its own.
+ * Keeps a reference to a MapFragment and passes cluster item taps on to its listener: a marker tap
+ * selects the item and reports its place, a tap on the info window reports the item.
  */
 package app.map;
 
-public final class FragmentHolder {
+import d4.d;
+
+public final class FragmentHolder implements d.OnClusterItemClickListener<MarkerItem>,
+        d.OnClusterItemInfoWindowClickListener<MarkerItem> {
     public final MapFragment owner;
 
     public FragmentHolder(MapFragment owner) {
         this.owner = owner;
+    }
+
+    @Override
+    public boolean onClusterItemClick(MarkerItem item) {
+        owner.selectedMarker = item;
+        if (owner.listener != null) {
+            owner.listener.onPlaceSelected(item.place);
+        }
+        // false keeps the map's own handling, which opens the info window.
+        return false;
+    }
+
+    @Override
+    public void onClusterItemInfoWindowClick(MarkerItem item) {
+        if (owner.listener != null) {
+            owner.listener.onItemRendered(item);
+        }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Shows places as clustered markers and keeps the camera, the stored places and the
- * follow-position mode in step. addPlace puts places into a concurrent map keyed by place key.
+ * follow-position mode in step. onMapReady builds the clustering, listeners and first camera.
+ * addPlace puts places into a concurrent map keyed by place key.
  * refreshMarkers rebuilds the cluster items from the places inside the visible bounds, and
  * CameraMoveListener, AutoTraceRunnable and resetSelection call it. setAutoTracing starts a
  * polling thread whose camera moves reach the main thread through postToMain. Camera moves, the
@@ -83,8 +84,8 @@ public class MapFragment extends Fragment implements w0.h_2 {
      * Move a built-in map control to the top right.
      */
     public final void adjustControlsLayout() {
-        // Nothing changes when G is null or has no view with id 1.
-        View mapView = G;
+        // Nothing changes when getView() is null or has no view with id 1.
+        View mapView = getView();
         if (mapView == null) {
             return;
         }
@@ -98,7 +99,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
         // params are changed in place.
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams)
 
-                ((View) G.findViewById(RIGHT_ID).getParent())
+                ((View) getView().findViewById(RIGHT_ID).getParent())
                         .findViewById(Integer.parseInt("2"))
                         .getLayoutParams();
 
@@ -137,12 +138,12 @@ public class MapFragment extends Fragment implements w0.h_2 {
      * @return True if has permission.
      */
     public final boolean hasPermission(String permission) {
-        // No permission is reported while l() returns null.
-        if (l() == null) {
+        // No permission is reported while getContext() returns null.
+        if (getContext() == null) {
             return false;
         }
 
-        return ContextCompat.a(l(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -200,7 +201,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
     }
 
     @Override
-    public final void L(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Proceeds only for request 100, when the first result is a grant and both location
         // permissions are now held.
         if (requestCode != 100 || grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -222,6 +223,45 @@ public class MapFragment extends Fragment implements w0.h_2 {
 
         // The follow-up work runs on a new thread with c_2(17, this).
         new Thread(new com.facebook.ads.c_2(17, this)).start();
+    }
+
+    /**
+     * Map ready: keeps the map, builds the clustering with its renderer and tap listeners, applies
+     * MapSettings, places the camera, turns on the location layer (or asks for it) and tells the
+     * listener.
+     */
+    @Override
+    public void onMapReady(a_2 googleMap) {
+        map = googleMap;
+        MapSettings settings = MapSettings.INSTANCE;
+        clusterManager = new d(getActivity(), map);
+        clusterRenderer = new ClusterRenderer(getActivity(), map, clusterManager, listener);
+        clusterManager.setRenderer(clusterRenderer);
+        clusterManager.setOnClusterItemClickListener(markerHolder);
+        clusterManager.setOnClusterItemInfoWindowClickListener(cameraHolder);
+        map.setOnCameraIdleListener(new CameraMoveListener(this));
+        map.setOnMarkerClickListener(clusterManager);
+        map.getSettings().setCompassEnabled(settings.compassEnabled);
+        // Binder call 18 on the map delegate switches the traffic layer.
+        try {
+            r0.a_2 delegate = (x0.j_2) map.b;
+            Parcel data = delegate.q0();
+            data.writeInt(settings.showTraffic ? 1 : 0);
+            delegate.y2(18, data);
+        } catch (RemoteException e) {
+            throw new m81(e);
+        }
+        moveCamera(settings.lastLatitude, settings.lastLongitude, settings.zoomLevel, false);
+        if (hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            onRequestPermissionsResult(100, new String[0], new int[]{PackageManager.PERMISSION_GRANTED});
+        }
+        else {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+        }
+        adjustControlsLayout();
+        if (listener != null) {
+            listener.onMapReady(map);
+        }
     }
 
     /**
@@ -251,14 +291,14 @@ public class MapFragment extends Fragment implements w0.h_2 {
             r.run();
         }
         else {
-            // Off the main thread, the work is dropped when j() is null.
-            if (j() == null) {
+            // Off the main thread, the work is dropped when getActivity() is null.
+            if (getActivity() == null) {
                 return;
             }
 
-            // The main looper comes from the context T() returns; a delay of 0 uses post, and any
+            // The main looper comes from the context requireActivity() returns; a delay of 0 uses post, and any
             // other value uses postDelayed.
-            WeakReference context = new WeakReference<>(T());
+            WeakReference context = new WeakReference<>(requireActivity());
             if (context.get() != null) {
                 if (l == 0) {
                     new Handler(((Context) context.get()).getMainLooper()).post(r);

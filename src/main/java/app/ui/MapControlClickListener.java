@@ -56,12 +56,12 @@ public final class MapControlClickListener implements View.OnClickListener {
 				animatorSet.start();
 
 				SearchDialog searchDialog
-						= new SearchDialog(page.U());
-				searchDialog.title = page.p(R.string.lang_search);
+						= new SearchDialog(page.requireContext());
+				searchDialog.title = page.getString(R.string.lang_search);
 				searchDialog.text = "";
 				searchDialog.hint = "Taipei Station";
-				// Submitted queries go to the page's trafficListener.
-				searchDialog.listener = page.trafficListener;
+				// Submitted queries go to the page's mapEventHandler.
+				searchDialog.listener = page.mapEventHandler;
 				searchDialog.show();
 				break;
 		}

@@ -67,7 +67,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 					String origin = AppConfig.API_CODES[i];
 					DatabaseManager.instance.personDb.setFavorite(origin, "1");
 				}
-				((MainActivity2) page.T()).toastList.show(3,
+				((MainActivity2) page.requireActivity()).toastList.show(3,
 						"[測試]設定我的最愛完畢", 5000L);
 			} else if (query.toLowerCase().startsWith("updater")) {
 				// The version is the second space-separated word, so "updater 3" asks for v3; a
@@ -76,16 +76,16 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 				String downloadUrl = "https://data.example/" +
 						"raw/main/cipherData-v" + splitQuery[1];
 
-				((MainActivity2) page.T()).toastList.show(2,
+				((MainActivity2) page.requireActivity()).toastList.show(2,
 						"Download: v" + splitQuery[1], 5000L);
-				((MainActivity2) page.j()).showUpgradeDialog(
+				((MainActivity2) page.getActivity()).showUpgradeDialog(
 						true, downloadUrl, new CallbackDispatcher(4));
 			} else {
 				Address address = qo1.a(
-						page.U(), query);
+						page.requireContext(), query);
 				if (address == null) {
-					((MainActivity2) page.T()).toastList.show(1,
-							page.p(R.string.can_not_find), 5000L);
+					((MainActivity2) page.requireActivity()).toastList.show(1,
+							page.getString(R.string.can_not_find), 5000L);
 				} else {
 					// Only one search marker exists at a time: the previous one is removed and the
 					// new one is stored back into mapListener.
@@ -102,7 +102,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 					options.b = query;
 					options.c = name;
 					options.d = icon;
-					(page.mapListener = page.googleMap.addMarker(options)).showInfoWindow();
+					(page.mapListener = page.map.addMarker(options)).showInfoWindow();
 				}
 			}
 		}
@@ -116,15 +116,15 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 	public void onToolbarAction(int id) {
 		switch (id) {
 			case 1: { // Back
-				// When S is 1.0, the value case 2 sets, Back undoes case 2 by setting 0.5 and
+				// When the height percent is 1.0, the value case 2 sets, Back undoes case 2 by setting 0.5 and
 				// restoring the controls; otherwise it slides the web view out.
-				if (((ConstraintLayout.LayoutParams) page.webView.getLayoutParams()).S == 1.0f) {
+				if (((ConstraintLayout.LayoutParams) page.webView.getLayoutParams()).matchConstraintPercentHeight == 1.0f) {
 					ConstraintLayout.LayoutParams layout = (ConstraintLayout.LayoutParams)
 							page.webView.getLayoutParams();
-					layout.S = 0.5f;
+					layout.matchConstraintPercentHeight = 0.5f;
 					page.webView.setLayoutParams(layout);
-					page.actionButtons.moveTo(0f, false);
-					((MainActivity2) page.T()).hamburger.setVisibility(View.VISIBLE);
+					page.actionButtons.applyExpandState(0f, false);
+					((MainActivity2) page.requireActivity()).hamburger.setVisibility(View.VISIBLE);
 					page.directButtons[0].setVisibility(
 							page.showSpeed ? View.VISIBLE : View.GONE);
 					page.directButtons[1].setVisibility(
@@ -132,7 +132,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 					page.webView.loadUrl("javascript:full(false);");
 				} else {
 					page.slideWebView(false);
-					page.actionButtons.hide(0L, false);
+					page.actionButtons.animateSlide(0L, false);
 				}
 			}
 			break;
@@ -140,10 +140,10 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 				page.webView.getHeight();
 				ConstraintLayout.LayoutParams layout = (ConstraintLayout.LayoutParams)
 						page.webView.getLayoutParams();
-				layout.S = 1.0f;
+				layout.matchConstraintPercentHeight = 1.0f;
 				page.webView.setLayoutParams(layout);
-				page.actionButtons.moveTo(page.touchX, true);
-				((MainActivity2) page.T()).hamburger.setVisibility(View.INVISIBLE);
+				page.actionButtons.applyExpandState(page.touchX, true);
+				((MainActivity2) page.requireActivity()).hamburger.setVisibility(View.INVISIBLE);
 				page.directButtons[0].setVisibility(View.INVISIBLE);
 				page.directButtons[1].setVisibility(View.INVISIBLE);
 				page.webView.loadUrl("javascript:full(true);");
@@ -198,7 +198,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 				// With showOnlyFavorite set, only favorites pass; hidden items are then added only
 				// when AppConfig.favoritesOnly is true.
 				if ((!page.showOnlyFavorite) || cctv.favorite) {
-					if (AppConfig.instance.favoritesOnly) {
+					if (AppConfig.INSTANCE.favoritesOnly) {
 						page.addPlace(cctv.id, cctv.lat, cctv.lng, cctv.name, cctv);
 					} else {
 						if (cctv.visible) {

@@ -29,14 +29,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.cctv.map.ActionDispatcher;
-import app.checks.MainThreadCheck;
 import util.AppUtils;
-import app.map.BaseMapFragment;
 import app.map.MapSettings;
 import app.tasks.AppConfig;
-import app.util.HandlerTask;
+import app.util.NetworkTask;
 
-public class MapFragment extends BaseMapFragment {
+public class MapFragment extends app.map.MapFragment {
     public static final int NO_FLAG = 0x00;
 
     public float touchX = 0;
@@ -75,15 +73,15 @@ public class MapFragment extends BaseMapFragment {
     public final MapEventHandler mapEventHandler = new MapEventHandler(this);
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CctvItem initialCctv = null;
-        if (this.g_3 != null) {
-            String dataJson = this.g_3.getString("param1");
+        if (getArguments() != null) {
+            String dataJson = getArguments().getString("param1");
             try {
                 initialCctv = new CctvItem(new JSONObject(dataJson));
             } catch (JSONException ex) {
@@ -99,7 +97,7 @@ public class MapFragment extends BaseMapFragment {
         actionButtons = view.findViewById(R.id.actionButtons);
         actionButtons.setListener(actionListener);
 
-        lm instance = lm.c(U());
+        lm instance = lm.c(requireContext());
 
         boolean showDual = instance.f("map_show_highway_speed", false);
         directNorth = lm.b.f("map_direct_north", false);
@@ -117,7 +115,7 @@ public class MapFragment extends BaseMapFragment {
         directButtons[1].setText(directWest ? "W" : "E");
 
         showWeather = lm.b.f("show_weather", false);
-        panelHeight = AppUtils.getScreenSize(T()).getHeight();
+        panelHeight = AppUtils.getScreenSize(requireActivity()).getHeight();
         jsInterface = new WebAppBridge(this);
         webView = view.findViewById(R.id.webviewPlay);
         webView.clearCache(true);
@@ -132,7 +130,7 @@ public class MapFragment extends BaseMapFragment {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        webView.setWebViewClient(new MapWebViewClient(U(), 0x01));
+        webView.setWebViewClient(new MapWebViewClient(requireContext(), 0x01));
         webView.setWebChromeClient(new MapChromeClient(0x01, this));
         webView.addJavascriptInterface(jsInterface, "Android_JSInterface");
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -158,7 +156,7 @@ public class MapFragment extends BaseMapFragment {
         AppConfig.INSTANCE.favoritesOnly = lm.b.f("map_show_invisible_cctv", false);
         double fallbackLat;
         double fallbackLon;
-        String countryCode = p(R.string.lang_area);
+        String countryCode = getString(R.string.lang_area);
         switch (countryCode) {
             case "DA":
                 fallbackLat = 55.6760968;
@@ -235,13 +233,13 @@ public class MapFragment extends BaseMapFragment {
         float zoom = 14;
         if (initialCctv != null) {
             showCctv(initialCctv);
-            new Thread(new androidx.profileinstaller.a_2(this, 3000, initialCctv.region, 5)).start();
+            new Thread(new androidx.profileinstaller.a_2(this, 3000, initialCctv.id, 5)).start();
             lat = initialCctv.lat;
             lng = initialCctv.lng;
             zoom = 10;
         }
 
-        SupportMapFragment supportMapFragment = (SupportMapFragment) k().D(R.id.map);
+        SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         // Registers this fragment for the map-ready callback, queued until the map exists
         supportMapFragment.getMapAsync(this);
 
@@ -270,24 +268,31 @@ public class MapFragment extends BaseMapFragment {
         listener = mapReadyListener;
 
         if (showOnlyFavorite) {
-            ((MainActivity2) T()).toastList.show(4, p(R.string.lang_notice_only_show_favorite_cctv), 5000L);
+            ((MainActivity2) requireActivity()).toastList.show(4, getString(R.string.lang_notice_only_show_favorite_cctv), 5000L);
         }
 
 
 
         MapEventHandler mMapHandler = new MapEventHandler(this);
-        new Thread(new HandlerTask(1, mMapHandler)).start();
+        new Thread(new NetworkTask(1, mMapHandler)).start();
         return view;
     }
 
     @Override
-    public final void H(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
     }
 
-    // Marks the lifecycle call as handled without running the inherited work
+    // Only the inherited bookkeeping runs
     @Override
-    public final void M() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Called by the map-ready listener: loads the cameras into markers.
+     */
+    public final void setupMap() {
+        listener.onMapUpdate();
     }
 
     public final MapEventHandler actionListener = new MapEventHandler(this);
@@ -373,20 +378,20 @@ public class MapFragment extends BaseMapFragment {
 
     public final void showCctv(CctvItem item) {
         if (slideWebView(true)) {
-            currentRegion = item.region;
+            currentRegion = item.id;
             currentUrl = buildStreamUrl(item.json);
             webView.loadUrl("file:///android_asset/v2/taipei.html");
             actionButtons.animateSlide(500L, true);
             actionButtons.setHeartIcon(item.favorite ? R.drawable.btn_heart_on : R.drawable.btn_heart_off);
-            actionButtons.setFullButtonVisible(item.links.contains(","));
-        } else if (!currentRegion.equals(item.region)) {
-            currentRegion = item.region;
+            actionButtons.setFullButtonVisible(item.url.contains(","));
+        } else if (!currentRegion.equals(item.id)) {
+            currentRegion = item.id;
             currentUrl = buildStreamUrl(item.json);
             webView.loadUrl("file:///android_asset/v2/taipei.html");
             actionButtons.animateSlide(0x00L, false);
             actionButtons.animateSlide(500L, true);
             actionButtons.setHeartIcon(item.favorite ? R.drawable.btn_heart_on : R.drawable.btn_heart_off);
-            actionButtons.setFullButtonVisible(item.links.contains(","));
+            actionButtons.setFullButtonVisible(item.url.contains(","));
         }
     }
 

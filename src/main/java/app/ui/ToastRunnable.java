@@ -21,13 +21,13 @@ public final class ToastRunnable implements Runnable {
 	public void run() {
 		switch (variant) {
 			case 0: {
-				((MainActivity2) page.page.T()).toastList.show(4,
+				((MainActivity2) page.page.requireActivity()).toastList.show(4,
 						message, 5000L);
 			}
 			break;
 
 			default: {
-				((MainActivity2) page.page.T()).toastList.show(2,
+				((MainActivity2) page.page.requireActivity()).toastList.show(2,
 						message, 3000L);
 			}
 			break;

@@ -52,15 +52,15 @@ public final class WebAppBridge {
 		boolean favorite = conf.equals("1");
 
 		((CctvItem) place.tag).favorite = favorite;
-		CookieParser.runOnUi(page.j(),
+		CookieParser.runOnUi(page.getActivity(),
 				new androidx.constraintlayout.motion.widget.a_2(this, 12, place));
 	}
 
 	@SuppressWarnings("unused")
 	@JavascriptInterface
 	public void onToastErrorPlay() {
-		String lang = page.p(R.string.lang_not_play_cctv);
-		CookieParser.runOnUi(page.U(),
+		String lang = page.getString(R.string.lang_not_play_cctv);
+		CookieParser.runOnUi(page.requireContext(),
 				new ToastRunnable(this, lang, 0));
 	}
 
@@ -71,22 +71,22 @@ public final class WebAppBridge {
 		// 150000 becomes 150 s and then 2 minutes.
 		long seconds = (long) Math.floor(elapse / 1000);
 		String refresh,
-				secs = page.p(R.string.seconds);
+				secs = page.getString(R.string.seconds);
 
 		if (seconds >= 60) {
 			seconds = (long) Math.floor(seconds / 60.0d);
-			secs = page.p(R.string.minutes);
+			secs = page.getString(R.string.minutes);
 		}
-		refresh = page.p(R.string.auto_refresh).
+		refresh = page.getString(R.string.auto_refresh).
 				replace("{0}", String.valueOf((int) seconds)).
 				replace("{1}", secs);
-		CookieParser.runOnUi(page.U(),
+		CookieParser.runOnUi(page.requireContext(),
 				new ToastRunnable(this, refresh, 1));
 	}
 
 	@SuppressWarnings("unused")
 	@JavascriptInterface
 	public String prepareTaichung() {
-		return AppConfig.instance.cctvUrl;
+		return AppConfig.INSTANCE.cctvUrl;
 	}
 }

@@ -6,7 +6,7 @@
  * default and, in supply, whether target is returned directly or read as a content-provider
  * loader. Map callbacks build marker icons from spot type, online state and cached road speeds.
  * The database path writes a downloaded file, unzips its first entry and reports numbered result
- * codes to a DownloadListener, while several methods move their work onto new threads or queued
+ * codes to a ResultCallback, while several methods move their work onto new threads or queued
  * SDK calls.
  */
 package app.cctv.map;
@@ -42,12 +42,13 @@ import android.util.Pair;
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 
-import com.ant.cctv2022.Data.CctvSpot;
-import com.ant.cctv2022.Data.DatabaseDownloader;
-import com.ant.cctv2022.Data.DownloadListener;
+import com.ant.cctv2022.Component.Setting.UICheckboxRadio;
+import com.ant.cctv2022.Data.AppUpdateChecker;
+import com.ant.cctv2022.Data.CctvItem;
+import com.ant.cctv2022.Data.CustomCctv;
+import com.ant.cctv2022.Data.FreewaySync;
 import com.ant.cctv2022.Data.FreewaySync.SpeedNSWE;
-import com.ant.cctv2022.Data.SpeedCache;
-import com.ant.cctv2022.Data.SpotListAdapter;
+import com.ant.cctv2022.Data.ResultCallback;
 import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.Pages.FragmentNotice;
 import com.ant.cctv2022.R;
@@ -72,6 +73,9 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import app.tasks.StatusListener;
 
+import checkbox.RadioListener;
+import com.sy.modulecomponent.Checkbox.UIRadioButton;
+
 import collect.FixedList;
 
 import java.io.File;
@@ -88,17 +92,17 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.CityListFragment;
-import ui.MapFragment;
-import ui.RenameAction;
+import app.ui.MapEventHandler;
+import app.ui.MapFragment;
+import app.ui.ResultHandler;
 import app.ui.SaveLocationRunnable;
 import app.ui.SettingFragment;
-import ui.SpotQueryHandler;
 import app.ui.UpgradeFragment;
 
 import app.map.MapController;
-import map.MarkerEvent;
 import app.map.MarkerIconFactory;
 import app.map.MarkerItem;
+import app.map.PlaceItem;
 
 import app.util.EncryptedDatabase;
 
@@ -106,6 +110,7 @@ import storage.db.DatabaseManager;
 
 import loader.DeferredLifecycle;
 import maps.lifecycle.LifecycleDelegate;
+
 import loader.MapsLoader;
 
 import lifecycle.InitializedLatch;
@@ -115,7 +120,6 @@ import analytics.EventListener;
 import api.StatusException;
 import appset.IdClientWrapper;
 import binder.BaseProxy;
-import clustering.ClusterEvent;
 import connector.DefaultEventConnector;
 import consent.ConsentManager;
 import consent.FormCallback;
@@ -124,12 +128,10 @@ import crash.EventSink;
 import di.ValueProvider;
 import dialogs.InputDialog;
 import entries.EntryDirectory;
-import location.LocationCallback;
 import mapdelegate.RegionDelegate;
 import mapmodel.RegionInfo;
-import mapready.MapReadyCallback;
 import menu.MenuListener;
-import modes.ModeChangeListener;
+import callbacks.ModeChangeListener;
 import provider.InstanceSource;
 import telemetry.LogClient;
 import telemetry.LogService;
@@ -137,7 +139,7 @@ import zip.ZipArchive;
 import zipmodel.ArchiveModel;
 import zipmodel.EntryHeader;
 
-public final class ActionDispatcher implements ValueProvider, MenuListener, ModeChangeListener, MapController, StatusListener, AdViewParentApi, LocationCallback, MapReadyCallback, k_2, Continuation, UserMessagingPlatform.OnConsentFormLoadFailureListener, FormCallback, ConsentInformation.OnConsentInfoUpdateFailureListener, NetworkCallback, EventSink {
+public final class ActionDispatcher implements ValueProvider, RadioListener, MenuListener, ModeChangeListener, MapController, StatusListener, AdViewParentApi, k_2, Continuation, UserMessagingPlatform.OnConsentFormLoadFailureListener, FormCallback, ConsentInformation.OnConsentInfoUpdateFailureListener, NetworkCallback, EventSink {
    public static volatile ActionDispatcher instance;
    /**
     * Only supply reads this after construction: 17 makes it return target itself, and any other
@@ -205,6 +207,23 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
    }
 
    /**
+    * Radio row (kind 1): the checked button animates the other one off and reports its position,
+    * kept in its tag, to the row's listener.
+    */
+   @Override
+   public final void onCheckedChanged(UIRadioButton radio, boolean checked) {
+      UICheckboxRadio row = (UICheckboxRadio)this.target;
+      if (!checked) {
+         return;
+      }
+      int index = (Integer)radio.getTag();
+      row.radioButtons[1 - index].setChecked(false, true);
+      if (row.listener != null) {
+         row.listener.onSelected(index);
+      }
+   }
+
+   /**
     * Passes the network outcome unchanged to the Uploader held in target.
     */
    @Override
@@ -213,14 +232,14 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
    }
 
    /**
-    * Opens the tapped marker's spot in the map fragment. The item's data must be a CctvSpot and
+    * Opens the tapped marker's spot in the map fragment. The place tag must be a CctvItem and
     * target a MapFragment.
     */
    @Override
-   public final void onItemClick(MarkerItem item) {
-      CctvSpot spot = (CctvSpot)item.data;
+   public final void onPlaceSelected(PlaceItem item) {
+      CctvItem spot = (CctvItem)item.tag;
       MapFragment fragment = (MapFragment)this.target;
-      fragment.showSpot(spot);
+      fragment.showCctv(spot);
    }
 
    /**
@@ -231,26 +250,26 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
     * highlighted use the plain style.
     */
    @Override
-   public final y0.b_2 getMarkerIcon(MarkerItem item) {
+   public final y0.b_2 getMarkerIcon(PlaceItem item) {
       MapFragment fragment = (MapFragment)this.target;
-      CctvSpot spot = (CctvSpot)item.data;
-      int style = fragment.markerStyle;
+      CctvItem spot = (CctvItem)item.tag;
+      int style = fragment.favoriteColor;
       boolean added = fragment.isAdded();
       String speed = null;
       y0.b_2 icon = null;
       if (added) {
-         int type = spot.type;
+         int type = spot.parser;
          int speedColor = -1;
-         boolean online = spot.online;
+         boolean online = spot.visible;
          if (type != 14) {
             if (type != 17) {
                if (type == 19) {
                   int color = fragment.travelColor;
                   if (!online) {
-                     color = fragment.disabledColor();
+                     color = fragment.getOverlayColor();
                   }
-                  if (!spot.highlighted) {
-                     style = MarkerIconFactory.PLAIN_STYLE;
+                  if (!spot.favorite) {
+                     style = MarkerIconFactory.TRANSPARENT;
                   }
                   MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
                   Context context = factory.context;
@@ -261,18 +280,18 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
                   } catch (Exception e) {
                      factory.icon = context.getDrawable(R.drawable.map_marker_travel);
                   }
-                  factory.backgroundColor = color;
-                  factory.outlineColor = -1;
-                  factory.setStyle(style);
-                  return factory.build();
+                  factory.iconTint = color;
+                  factory.circleColor = -1;
+                  factory.setHeartIcon(style);
+                  return factory.createIcon();
                }
                if (type != 31) {
                   if (type == 301) {
                      if (!online) {
-                        fragment.disabledColor();
+                        fragment.getOverlayColor();
                      }
-                     if (!spot.highlighted) {
-                        style = MarkerIconFactory.PLAIN_STYLE;
+                     if (!spot.favorite) {
+                        style = MarkerIconFactory.TRANSPARENT;
                      }
                      MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
                      Context context = factory.context;
@@ -281,17 +300,17 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
                      } catch (Exception e) {
                         factory.icon = context.getDrawable(R.drawable.map_marker_express_kor);
                      }
-                     factory.outlineColor = -1;
-                     factory.setStyle(style);
-                     return factory.build();
+                     factory.circleColor = -1;
+                     factory.setHeartIcon(style);
+                     return factory.createIcon();
                   }
                   if (type != 408) {
                      int color = fragment.cctvColor;
                      if (!online) {
-                        color = fragment.disabledColor();
+                        color = fragment.getOverlayColor();
                      }
-                     if (!spot.highlighted) {
-                        style = MarkerIconFactory.PLAIN_STYLE;
+                     if (!spot.favorite) {
+                        style = MarkerIconFactory.TRANSPARENT;
                      }
                      MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
                      Context context = factory.context;
@@ -300,20 +319,20 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
                      } catch (Exception e) {
                         factory.icon = context.getDrawable(R.drawable.map_marker_cctv);
                      }
-                     factory.backgroundColor = color;
-                     factory.outlineColor = -1;
-                     factory.setStyle(style);
-                     return factory.build();
+                     factory.iconTint = color;
+                     factory.circleColor = -1;
+                     factory.setHeartIcon(style);
+                     return factory.createIcon();
                   }
                }
             }
             // types 17, 31 and 408 share the water marker
             int color = fragment.waterColor;
             if (!online) {
-               color = fragment.disabledColor();
+               color = fragment.getOverlayColor();
             }
-            if (!spot.highlighted) {
-               style = MarkerIconFactory.PLAIN_STYLE;
+            if (!spot.favorite) {
+               style = MarkerIconFactory.TRANSPARENT;
             }
             MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
             Context context = factory.context;
@@ -322,63 +341,64 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
             } catch (Exception e) {
                factory.icon = context.getDrawable(R.drawable.map_marker_water);
             }
-            factory.backgroundColor = color;
-            factory.outlineColor = -1;
-            factory.setStyle(style);
-            icon = factory.build();
+            factory.iconTint = color;
+            factory.circleColor = -1;
+            factory.setHeartIcon(style);
+            icon = factory.createIcon();
          } else {
             // Road spots use roadCode as a one-letter prefix plus a number. For "N3", roadNumber
             // becomes "3" and the freeway branch draws it, while a "T" prefix selects the
             // expressway branch. A code with neither prefix sets no icon, color or text here, so
             // only the speed badge below can fill them.
-            int roadStyle = !spot.highlighted ? MarkerIconFactory.PLAIN_STYLE : style;
-            String roadCode = spot.roadCode;
+            int roadStyle = !spot.favorite ? MarkerIconFactory.TRANSPARENT : style;
+            String roadCode = spot.way;
             String roadNumber = roadCode.substring(1);
             MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
-            factory.outlineColor = -1;
-            factory.setStyle(roadStyle);
+            factory.circleColor = -1;
+            factory.setHeartIcon(roadStyle);
             boolean isFreeway = roadCode.startsWith("N");
             Context context = factory.context;
             if (isFreeway) {
                int color = fragment.freewayColor;
                if (!online) {
-                  color = fragment.disabledColor();
+                  color = fragment.getOverlayColor();
                }
                try {
                   factory.icon = context.getDrawable(R.mipmap.map_marker_freeway);
                } catch (Exception e) {
                   factory.icon = context.getDrawable(R.drawable.map_marker_freeway);
                }
-               factory.backgroundColor = color;
-               factory.text = roadNumber;
+               factory.iconTint = color;
+               factory.label = roadNumber;
                factory.textColor = -16777216;
             } else if (roadCode.startsWith("T")) {
-               int color = fragment.expresswayColor;
+               int color = fragment.expressColor;
                if (!online) {
-                  color = fragment.disabledColor();
+                  color = fragment.getOverlayColor();
                }
                try {
                   factory.icon = context.getDrawable(R.mipmap.map_marker_express);
                } catch (Exception e) {
                   factory.icon = context.getDrawable(R.drawable.map_marker_express);
                }
-               factory.backgroundColor = color;
-               factory.text = roadNumber;
+               factory.iconTint = color;
+               factory.label = roadNumber;
                factory.textColor = -1;
             }
-            // When speeds are shown, the cached speeds for this region and road are looked up.
-            // Directions 1 and 2 pick a side by preferNorth, and 3 and 4 by preferWest; any other
-            // direction leaves speed null and keeps the road icon.
+            // When speeds are shown, the cached speeds for this kilometre and road are looked up.
+            // Directions 1 and 2 (east, west) pick a side by the W/E button, and 3 and 4 (south,
+            // north) by the N/S button; any other direction leaves speed null and keeps the road
+            // icon.
             if (fragment.showSpeed) {
-               SpeedNSWE speeds = SpeedCache.getInstance().find((int)spot.regionId, roadNumber);
+               SpeedNSWE speeds = FreewaySync.getInstance().getSpeedNSWE((int)spot.km, roadNumber);
                if (speeds != null) {
-                  int direction = spot.direction();
+                  int direction = spot.getDirectionCode();
                   if (direction != 1 && direction != 2) {
                      if (direction == 3 || direction == 4) {
-                        speed = fragment.preferWest ? speeds.avgSpeedNW : speeds.avgSpeedSE;
+                        speed = fragment.directNorth ? speeds.avgSpeedNW : speeds.avgSpeedSE;
                      }
                   } else {
-                     speed = fragment.preferNorth ? speeds.avgSpeedNW : speeds.avgSpeedSE;
+                     speed = fragment.directWest ? speeds.avgSpeedNW : speeds.avgSpeedSE;
                   }
                }
                if (speed != null) {
@@ -402,12 +422,12 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
                   } catch (Exception e) {
                      factory.icon = context.getDrawable(R.drawable.map_marker_number);
                   }
-                  factory.backgroundColor = speedColor;
-                  factory.text = speed;
+                  factory.iconTint = speedColor;
+                  factory.label = speed;
                   factory.textColor = -16777216;
                }
             }
-            icon = factory.build();
+            icon = factory.createIcon();
          }
       }
       return icon;
@@ -415,27 +435,27 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
 
    /**
     * Handles marker events from the clustering layer the same way as a tap, opening the event
-    * item's CctvSpot in the map fragment.
+    * item's CctvItem in the map fragment.
     */
    @Override
-   public final void onMarkerEvent(ClusterEvent event) {
-      MarkerEvent markerEvent = (MarkerEvent)event;
+   public final void onItemRendered(d4.b_2 event) {
+      MarkerItem markerEvent = (MarkerItem)event;
       MapFragment fragment = (MapFragment)this.target;
-      CctvSpot spot = (CctvSpot)markerEvent.item.data;
-      fragment.showSpot(spot);
+      CctvItem spot = (CctvItem)markerEvent.place.tag;
+      fragment.showCctv(spot);
    }
 
    /**
     * Opens a text dialog whose text and hint are both prefilled with the spot's current name. The
-    * confirmed input goes to RenameAction, which receives this dispatcher, the spot, the adapter
+    * confirmed input goes to ResultHandler, which receives this dispatcher, the spot, the adapter
     * and the row position.
     */
    @Override
-   public final void onRenameRequested(CctvSpot spot, int position, SpotListAdapter adapter) {
-      InputDialog dialog = new InputDialog(((CityListFragment)this.target).hostContext());
-      dialog.title = ((CityListFragment)this.target).resourceString(R.string.lang_input_customize_name);
+   public final void onRenameClicked(CctvItem spot, int position, CustomCctv adapter) {
+      InputDialog dialog = new InputDialog(((CityListFragment)this.target).getContext());
+      dialog.title = ((CityListFragment)this.target).getString(R.string.lang_input_customize_name);
       dialog.text = dialog.hint = spot.name;
-      dialog.listener = new RenameAction(this, spot, adapter, position, 5);
+      dialog.listener = new ResultHandler(this, spot, adapter, position, 5);
       dialog.show();
    }
 
@@ -491,7 +511,7 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
       }
       MapFragment fragment = (MapFragment)this.target;
       // Builds the user-location marker with a fixed color each time the map becomes ready and
-      // stores it in userMarkerIcon.
+      // stores it in mapSettings, the search marker's icon.
       MarkerIconFactory factory = new MarkerIconFactory(((MapFragment)this.target).requireContext());
       int color = Color.parseColor("#BB57E8");
       Context iconContext = factory.context;
@@ -500,12 +520,13 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
       } catch (Exception e) {
          factory.icon = iconContext.getDrawable(R.drawable.map_marker_user);
       }
-      factory.backgroundColor = color;
-      factory.outlineColor = -1;
-      fragment.userMarkerIcon = factory.build();
+      factory.iconTint = color;
+      factory.circleColor = -1;
+      fragment.mapSettings = factory.createIcon();
       MapFragment current = (MapFragment)this.target;
-      // Reads the root view's laid-out height, which is 0 if the view has not been measured yet.
-      current.viewHeight = current.rootView.getHeight();
+      // Reads the root view's laid-out height, which is 0 if the view has not been measured yet;
+      // full screen moves the action buttons to it.
+      current.touchX = current.getView().getHeight();
    }
 
    /**
@@ -533,9 +554,9 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
          // The last update is read as text holding epoch milliseconds, defaulting to "0". It is
          // formatted as year/month/day hours:minutes:seconds.
          String lastUpdate = DateFormat.format("yyyy/MM/dd HH:mm:ss", Long.parseLong(prefs.i("upgrade_last_update", String.valueOf(0L)))).toString();
-         ((UpgradeFragment)this.target).versionText.setText(((UpgradeFragment)this.target).resourceString(R.string.lang_version_db) + ":" + prefs.i("upgrade_version_db", "-.--.--"));
-         ((UpgradeFragment)this.target).dateText.setText(((UpgradeFragment)this.target).resourceString(R.string.lang_date) + ":" + prefs.i("upgrade_date", "----/--/--"));
-         ((UpgradeFragment)this.target).lastUpdateText.setText(((UpgradeFragment)this.target).resourceString(R.string.lang_last_update) + ":" + lastUpdate);
+         ((UpgradeFragment)this.target).versionText.setText(((UpgradeFragment)this.target).getString(R.string.lang_version_db) + ":" + prefs.i("upgrade_version_db", "-.--.--"));
+         ((UpgradeFragment)this.target).dateText.setText(((UpgradeFragment)this.target).getString(R.string.lang_date) + ":" + prefs.i("upgrade_date", "----/--/--"));
+         ((UpgradeFragment)this.target).lastUpdateText.setText(((UpgradeFragment)this.target).getString(R.string.lang_last_update) + ":" + lastUpdate);
       }
    }
 
@@ -562,7 +583,7 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
     * returns at once.
     */
    @Override
-   public final void onItemChanged(CctvSpot spot) {
+   public final void onFavoriteChanged(CctvItem spot) {
       new Thread(new androidx.constraintlayout.motion.widget.a_2(this, 7, spot)).start();
    }
 
@@ -571,20 +592,20 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
     * returns without waiting.
     */
    @Override
-   public final void onLocationChanged(double latitude, double longitude) {
+   public final void onMapMoved(double latitude, double longitude) {
       new Thread(new SaveLocationRunnable(latitude, longitude)).start();
    }
 
    /**
     * Reloads every spot with its favorite flag and custom name. The query left-joins info with
     * favorite, where a missing row gives favorite 0, then with customize_name, and drops rows
-    * whose name is NULL. The results are handed to a SpotQueryHandler bound to the map fragment.
+    * whose name is NULL. The results are handed to a MapEventHandler bound to the map fragment.
     */
    @Override
-   public final void reloadSpots() {
+   public final void onMapUpdate() {
       MapFragment fragment = (MapFragment)this.target;
       String query = String.format("SELECT * FROM (%s) WHERE name NOT NULL", "SELECT c.*, d.cus_name FROM (SELECT a.*, IFNULL(b.favorite, 0) as favorite FROM (SELECT * FROM info) a LEFT OUTER JOIN favorite b ON a.id = b.id) c LEFT OUTER JOIN customize_name d ON c.id = d.id");
-      DatabaseManager.instance.infoDb.query(query, new SpotQueryHandler(fragment));
+      DatabaseManager.instance.infoDb.query(query, new MapEventHandler(fragment));
    }
 
    /**
@@ -622,7 +643,8 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
     * fragment is not recreated. Only a real switch passes the index with the key
     * launch_last_page_index to lm.b.j before showing the page.
     */
-   public final void switchPage(int index) {
+   @Override
+   public final void onItemSelected(int index) {
       Fragment page = null;
       if (index != 0) {
          if (index != 1) {
@@ -653,28 +675,28 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
       }
 
       lm.b.j(index, "launch_last_page_index");
-      ((MainActivity2)this.target).showFragment(page, false);
+      ((MainActivity2)this.target).switchFragment(page, false);
    }
 
    /**
-    * Reports through DownloadListener codes: 2 for any failure, 4 once a successful download
-    * starts processing, and 0 after the unpacked database is in place; onProgress uses 3. The
+    * Reports through ResultCallback codes: 2 for any failure, 4 once a successful download
+    * starts processing, and 0 after the unpacked database is in place; setLevel uses 3. The
     * bytes are first written over the database file itself, and data without the zip header stays
     * there as the database. A zip is checked, and its first entry is extracted next to the
     * database and renamed onto the database path.
     */
    public final void restoreDatabase(boolean success, byte[] data) {
       if (!success) {
-         DatabaseDownloader downloader = (DatabaseDownloader)this.target;
-         DownloadListener listener = downloader.listener;
+         AppUpdateChecker downloader = (AppUpdateChecker)this.target;
+         ResultCallback listener = downloader.listener;
          if (listener != null) {
             listener.onResult(downloader.self, 2, 0);
          }
          return;
       }
 
-      DatabaseDownloader downloader = (DatabaseDownloader)this.target;
-      DownloadListener listener = downloader.listener;
+      AppUpdateChecker downloader = (AppUpdateChecker)this.target;
+      ResultCallback listener = downloader.listener;
       if (listener != null) {
          listener.onResult(downloader.self, 4, 0);
       }
@@ -745,8 +767,8 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
             if (headers.size() > 0) {
                String entryName = ((EntryHeader)headers.get(0)).fileName;
                if (!isInsideDirectory(directory, entryName)) {
-                  if (((DatabaseDownloader)this.target).listener != null) {
-                     ((DatabaseDownloader)this.target).listener.onResult(((DatabaseDownloader)this.target).self, 2, 0);
+                  if (((AppUpdateChecker)this.target).listener != null) {
+                     ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
                   }
                   return;
                }
@@ -762,39 +784,39 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
 
                if (databaseFile.createNewFile()) {
                   if (new File(directory + "/" + entryName).renameTo(databaseFile)) {
-                     if (((DatabaseDownloader)this.target).listener != null) {
-                        ((DatabaseDownloader)this.target).listener.onResult(((DatabaseDownloader)this.target).self, 0, 0);
+                     if (((AppUpdateChecker)this.target).listener != null) {
+                        ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 0, 0);
                      }
                      return;
                   }
 
-                  if (((DatabaseDownloader)this.target).listener != null) {
-                     ((DatabaseDownloader)this.target).listener.onResult(((DatabaseDownloader)this.target).self, 2, 0);
+                  if (((AppUpdateChecker)this.target).listener != null) {
+                     ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
                   }
                   return;
                }
 
-               if (((DatabaseDownloader)this.target).listener != null) {
-                  ((DatabaseDownloader)this.target).listener.onResult(((DatabaseDownloader)this.target).self, 2, 0);
+               if (((AppUpdateChecker)this.target).listener != null) {
+                  ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
                }
                return;
             }
 
-            if (((DatabaseDownloader)this.target).listener != null) {
-               ((DatabaseDownloader)this.target).listener.onResult(((DatabaseDownloader)this.target).self, 2, 0);
+            if (((AppUpdateChecker)this.target).listener != null) {
+               ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
             }
             return;
          }
 
-         if (((DatabaseDownloader)this.target).listener != null) {
-            ((DatabaseDownloader)this.target).listener.onResult(((DatabaseDownloader)this.target).self, 2, 0);
+         if (((AppUpdateChecker)this.target).listener != null) {
+            ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
          }
          return;
       } catch (IOException e) {
       }
 
-      DatabaseDownloader failed = (DatabaseDownloader)this.target;
-      DownloadListener failedListener = failed.listener;
+      AppUpdateChecker failed = (AppUpdateChecker)this.target;
+      ResultCallback failedListener = failed.listener;
       if (failedListener != null) {
          failedListener.onResult(failed.self, 2, 0);
       }
@@ -848,11 +870,11 @@ public final class ActionDispatcher implements ValueProvider, MenuListener, Mode
     * Reports code 3 with the new value only when it differs from the stored one. For example, the
     * values 40, 40, 41 produce two callbacks.
     */
-   public final void onProgress(int progress) {
-      DatabaseDownloader downloader = (DatabaseDownloader)this.target;
-      if (downloader.progress != progress) {
-         downloader.progress = progress;
-         DownloadListener listener = downloader.listener;
+   public final void setLevel(int progress) {
+      AppUpdateChecker downloader = (AppUpdateChecker)this.target;
+      if (downloader.state != progress) {
+         downloader.state = progress;
+         ResultCallback listener = downloader.listener;
          if (listener != null) {
             listener.onResult(downloader.self, 3, progress);
          }

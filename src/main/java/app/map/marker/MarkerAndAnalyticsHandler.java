@@ -41,7 +41,7 @@ import app.session.MeasurementComponent;
 import app.session.ServiceRuntime;
 import app.session.SessionManager;
 import app.session.SessionPrefs;
-import app.ui.LocationTask;
+import app.ui.SaveLocationRunnable;
 import app.ui.MapFragment2;
 import app.ui.ResultHandler;
 import app.ui.SlidingPanel;
@@ -53,12 +53,12 @@ import appset.ParcelSupport;
 
 import bridge.BridgeCallback;
 
-import clustering.MapItem;
 
+import com.ant.cctv2022.Component.Setting.UIPinColor;
+import com.ant.cctv2022.Component.Setting.UIThemeColor;
 import com.ant.cctv2022.Data.CctvItem;
 import com.ant.cctv2022.Data.CustomCctv;
 import com.ant.cctv2022.Data.FreewaySync;
-import com.ant.cctv2022.Data.SpeedCache;
 import com.ant.cctv2022.Pages.FragmentList;
 import com.ant.cctv2022.R;
 import com.facebook.ads.MediaView;
@@ -104,14 +104,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import listeners.HeaderListener;
-import listeners.ModeChangeListener;
+import callbacks.HeaderListener;
+import callbacks.ModeChangeListener;
 
-import listing.ItemActionListener;
-import listing.ListCountCallback;
+import listeners.PinColorListener;
 
 import loader.MapsLoader;
-
 
 import markers.MarkerStyler;
 
@@ -136,7 +134,7 @@ import timing.TimeSource;
 
 import transport.SendPriority;
 
-public final class MarkerAndAnalyticsHandler implements ItemActionListener, ModeChangeListener, MapController, ListCountCallback, HeaderListener, MediaViewListener, BridgeCallback, k_2, EventHandler, UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, EventInterceptor, MarkerStyler, StartupHook, ResponseListener, Continuation {
+public final class MarkerAndAnalyticsHandler implements PinColorListener, ModeChangeListener, MapController, HeaderListener, MediaViewListener, BridgeCallback, k_2, EventHandler, UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, EventInterceptor, MarkerStyler, StartupHook, ResponseListener, Continuation {
     // Selects which of the roles of this class an instance plays; target is cast accordingly.
     public int type;
     /**
@@ -192,15 +190,27 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
         AnalyticsCore.handleResponse((AnalyticsCore) this.target, status, (Exception) error, body);
     }
 
+    /**
+     * Pin colour row (kind 2): the row's position, kept in its tag, and the new colour go to the
+     * section's listener.
+     */
     @Override
-    public final void onItemClick(PlaceItem placeItem) {
+    public final void onPinColorChanged(UIPinColor row, int color) {
+        UIThemeColor section = (UIThemeColor) this.target;
+        if (section.listener != null) {
+            section.listener.onThemeColorChanged((Integer) row.getTag(), color);
+        }
+    }
+
+    @Override
+    public final void onPlaceSelected(PlaceItem placeItem) {
         // Precondition: the place's tag must be a CctvItem.
         CctvItem cctvItem = (CctvItem) placeItem.tag;
         ((MapFragment2) this.target).handlePlayMessage(cctvItem);
     }
 
     @Override
-    public final y0.b_2 createMarkerIcon(PlaceItem placeItem) {
+    public final y0.b_2 getMarkerIcon(PlaceItem placeItem) {
         // Picks the marker art from `cctvItem.parser`. 14 gives a road marker labelled from `way`,
         // with an optional speed overlay. 301 gives the express icon. 17, 31 and 408 give the
         // water icon. Every other value gives the CCTV icon. In each case a non-favourite gets a
@@ -223,7 +233,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
         if (parser != 14) {
             if (parser != 17 && parser != 31) {
                 if (parser == 301) {
-                    MarkerIconFactory markerIconFactory = new MarkerIconFactory(mapFragment2.l());
+                    MarkerIconFactory markerIconFactory = new MarkerIconFactory(mapFragment2.getContext());
                     if (!visible) {
                         Color.argb(150, 0, 0, 0);
                     }
@@ -244,7 +254,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
                     return markerIconFactory.createIcon();
                 }
                 if (parser != 408) {
-                    MarkerIconFactory markerIconFactory2 = new MarkerIconFactory(mapFragment2.l());
+                    MarkerIconFactory markerIconFactory2 = new MarkerIconFactory(mapFragment2.getContext());
                     if (!visible) {
                         // A hidden CCTV gets alpha-150 black in place of its configured tint.
                         cctvTint = Color.argb(150, 0, 0, 0);
@@ -265,7 +275,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
                 }
             }
             // Reached only for parser 17, 31 or 408.
-            MarkerIconFactory markerIconFactory3 = new MarkerIconFactory(mapFragment2.l());
+            MarkerIconFactory markerIconFactory3 = new MarkerIconFactory(mapFragment2.getContext());
             if (!visible) {
                 waterTint = Color.argb(150, 0, 0, 0);
             }
@@ -292,7 +302,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
         // empty one throws StringIndexOutOfBoundsException.
         String way = cctvItem.way;
         String substring = way.substring(1);
-        MarkerIconFactory markerIconFactory4 = new MarkerIconFactory(mapFragment2.l());
+        MarkerIconFactory markerIconFactory4 = new MarkerIconFactory(mapFragment2.getContext());
         markerIconFactory4.circleColor = -1;
         markerIconFactory4.setHeartIcon(heartColor);
         Context context4 = markerIconFactory4.context;
@@ -327,7 +337,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
         // With speeds shown and a speed found, the number marker replaces the road icon, tint and
         // label set above. The km value is truncated for the cache lookup, so 12.7 looks up 12.
         if (mapFragment2.m_showHighwaySpeed) {
-            FreewaySync.SpeedNSWE speedNSWE = SpeedCache.getInstance().getSpeedNSWE((int) cctvItem.km, substring);
+            FreewaySync.SpeedNSWE speedNSWE = FreewaySync.getInstance().getSpeedNSWE((int) cctvItem.km, substring);
             if (speedNSWE != null) {
                 int directionCode = cctvItem.getDirectionCode();
                 // Direction codes 1 and 2 follow `preferNwPrimary`, and 3 and 4 follow
@@ -371,20 +381,20 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
     }
 
     @Override
-    public final void onMarkerClick(MapItem mapItem) {
+    public final void onItemRendered(d4.b_2 mapItem) {
         // Precondition: the map item must be a MarkerItem whose place tag is a CctvItem.
         CctvItem cctvItem = (CctvItem) ((MarkerItem) mapItem).place.tag;
         ((MapFragment2) this.target).handlePlayMessage(cctvItem);
     }
 
     @Override
-    public final void onEditName(CctvItem cctvItem, int position, CustomCctv customCctv) {
+    public final void onRenameClicked(CctvItem cctvItem, int position, CustomCctv customCctv) {
         FragmentList fragmentList = (FragmentList) this.target;
         // The dialog opens with the item's current name as both its default and its editable text.
         // ResultHandler, built with mode 2, receives the item, its custom record and the list
         // position when the dialog completes.
-        InputDialog inputDialog = new InputDialog(fragmentList.l());
-        inputDialog.title = fragmentList.p(R.string.lang_input_customize_name);
+        InputDialog inputDialog = new InputDialog(fragmentList.getContext());
+        inputDialog.title = fragmentList.getString(R.string.lang_input_customize_name);
         String str = cctvItem.name;
         inputDialog.defaultText = str;
         inputDialog.text = str;
@@ -426,7 +436,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
     public final void onMapReady(y.a_2 mapHandle) {
         mapHandle.getSettings().setToolbarEnabled(false);
         ((MapFragment2) this.target).setupMap();
-        FragmentActivity activity = ((MapFragment2) this.target).j();
+        FragmentActivity activity = ((MapFragment2) this.target).getActivity();
         boolean initialized = MapsLoader.initialized;
         // Loader initialisation runs under the loader's class lock, so concurrent map-ready
         // callbacks run it one at a time.
@@ -436,7 +446,7 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
         MapFragment2 mapFragment2 = (MapFragment2) this.target;
         // The user-location icon is built once per map-ready call and kept on the fragment for
         // later use.
-        MarkerIconFactory markerIconFactory = new MarkerIconFactory(((MapFragment2) this.target).l());
+        MarkerIconFactory markerIconFactory = new MarkerIconFactory(((MapFragment2) this.target).getContext());
         int parseColor = Color.parseColor("#BB57E8");
         Context context = markerIconFactory.context;
         try {
@@ -514,11 +524,11 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
     }
 
     @Override
-    public final void onHeaderAction(int position, TextView textView, CustomCctv customCctv, CctvItem cctvItem) {
+    public final void onItemLongClick(int position, TextView textView, CustomCctv customCctv, CctvItem cctvItem) {
         // Forwards to the panel's current listener and silently drops the action when none is set.
         HeaderListener headerListener = ((SlidingPanel) this.target).headerListener;
         if (headerListener != null) {
-            headerListener.onHeaderAction(position, textView, customCctv, cctvItem);
+            headerListener.onItemLongClick(position, textView, customCctv, cctvItem);
         }
     }
 
@@ -533,19 +543,19 @@ public final class MarkerAndAnalyticsHandler implements ItemActionListener, Mode
     }
 
     @Override
-    public final void loadItem(CctvItem cctvItem) {
+    public final void onFavoriteChanged(CctvItem cctvItem) {
         // Each call starts its own unpooled thread to load the item off the calling thread.
         new Thread(new androidx.constraintlayout.motion.widget.a_2(this, 6, cctvItem)).start();
     }
 
     @Override
-    public final void onLocation(double latitude, double longitude) {
+    public final void onMapMoved(double latitude, double longitude) {
         // Each location update starts its own thread, so rapid updates can overlap.
-        new Thread(new LocationTask(this, latitude, longitude)).start();
+        new Thread(new SaveLocationRunnable(latitude, longitude)).start();
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onMapUpdate() {
         MapFragment2 mapFragment2 = (MapFragment2) this.target;
         int mode = MapFragment2.NO_FLAGS;
         mapFragment2.reloadMarkers();
