@@ -1,0 +1,116 @@
+package app.ui;
+
+import android.database.Cursor;
+import android.os.Looper;
+
+import com.ant.cctv2022.MainActivity2;
+import com.ant.cctv2022.R;
+import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.n40;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import storage.db.DatabaseManager;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J7: the native map page opened from the hamburger (item 0) on a small camera table. */
+@RunWith(RobolectricTestRunner.class)
+public class MapPageTest {
+    // key of ver 0: 16 characters of the hint text from offset 2
+    static final String KEY = "Please connect to the internet at first.".substring(2, 18);
+
+    MapFragment page;
+
+    static void insert(String id, int parser, String visible) throws Exception {
+        String params = new JSONObject().put("url", n40.k("http://cam.example/" + id + ".jpg", KEY)).toString();
+        DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) VALUES (?,?,?,?,?,?,?,?,?,?)",
+                new Object[]{id, "cam " + id, "台北市", "中正區", 25.04, 121.51 + parser / 1000.0, parser, visible, 0, params});
+    }
+
+    static void idle(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(cond.getAsBoolean());
+    }
+
+    y0.c_2 marker(String id) {
+        for (y0.c_2 m : page.map.markers) {
+            if (("cam " + id).equals(m.title)) return m;
+        }
+        return null;
+    }
+
+    static String iconOf(y0.c_2 m) {
+        return shadowOf((android.graphics.Bitmap) m.icon.a.a).getDescription();
+    }
+
+    @Before
+    public void open() throws Exception {
+        lm.b.j(System.currentTimeMillis(), "upgrade_last_update");
+        lm.b.j(0, "launch_last_page_index");
+        lm.b.j(true, "map_show_invisible_cctv");
+        lm.b.j(25.04, "map_last_lat");
+        lm.b.j(121.52, "map_last_lng");
+        insert("c1", 10, "1");
+        insert("c2", 19, "1");
+        insert("c3", 17, "0");
+        DatabaseManager.instance.personDb.setFavorite("c2", "1");
+        MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        page = (MapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+        idle(() -> page.map != null && page.map.markers.size() == 3);
+    }
+
+    @Test
+    public void markersByKindAndTapOpensPopup() throws Exception {
+        assertTrue(iconOf(marker("c1")).contains("map_marker_cctv"));
+        assertTrue(iconOf(marker("c2")).contains("map_marker_travel"));
+        assertTrue(iconOf(marker("c3")).contains("map_marker_water"));
+
+        page.map.click(marker("c1"));
+        idle(() -> "file:///android_asset/v2/taipei.html".equals(shadowOf(page.webView).getLastLoadedUrl()));
+        JSONObject info = new JSONObject(page.jsInterface.getInfo());
+        assertEquals("http://cam.example/c1.jpg", new JSONObject(info.getString("params")).getString("url"));
+    }
+
+    @Test
+    public void heartStoresFavouriteAndRedrawsMarker() throws Exception {
+        page.map.click(marker("c1"));
+        idle(() -> "c1".equals(page.currentRegion));
+        String before = iconOf(marker("c1"));
+        page.actionListener.onToolbarAction(3);
+        assertNotEquals(before, iconOf(marker("c1")));
+        try (Cursor c = DatabaseManager.instance.infoDb.database.rawQuery("SELECT favorite FROM favorite WHERE id = ?", new String[]{"c1"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("1", c.getString(0));
+        }
+    }
+
+    @Test
+    public void unknownPlaceLeavesCameraAndSavesMovedPosition() throws Exception {
+        page.mapEventHandler.onSearchSubmit("no such place", true);
+        assertNull(page.mapListener);
+
+        page.moveCamera(24.15, 120.67, 12f, false);
+        idle(() -> lm.b.g("map_last_lat", 0) == 24.15 && lm.b.g("map_last_lng", 0) == 120.67);
+    }
+
+    @Test
+    public void directionToggleFlipsItsPreference() {
+        boolean north = lm.b.f("map_direct_north", false);
+        page.directButtons[0].performClick();
+        assertEquals(!north, lm.b.f("map_direct_north", false));
+        assertEquals(!north ? "N" : "S", page.directButtons[0].getText().toString());
+    }
+}
