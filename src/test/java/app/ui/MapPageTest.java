@@ -91,10 +91,11 @@ public class MapPageTest {
         String before = iconOf(marker("c1"));
         page.actionListener.onToolbarAction(3);
         assertNotEquals(before, iconOf(marker("c1")));
-        try (Cursor c = DatabaseManager.instance.infoDb.database.rawQuery("SELECT favorite FROM favorite WHERE id = ?", new String[]{"c1"})) {
-            assertTrue(c.moveToFirst());
-            assertEquals("1", c.getString(0));
-        }
+        idle(() -> {
+            try (Cursor c = DatabaseManager.instance.infoDb.database.rawQuery("SELECT favorite FROM favorite WHERE id = ?", new String[]{"c1"})) {
+                return c.moveToFirst() && "1".equals(c.getString(0));
+            }
+        });
     }
 
     @Test

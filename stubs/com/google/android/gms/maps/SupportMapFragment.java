@@ -2,6 +2,8 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +35,11 @@ public class SupportMapFragment extends Fragment {
         }
     }
 
-    /** Calls back at once when the map exists, else once its view is made. */
+    /** Like the real map, calls back on the main thread after the caller returns when the map exists, else once its view is made. */
     public void getMapAsync(w0.h_2 callback) {
         if (map != null) {
-            callback.onMapReady(map);
+            final y.a_2 ready = map;
+            new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(ready));
         } else {
             pending.add(callback);
         }
