@@ -75,7 +75,7 @@ public final class ScanResultTask implements Runnable {
                         if (mapFragment.c > 0) {
                             if (dispatcher != null) {
                                 // Progress starts at 0 before the first chunk arrives.
-                                dispatcher.onProgress(0);
+                                dispatcher.setLevel(0);
                             }
                             bufferedInputStream = new BufferedInputStream(url.openStream());
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -89,7 +89,7 @@ public final class ScanResultTask implements Runnable {
                                 if (dispatcher != null) {
                                     // The percentage is bytes counted in b over c: 512 of 2048
                                     // bytes gives 25.
-                                    dispatcher.onProgress((mapFragment.b * 100) / mapFragment.c);
+                                    dispatcher.setLevel((mapFragment.b * 100) / mapFragment.c);
                                 }
                                 byteArrayOutputStream.write(chunk, 0, read);
                             }
