@@ -1,0 +1,6 @@
+// Stand-in for the data-transport SDK's schedule callback.
+package callback;
+
+public interface ScheduleCallback {
+    void onScheduled(Exception error);
+}

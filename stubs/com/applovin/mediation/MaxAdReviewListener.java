@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK's ad review listener: no ad is loaded here, so it does nothing.
+package com.applovin.mediation;
+
+public interface MaxAdReviewListener {
+
+}

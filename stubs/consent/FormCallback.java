@@ -1,0 +1,6 @@
+// Stand-in for the measurement SDK's configuration supplier.
+package consent;
+
+public interface FormCallback {
+    Object supply();
+}

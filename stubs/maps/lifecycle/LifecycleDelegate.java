@@ -1,0 +1,5 @@
+// Stand-in for Google Maps' lifecycle delegate.
+package maps.lifecycle;
+
+public interface LifecycleDelegate {
+}

@@ -1,0 +1,13 @@
+// Stand-in for an SDK message queue: runs posted work on one background thread.
+package messaging;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class MessageQueue {
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    public void post(Runnable task) {
+        executor.execute(task);
+    }
+}

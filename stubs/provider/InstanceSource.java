@@ -1,0 +1,6 @@
+// Stand-in for the dependency-injection provider of the data-transport SDK.
+package provider;
+
+public interface InstanceSource {
+    Object get();
+}
