@@ -1,4 +1,4 @@
-// Stand-in for an SDK message queue: runs posted work on one background thread.
+// Stand-in for an SDK message queue: runs posted critical sections on one background thread.
 package messaging;
 
 import java.util.concurrent.ExecutorService;
@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 public class MessageQueue {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public void post(Runnable task) {
-        executor.execute(task);
+    public void post(eventstore.CriticalSection task) {
+        executor.execute(task::execute);
     }
 }

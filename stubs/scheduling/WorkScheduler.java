@@ -12,4 +12,8 @@ public class WorkScheduler {
     public void schedule(EventContext context, int attempt) {
         scheduled.add(context);
     }
+
+    public void schedule(EventContext context, int attempt, boolean force) {
+        schedule(context, attempt);
+    }
 }

@@ -10,4 +10,8 @@ public class c_2 {
 
     public static class a_2 {
     }
+
+    public interface b_2 {
+        void a(a_2 result);
+    }
 }

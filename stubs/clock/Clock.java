@@ -1,0 +1,6 @@
+// Stand-in for the data-transport SDK's clock.
+package clock;
+
+public interface Clock {
+    long getTime();
+}

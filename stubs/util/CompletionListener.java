@@ -1,0 +1,6 @@
+// Stand-in for an SDK completion listener.
+package util;
+
+public interface CompletionListener {
+    void onComplete(boolean success);
+}
