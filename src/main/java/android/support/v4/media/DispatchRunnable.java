@@ -68,7 +68,8 @@ import common.JsWebView;
 import common.ResultHolder;
 import common.ResultSource;
 import connection.ConnectionStatus;
-import contexts.EmptyContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import dispatchers.LimitedDispatcher;
 import errors.ProcessingException;
 import futures.FutureResults;
@@ -238,7 +239,7 @@ public final class DispatchRunnable implements Runnable {
             try {
                 ((Runnable) target).run();
             } catch (Throwable e) {
-                n40.q(EmptyContext.INSTANCE, e);
+                CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
             }
             dispatcherObject = this.argument;
             LimitedDispatcher limitedDispatcher = (LimitedDispatcher) dispatcherObject;
@@ -271,12 +272,12 @@ public final class DispatchRunnable implements Runnable {
                 boolean debug = MediaDebug.enabled;
                 Object connection = this.argument;
                 if (!debug) {
-                    MediaBrowserHelper.throwFor(connection);
+                    b_2.A(connection);
                     throw null;
                 }
                 Objects.toString((ComponentName) target);
                 toString();
-                MediaBrowserHelper.throwFor(connection);
+                b_2.A(connection);
                 throw null;
             }
             // Completes the TaskCompletionSource in argument with an AppSetIdInfo. A stored ID is
@@ -544,7 +545,7 @@ public final class DispatchRunnable implements Runnable {
                         filter.addAction("com.google.android.gms.measurement.BATCHES_AVAILABLE");
                     }
                     be receiver = new be((MeasurementRuntime) eventUtils.runtime);
-                    ContextCompat.h(utilsRuntime.context, receiver, filter);
+                    utilsRuntime.context.registerReceiver(receiver, filter);
                     AppLogger receiverLogger = utilsRuntime.logger;
                     MeasurementRuntime.checkComponent(receiverLogger);
                     receiverLogger.debug.log("Registered app receiver");

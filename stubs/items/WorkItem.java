@@ -1,0 +1,4 @@
+// Stand-in for a work item run by runners.WorkRunner.
+package items;
+
+public interface WorkItem extends Runnable {}

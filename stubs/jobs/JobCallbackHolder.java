@@ -1,0 +1,12 @@
+// Stand-in for the measurement job service's callback holder (the service context).
+package jobs;
+
+import android.content.Context;
+
+public class JobCallbackHolder {
+    public final Context context;
+
+    public JobCallbackHolder(Context context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the measurement service side that hands user-property changes to the upload controller.
+package measurement;
+
+public class SessionDelegate {
+    public final AppMeasurementCore core;
+
+    public SessionDelegate(AppMeasurementCore core) {
+        this.core = core;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play services' thread checks.
+package threads;
+
+import android.os.Looper;
+
+public final class ThreadChecks {
+    private ThreadChecks() {}
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+}
