@@ -2,9 +2,5 @@
 package connection;
 
 public class ConnectionStatus {
-    public final int errorCode;
-
-    public ConnectionStatus(int errorCode) {
-        this.errorCode = errorCode;
-    }
+    public int errorCode;
 }

@@ -4,9 +4,5 @@ package jobs;
 import android.content.Context;
 
 public class JobCallbackHolder {
-    public final Context context;
-
-    public JobCallbackHolder(Context context) {
-        this.context = context;
-    }
+    public Context context;
 }

@@ -17,16 +17,18 @@ public class EventManager extends BaseComponent {
     }
 
     public static boolean isReceiverEnabled(Context context) {
-        try {
-            return context.getPackageManager().getReceiverInfo(new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementReceiver"), 0).enabled;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return isEnabled(context, "com.google.android.gms.measurement.AppMeasurementReceiver", true);
     }
 
     public static boolean isServiceEnabled(Context context) {
+        return isEnabled(context, "com.google.android.gms.measurement.AppMeasurementService", false);
+    }
+
+    private static boolean isEnabled(Context context, String name, boolean receiver) {
+        ComponentName component = new ComponentName(context, name);
         try {
-            return context.getPackageManager().getServiceInfo(new ComponentName(context, "com.google.android.gms.measurement.AppMeasurementService"), 0).enabled;
+            PackageManager manager = context.getPackageManager();
+            return (receiver ? manager.getReceiverInfo(component, 0) : manager.getServiceInfo(component, 0)).enabled;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -2,13 +2,7 @@
 package measurement;
 
 public class ScreenEvent {
-    public final long screenId;
-    public final String screenName;
-    public final String screenClass;
-
-    public ScreenEvent(long screenId, String screenName, String screenClass) {
-        this.screenId = screenId;
-        this.screenName = screenName;
-        this.screenClass = screenClass;
-    }
+    public long screenId;
+    public String screenName;
+    public String screenClass;
 }

@@ -2,9 +2,5 @@
 package measurement;
 
 public class ServiceConnectionHolder {
-    public final EventHandler handler;
-
-    public ServiceConnectionHolder(EventHandler handler) {
-        this.handler = handler;
-    }
+    public EventHandler handler;
 }

@@ -2,9 +2,5 @@
 package measurement;
 
 public class SessionDelegate {
-    public final AppMeasurementCore core;
-
-    public SessionDelegate(AppMeasurementCore core) {
-        this.core = core;
-    }
+    public AppMeasurementCore core;
 }

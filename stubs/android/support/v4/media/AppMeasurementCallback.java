@@ -4,13 +4,8 @@ package android.support.v4.media;
 import android.util.Log;
 
 public class AppMeasurementCallback {
-    public final Object controller;
-    public final Object triggerUri;
-
-    public AppMeasurementCallback(Object controller, Object triggerUri) {
-        this.controller = controller;
-        this.triggerUri = triggerUri;
-    }
+    public Object controller;
+    public Object triggerUri;
 
     public void prepareForSuccess() {}
 
