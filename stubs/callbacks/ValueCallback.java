@@ -1,19 +1,7 @@
-// Stand-in for a result callback that stores the value it receives in an AtomicReference target.
+// Stand-in for a result callback interface of the measurement SDK (b_2 implements it under this name).
 package callbacks;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-public class ValueCallback {
-    public final int kind;
-    public final Object target;
-
-    public ValueCallback(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
-    }
-
-    @SuppressWarnings("unchecked")
-    public void accept(Object value) {
-        ((AtomicReference<Object>) target).set(value);
+public interface ValueCallback {
+    default void accept(Object value) {
     }
 }

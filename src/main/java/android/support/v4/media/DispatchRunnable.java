@@ -351,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                 ResultSource resultSource = (ResultSource) this.argument;
                 AtomicReference resultRef = holder.resultRef;
                 Objects.requireNonNull(resultRef);
-                resultSource.subscribe(new ValueCallback(13, resultRef), new IndexedHandler(12));
+                resultSource.subscribe(new callbacks.RefCallback(13, resultRef), new IndexedHandler(12));
                 return;
             }
             // Target is a JsWebView and argument the script. Whether evaluateJavascript works is
