@@ -24,8 +24,11 @@ import app.list.RowAdapter;
 import app.tasks.AppConfig;
 import app.tasks.BackgroundTask;
 import app.ui.CityListFragment;
+import app.ui.MapEventHandler;
+import app.ui.MapFragment;
 import app.ui.ScanFragment;
 import app.ui.ShareFragment;
+import app.util.NetworkTask;
 import storage.db.DatabaseManager;
 import util.LocaleHelper;
 
@@ -122,16 +125,21 @@ public class ListDataTest extends MenuTestBase {
     }
 
     @Test
-    public void backgroundFetchesStoreTheTaichungLinkAndTheCookie() {
+    public void backgroundFetchesStoreTheTaichungLinkTheCookieAndTheAddress() {
         new BackgroundTask(1).run();
         assertEquals("https://cctv.example/taichung/stream?cam=C000051&token=91c2", AppConfig.INSTANCE.cctvUrl);
         new BackgroundTask(0).run();
         assertEquals("https://cctv.example/taichung/stream?cam=C000128&token=7f3a", AppConfig.INSTANCE.cctvUrl);
         new BackgroundTask(2).run();
         assertTrue(AppConfig.INSTANCE.sessionCookie.length() > 8);
+        MapFragment page = new MapFragment();
+        new NetworkTask(1, new MapEventHandler(page)).run();
+        assertEquals("127.0.0.1", page.lastTitle);
 
         server.stop();
         new BackgroundTask(2).run();
         assertEquals("VDMS_COOKIE_PLACEHOLDER", AppConfig.INSTANCE.sessionCookie);
+        new NetworkTask(1, new MapEventHandler(page)).run();
+        assertNull(page.lastTitle);
     }
 }
