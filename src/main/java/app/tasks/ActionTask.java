@@ -109,7 +109,7 @@ public final class ActionTask implements Runnable {
                 // Only an https icon URL gets the toast with a Go action; anything else, e.g. an
                 // http URL, gets a plain toast with the same 30000 duration.
                 if (iconUrl.startsWith("https://")) {
-                    activity.toastList.showWithAction(2, message, 30000L, "Go", "Go", new androidx.transition.a_2(activity, url, iconUrl, 2));
+                    activity.toastList.addToastView(2, message, 30000L, "Go", "Go", new androidx.transition.a_2(activity, url, iconUrl, 2));
                 } else {
                     activity.toastList.show(2, message, 30000L);
                 }

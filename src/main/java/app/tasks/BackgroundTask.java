@@ -76,7 +76,7 @@ public final class BackgroundTask implements Runnable {
                 int sentinel = MainActivity2.sentinelValue;
 
                 try {
-                    URL url = new URL("https://giaothong.hochiminhcity.gov.vn/Map.aspx");
+                    URL url = new URL(HttpRequest.resolve("https://giaothong.hochiminhcity.gov.vn/Map.aspx"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestProperty("User-Agent", "Mozilla/5.0");
                     connection.connect();

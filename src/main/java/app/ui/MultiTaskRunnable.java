@@ -100,7 +100,7 @@ public final class MultiTaskRunnable implements Runnable {
                 WebBridge bridge = (WebBridge) this.obj1;
                 Address address = (Address) this.obj2;
                 customOps = (String) this.text;
-                MapFragment2 mapPage = bridge.host;
+                MapFragment2 mapPage = bridge.page;
                 // The marker left by the previous run is kept in clusterRenderer2, and removing it
                 // first keeps only one search marker on the map.
                 MapMarker previousMarker = mapPage.clusterRenderer2;
@@ -108,14 +108,14 @@ public final class MultiTaskRunnable implements Runnable {
                     previousMarker.remove();
                 }
                 // Moves the camera to the address at zoom 17.0f before the new marker is added.
-                bridge.host.moveCamera(address.getLatitude(), address.getLongitude(), 17.0f, true);
+                bridge.page.moveCamera(address.getLatitude(), address.getLongitude(), 17.0f, true);
                 double latitude = address.getLatitude();
                 double longitude = address.getLongitude();
                 String addressName = address.getFeatureName();
-                // bridge.host, mapPage and mapPage2 all refer to the same page, so the icon, the
+                // bridge.page, mapPage and mapPage2 all refer to the same page, so the icon, the
                 // map and the stored marker below all come from one object.
                 MarkerIcon icon = mapPage.infoWindowAdapter;
-                MapFragment2 mapPage2 = bridge.host;
+                MapFragment2 mapPage2 = bridge.page;
                 LatLng location = new LatLng(latitude, longitude);
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(location);

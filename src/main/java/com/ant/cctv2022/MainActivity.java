@@ -48,22 +48,22 @@ public class MainActivity extends AppCompatActivity {
         if (f == null) return;
 
         boolean just_back_pressed = false;
-        // Conditions are tried in priority order and only the first match acts. The pendingFlag,
-        // refreshMinutes and playing branches always consume the press because they leave
+        // Conditions are tried in priority order and only the first match acts. The m_pendingFlag,
+        // refreshMinutes and m_playing branches always consume the press because they leave
         // just_back_pressed false.
-        if (f.pendingFlag)
+        if (f.m_pendingFlag)
             f.runScript("javascript:onBackPressed()");
         else if (AppConfig.INSTANCE.refreshMinutes == 1)
             f.runScript("javascript:gHamburger.closeMenu()");
         else if (AppConfig.INSTANCE.refreshMinutes == 2)
                 f.runScript("javascript:gHamburger.closeArrow()");
-        else if (f.playing) {
+        else if (f.m_playing) {
             f.hidePlayLayer();
             f.runScript("javascript:gTabBar.close()");
         } else {
-            switch (f.lastPage) {
+            switch (f.m_lastPage) {
                 case "tagList":
-                    SlidingPanel[] panels = f.listFragment.panels;
+                    SlidingPanel[] panels = f.m_fragment.subPanels;
                     // Panels close from the top down. With both shown, the first press hides
                     // panels[1], the second hides panels[0], and only the third leaves the screen.
                     if      (panels[1].isShown()) panels[1].hide();
@@ -142,9 +142,9 @@ public class MainActivity extends AppCompatActivity {
         // The fragment must stay a MapFragment2, because onBackPressed casts whatever sits in
         // frameLayout to that type.
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.d();
-        ft.d(R.id.frameLayout, f, null, 2);
-        ft.c();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.frameLayout, f);
+        ft.commit();
 
         // Double-checked creation keeps a single shared InterstitialManager, and the settings
         // below are reapplied to it on every onCreate.

@@ -30,7 +30,7 @@ import app.tasks.BackKeyListener;
 import app.tasks.BackgroundTask;
 import app.tasks.StatusListener;
 import app.ui.BackHandlingFragment;
-import ui.MapFragment;
+import app.ui.MapFragment;
 import app.ui.MultiTaskRunnable;
 
 import com.ant.cctv2022.Component.Toast.UIToastList;
@@ -115,10 +115,10 @@ public class MainActivity2 extends AppCompatActivity {
         // one.
         if( f.getClass().equals(MapFragment.class) ) {
             MapFragment mf = (MapFragment) f;
-            if( mf.popupView.getVisibility() == View.VISIBLE ) {
+            if( mf.webView.getVisibility() == View.VISIBLE ) {
                 // A visible popup consumes the press: only onStatus(1) is sent, and the exit logic
                 // below is skipped.
-                mf.actionListener.onStatus(1);
+                mf.actionListener.onToolbarAction(1);
                 backPressed = false;
             }
         } else {
@@ -154,26 +154,19 @@ public class MainActivity2 extends AppCompatActivity {
 
         FragmentManager fm = getSupportFragmentManager();
 
-        // The previous fragment is read before the transaction is built so it can be passed to
-        // ft.e; with an empty container, that call is skipped.
+        // The previous fragment is read before the transaction is built so it can be removed;
+        // with an empty container, that call is skipped.
         final androidx.fragment.app.Fragment pf = fm.findFragmentById(R.id.frameLayout);
-        FragmentTransaction ft = fm.d();
-        if( addToBackStack) {
-            if( !ft.h )
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            ft.g = true;
-            ft.i = null;
-        }
+        FragmentTransaction ft = fm.beginTransaction();
+        if( addToBackStack)
+            ft.addToBackStack(null);
         if( pf != null )
-            ft.e(pf);
+            ft.remove(pf);
 
         // enter, exit, pop-enter and pop-exit animations
-        ft.b = R.anim.push_left_in;
-        ft.c = R.anim.push_left_out;
-        ft.d = R.anim.push_right_in;
-        ft.e = R.anim.push_right_out;
-        ft.d(R.id.frameLayout, f, null, 1);
-        ft.c();
+        ft.setCustomAnimations(R.anim.push_left_in, R.anim.push_left_out, R.anim.push_right_in, R.anim.push_right_out);
+        ft.add(R.id.frameLayout, f);
+        ft.commit();
     }
 
     /**
@@ -314,7 +307,7 @@ public class MainActivity2 extends AppCompatActivity {
         hamburger.setItemIcon(3, "notice",  getDrawable(R.drawable.btn_notice) );
         hamburger.setItemIcon(4, "upgrade", getDrawable(R.drawable.btn_upgrade) );
 
-        // last_idx must index an existing entry of itemViews. When launch_show_favorite is set,
+        // last_idx must index an existing entry of items. When launch_show_favorite is set,
         // the stored index is replaced by 1.
         int last_idx = lm.b.h("launch_last_page_index");
 
@@ -322,7 +315,7 @@ public class MainActivity2 extends AppCompatActivity {
 
         // open the page of the chosen menu item
         UIHamburgerList list = hamburger;
-        MenuTag tag = (MenuTag) list.itemViews[last_idx].getTag();
+        MenuTag tag = (MenuTag) list.items[last_idx].getTag();
         MenuListener listener = list.listener;
         // The page opens only when the menu has a listener and the item view carries a MenuTag.
         // The listener is cast to ActionDispatcher, so any other MenuListener type there would
@@ -332,7 +325,7 @@ public class MainActivity2 extends AppCompatActivity {
 
         // An empty info table forces the upgrade path. The cursor is closed right after counting,
         // before any later step can leave it open.
-        Cursor c = DatabaseManager.instance.openHelper.database.rawQuery("SELECT * FROM info", null);
+        Cursor c = DatabaseManager.instance.infoDb.database.rawQuery("SELECT * FROM info", null);
         long recordNum = c.getCount();
         c.close();
 

@@ -8,32 +8,24 @@
  */
 package com.ant.cctv2022.Data;
 
-import android.os.Parcel;
-import android.os.RemoteException;
-
 import com.applovin.impl.c0_2;
 import com.applovin.impl.l2_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRequestListener;
 import com.applovin.mediation.MaxAdRevenueListener;
-import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.internal.ads.p0_2;
 
-import ui.BridgeTask;
 import app.ui.MapFragment2;
+import app.ui.TaskRunnable;
 import app.ui.UiTaskRunner;
 import app.ui.WebBridge;
 import app.map.MapSettings;
 import app.tasks.AppConfig;
 
-import maps.MapHolder;
-import remote.RemoteMapHandle;
-import mapdelegate.MapDelegate;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
 public final class BackgroundTask implements Runnable {
 
@@ -78,8 +70,8 @@ public final class BackgroundTask implements Runnable {
 
                 String url_download = "";
 
-                // The response must parse as JSON; if it does not, or a key is missing, the
-                // listener gets result 2.
+                // The response must parse as JSON; if it does not, is missing (null), or a key is
+                // missing, the listener gets result 2.
                 String response = HttpRequest.get("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?n=CCTV2020");
                 try {
                     JSONObject json = new JSONObject(response);
@@ -106,7 +98,7 @@ public final class BackgroundTask implements Runnable {
                     else{
                         new p0_2(url_download, update_checker.handler);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     if (listener != null)
                         listener.onResult(self, 2, 0);
@@ -118,11 +110,11 @@ public final class BackgroundTask implements Runnable {
                 WebBridge bridge = (WebBridge) this.target;
                 String req = (String)this.arg;
                 boolean flag = this.flag;
-                MapFragment2 host = bridge.host;
+                MapFragment2 host = bridge.page;
 
                 // Each request name changes one setting; an unknown name does nothing.
                 if (req.equals("map_show_only_favorite")) {
-                    host.showOnlyFavorite = flag;
+                    host.m_showOnlyFavorite = flag;
                     // Querying the camera list again applies the new favourite filter.
                     host.queryCctvList();
                 }
@@ -130,46 +122,36 @@ public final class BackgroundTask implements Runnable {
                     host.setAutoTracing(flag);
                 }
                 else if (req.equals("map_group")) {
-                    MapSettings.instance.clusterEnabled = flag;
+                    MapSettings.INSTANCE.clusterEnabled = flag;
                 }
                 else if (req.equals("map_traffic")) {
                     // The layer is switched only when the value changes, so repeated requests make
                     // no remote call.
-                    if (MapSettings.instance.trafficEnabled != flag) {
-                        MapSettings.instance.trafficEnabled = flag;
-                        MapHolder map = host.map;
-                        // switch the traffic layer through the map's remote delegate
-                        try {
-                            RemoteMapHandle handle = (MapDelegate) map.delegate;
-                            Parcel parcel = handle.obtainParcel();
-                            parcel.writeInt(flag ? 1 : 0);
-                            // The parcel carries the flag as 1 or 0 and is sent with transaction
-                            // code 18; a RemoteException is rethrown unchecked as m81.
-                            handle.transact(18, parcel);
-                        } catch (RemoteException e) {
-                            throw new m81(e);
-                        }
+                    if (MapSettings.INSTANCE.showTraffic != flag) {
+                        MapSettings.INSTANCE.showTraffic = flag;
+                        // switch the traffic layer of the map
+                        host.map.setTrafficEnabled(flag);
                     }
                 }
                 else if (req.equals("map_show_highway_speed")) {
-                    host.showHighwaySpeed = flag;
+                    host.m_showHighwaySpeed = flag;
                     // A loader thread is started only when turning on and none exists yet, while
-                    // the BridgeTask thread starts in either case.
-                    if(flag && host.loadThread==null){
-                        UiTaskRunner runnable = new UiTaskRunner(host, 0);
-                        host.loadThread = new Thread(runnable);
-                        host.loadThread.start();
+                    // the UiTaskRunner thread starts in either case.
+                    if(flag && host.m_loadThread==null){
+                        TaskRunnable runnable = new TaskRunnable(host, 0);
+                        host.m_loadThread = new Thread(runnable);
+                        host.m_loadThread.start();
                     }
-                    Runnable runnable2 = new BridgeTask(bridge, 5);
+                    Runnable runnable2 = new UiTaskRunner(bridge, 5);
                     Thread thread2 = new Thread(runnable2);
                     thread2.start();
                 }
                 else if (req.equals("map_show_invisible_cctv")) {
-                    AppConfig.instance.showInvisibleCctv = flag;
+                    AppConfig.INSTANCE.favoritesOnly = flag;
 
-                    // The list selection is reset before the camera list is queried again with the
-                    // new visibility setting.
-                    host.listFragment.resetSelection();
+                    // The embedded list, when it exists, is reloaded before the camera list is
+                    // queried again with the new visibility setting.
+                    if (host.m_fragment != null) host.m_fragment.reloadPanels();
 
                     host.queryCctvList();
                 }

@@ -1,6 +1,6 @@
 /*
  * Shows a static notice screen: the inflated view is made clickable so touches stop at it, and
- * onBackPressed always returns true.
+ * handleBackPressed always returns true.
  */
 package com.ant.cctv2022.Pages;
 
@@ -25,7 +25,7 @@ public class FragmentNotice extends BackHandlingFragment {
 		return view;
 	}
 	@Override
-	public final boolean onBackPressed() {
+	public final boolean handleBackPressed() {
 		return true;
 	}
 
