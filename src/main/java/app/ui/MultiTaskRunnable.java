@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import androidx.browser.customtabs.CustomTabsSession;
 
-import announce.AnnouncementCallback;
+import app.announce.AnnouncementCallback;
 import com.applovin.impl.d5_2;
 import com.applovin.impl.g4_2;
 import com.applovin.impl.l2_2;
@@ -47,7 +47,7 @@ import markers.MarkerIcon;
 import markers.MarkerOptions;
 import tasks.ContinueCallback;
 import tasks.TaskExecutors;
-import utils.AppUtils;
+import util.AppUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -8,9 +8,9 @@
 package app.ui;
 
 import app.announce.AnnouncementCallback;
-import app.common.AppUtils;
+import util.AppUtils;
 import app.util.ConfigDatabase;
-import app.web.CookieParser;
+import v2.CookieParser;
 import com.ant.cctv2022.Data.AppUpdateChecker;
 import com.ant.cctv2022.Data.ResultCallback;
 import com.ant.cctv2022.R;

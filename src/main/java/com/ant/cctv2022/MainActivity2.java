@@ -49,7 +49,7 @@ import hamburger.HamburgerStyle;
 
 import storage.db.DatabaseManager;
 
-import locales.LocaleHelper;
+import util.LocaleHelper;
 
 import menu.MenuListener;
 import menu.MenuTag;

@@ -1,0 +1,120 @@
+package com.ant.cctv2022;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.inputmethod.b_2;
+
+import com.ant.cctv2022.Pages.FragmentNotice;
+import com.google.android.gms.internal.ads.a30;
+import com.google.android.gms.internal.ads.lm;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.CityListFragment;
+import app.ui.MapFragment;
+import app.ui.MultiTaskRunnable;
+import app.ui.SettingFragment;
+import app.ui.UpgradeFragment;
+import hamburger.HamburgerStyle;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuAppTest extends MenuTestBase {
+
+    @Test
+    public void freshInstallOpensTheForcedUpgradeDialog() {
+        MainActivity2 activity = start();
+        assertNotNull(activity.loadingDialog);
+        assertTrue(activity.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void currentDataReopensTheStoredPage() {
+        currentData(3);
+        MainActivity2 activity = start();
+        assertNull(activity.loadingDialog);
+        assertTrue(activity.getCurrentFragment() instanceof FragmentNotice);
+    }
+
+    @Test
+    public void eachHamburgerItemShowsItsPage() {
+        currentData(3);
+        MainActivity2 activity = start();
+        Class<?>[] pages = {MapFragment.class, CityListFragment.class, SettingFragment.class, FragmentNotice.class, UpgradeFragment.class};
+        for (int i = pages.length - 1; i >= 0; i--) {
+            activity.hamburger.items[i].performClick();
+            idle();
+            assertEquals(pages[i], activity.getCurrentFragment().getClass());
+            assertEquals(i, lm.b.h("launch_last_page_index"));
+        }
+        Object map = activity.getCurrentFragment();
+        activity.hamburger.items[0].performClick();
+        idle();
+        assertSame(map, activity.getCurrentFragment());
+    }
+
+    @Test
+    public void backClosesTheMenuThenTheArrowThenExitsOnTheSecondPress() {
+        currentData(3);
+        MainActivity2 activity = start();
+        activity.hamburger.onHamburgerClicked();
+        assertEquals(HamburgerStyle.CROSS, activity.hamburger.getHamburger().getStyle());
+        activity.onBackPressed();
+        assertEquals(HamburgerStyle.NORMAL, activity.hamburger.getHamburger().getStyle());
+        activity.hamburger.getHamburger().setStyle(HamburgerStyle.ARROW);
+        activity.onBackPressed();
+        assertEquals(HamburgerStyle.NORMAL, activity.hamburger.getHamburger().getStyle());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.press_back_again_to_exit_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewAnnouncementShowsAToastWhoseGoStoresItsNumber() {
+        currentData(3);
+        MainActivity2 activity = start();
+        new MultiTaskRunnable(1, new a30(0), new b_2(4, activity), "CCTV2022").run();
+        idle();
+        TextView go = null;
+        for (TextView t : texts(activity.toastList, new ArrayList<>())) if (t.getText().toString().equals("Go")) go = t;
+        assertNotNull(go);
+        go.performClick();
+        String no = lm.b.i("EXTEND_DEFINE_DOCS_ANNOUNCE_NO", "");
+        assertFalse(no.isEmpty());
+
+        activity.toastList.removeAllViews();
+        new MultiTaskRunnable(1, new a30(0), new b_2(4, activity), "CCTV2022").run();
+        idle();
+        assertEquals(0, activity.toastList.getChildCount());
+    }
+
+    @Test
+    public void theNoticePageShowsItsText() {
+        currentData(3);
+        MainActivity2 activity = start();
+        List<String> shown = new ArrayList<>();
+        for (TextView t : texts((ViewGroup) activity.getCurrentFragment().getView(), new ArrayList<>())) shown.add(t.getText().toString());
+        assertTrue(shown.contains(activity.getString(R.string.lang_note_desp)));
+    }
+
+    static List<TextView> texts(ViewGroup group, List<TextView> out) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof TextView) out.add((TextView) v);
+            if (v instanceof ViewGroup) texts((ViewGroup) v, out);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,72 @@
+package com.ant.cctv2022;
+
+import android.database.Cursor;
+
+import com.google.android.gms.internal.ads.lm;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.UpgradeFragment;
+import http.HttpRequest;
+import storage.db.DatabaseManager;
+
+import static org.junit.Assert.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeTest extends MenuTestBase {
+
+    static final String VERSION_URL = "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?n=CCTV2020";
+
+    static String message(MainActivity2 activity) {
+        return activity.loadingDialog.messageView.getText().toString();
+    }
+
+    @Test
+    public void aForcedUpgradeFillsTheCameraDatabaseAndKeepsFavourites() throws Exception {
+        DatabaseManager.instance.personDb.setFavorite("keep-me", "1");
+        JSONObject served = new JSONObject(HttpRequest.get(VERSION_URL));
+        MainActivity2 activity = start();
+        waitFor(() -> message(activity).equals(activity.getString(R.string.upgrade_complete)));
+        try (Cursor c = DatabaseManager.instance.infoDb.database.rawQuery("SELECT * FROM info", null)) {
+            assertTrue(c.getCount() > 0);
+        }
+        try (Cursor c = DatabaseManager.instance.personDb.database.rawQuery("SELECT * FROM favorite WHERE id = ?", new String[]{"keep-me"})) {
+            assertEquals(1, c.getCount());
+        }
+        assertEquals(served.getString("version"), lm.b.i("upgrade_version_db", ""));
+        assertEquals(served.getString("date"), lm.b.i("upgrade_date", ""));
+    }
+
+    @Test
+    public void theSameVersionNeedsNoUpgrade() throws Exception {
+        currentData(3);
+        lm.b.j(new JSONObject(HttpRequest.get(VERSION_URL)).getString("version"), "upgrade_version_db");
+        MainActivity2 activity = start();
+        activity.showUpgradeDialog(false, "", null);
+        waitFor(() -> message(activity).equals(activity.getString(R.string.upgrade_dont_need)));
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheServerError() throws Exception {
+        currentData(3);
+        MainActivity2 activity = start();
+        server.stop();
+        activity.showUpgradeDialog(true, "", null);
+        waitFor(() -> message(activity).equals(activity.getString(R.string.upgrade_server_error)));
+    }
+
+    @Test
+    public void theUpgradePageShowsTheStoredValuesAndUpdatesThemAfterItsCheck() throws Exception {
+        currentData(4);
+        MainActivity2 activity = start();
+        UpgradeFragment page = (UpgradeFragment) activity.getCurrentFragment();
+        assertTrue(page.versionText.getText().toString().endsWith("1.00.20"));
+        assertTrue(page.dateText.getText().toString().endsWith("2020/01/01"));
+        String served = new JSONObject(HttpRequest.get(VERSION_URL)).getString("version");
+        page.getView().findViewById(R.id.btnUpgrade).performClick();
+        waitFor(() -> page.versionText.getText().toString().endsWith(served));
+    }
+}
