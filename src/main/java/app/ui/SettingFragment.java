@@ -71,7 +71,7 @@ public class SettingFragment extends BackHandlingFragment implements ListCallbac
 
     // the list-order radio row: 0 by road, 1 by city
     @Override
-    public void onSelected(UICheckboxRadio row, int index) {
+    public void onSelected(int index) {
         lm.b.j(index, "list_mode");
         AppConfig.INSTANCE.sortOrder = index;
     }
@@ -85,7 +85,7 @@ public class SettingFragment extends BackHandlingFragment implements ListCallbac
 
     // a pin colour of the colour section
     @Override
-    public void onThemeColorChanged(UIThemeColor section, int position, int color) {
+    public void onThemeColorChanged(int position, int color) {
         lm.b.j(toHex(color), COLOR_KEYS[position]);
     }
 
