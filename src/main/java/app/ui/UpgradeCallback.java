@@ -36,7 +36,7 @@ public final class UpgradeCallback implements ResultCallback, AnnouncementCallba
         switch (state) {
             case 0: {
                 // Runs before the stored values and the list refresh below.
-                DatabaseManager.instance.init(page.l());
+                DatabaseManager.instance.init(page.getContext());
                 final long now = System.currentTimeMillis();
                 final String currentDateString
                         = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(now));
@@ -48,27 +48,27 @@ public final class UpgradeCallback implements ResultCallback, AnnouncementCallba
                 ConfigDatabase.instance.putValue(data.version, "upgrade_version_db");
                 ConfigDatabase.instance.putValue(data.date, "upgrade_date");
                 ConfigDatabase.instance.putValue(now, "upgrade_last_update");
-                final String versionInfo = AppUtils.getVersionInfo(page.l());
+                final String versionInfo = AppUtils.getVersionInfo(page.getContext());
                 send = String.format(
                         "javascript:gPageUpgrade.updateInfo('%s', '%s', '%s', '%s', '%s')",
                         jsString(versionInfo), jsString(data.version), jsString(data.date),
                         jsString(currentDateString), jsString(AppUtils.getDeviceInfo()));
                 page.runScript(send);
                 page.runScript(String.format(
-                        "javascript:gPageUpgrade.showMessageBox('%s')", page.p(R.string.upgrade_complete)));
+                        "javascript:gPageUpgrade.showMessageBox('%s')", page.getString(R.string.upgrade_complete)));
                 // The list is refreshed only when the last page was tagMap: kind 6 falls to
                 // UiTaskRunner's default branch, which refreshes listFragment, and then the CCTV
                 // list is queried again.
                 if (page.lastPage.equals("tagMap")) {
                     CookieParser.runOnUiThread(
-                            page.l(), new UiTaskRunner(this.page, 6));
+                            page.getContext(), new UiTaskRunner(this.page, 6));
                     page.queryCctvList();
                 }
                 break;
             }
             case 1: {
                 send = String.format(
-                        "javascript:gPageUpgrade.showMessageBox('%s')", page.p(R.string.upgrade_dont_need));
+                        "javascript:gPageUpgrade.showMessageBox('%s')", page.getString(R.string.upgrade_dont_need));
                 page.runScript(send);
                 final long now = System.currentTimeMillis();
                 // There is no new version, but the check time is still stored under the
@@ -78,7 +78,7 @@ public final class UpgradeCallback implements ResultCallback, AnnouncementCallba
             }
             case 2: {
                 send = String.format(
-                        "javascript:gPageUpgrade.showMessageBox('%s')", page.p(R.string.upgrade_server_error));
+                        "javascript:gPageUpgrade.showMessageBox('%s')", page.getString(R.string.upgrade_server_error));
                 page.runScript(send);
                 break;
             }
@@ -91,7 +91,7 @@ public final class UpgradeCallback implements ResultCallback, AnnouncementCallba
             }
             case 4: {
                 send = String.format(
-                        "javascript:gPageUpgrade.setWaitAlertTitle('%s')", page.p(R.string.process_data));
+                        "javascript:gPageUpgrade.setWaitAlertTitle('%s')", page.getString(R.string.process_data));
                 page.runScript(send);
                 break;
             }

@@ -25,10 +25,6 @@ public class UpgradeFragment extends BackHandlingFragment {
 
     public UpgradeFragment() {}
 
-    public final String resourceString(int id) {
-        return getString(id);
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_upgrade, container, false);
