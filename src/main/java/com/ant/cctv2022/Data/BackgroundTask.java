@@ -8,11 +8,15 @@
  */
 package com.ant.cctv2022.Data;
 
+import android.os.Parcel;
+import android.os.RemoteException;
+
 import com.applovin.impl.c0_2;
 import com.applovin.impl.l2_2;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRequestListener;
 import com.applovin.mediation.MaxAdRevenueListener;
+import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.internal.ads.p0_2;
 
 import app.ui.MapFragment2;
@@ -129,8 +133,18 @@ public final class BackgroundTask implements Runnable {
                     // no remote call.
                     if (MapSettings.INSTANCE.showTraffic != flag) {
                         MapSettings.INSTANCE.showTraffic = flag;
-                        // switch the traffic layer of the map
-                        host.map.setTrafficEnabled(flag);
+                        y.a_2 map = host.map;
+                        // switch the traffic layer through the map's remote delegate
+                        try {
+                            r0.a_2 handle = (x0.j_2) map.b;
+                            Parcel parcel = handle.q0();
+                            parcel.writeInt(flag ? 1 : 0);
+                            // The parcel carries the flag as 1 or 0 and is sent with transaction
+                            // code 18; a RemoteException is rethrown unchecked as m81.
+                            handle.y2(18, parcel);
+                        } catch (RemoteException e) {
+                            throw new m81(e);
+                        }
                     }
                 }
                 else if (req.equals("map_show_highway_speed")) {
