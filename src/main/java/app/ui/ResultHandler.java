@@ -135,18 +135,18 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                     person2.setName(s);
                     favorite2.name = s;
                     AppConfig.INSTANCE.cache.put(favorite2.id, favorite2);
-                    if (((CityListFragment)actionDispatcher.ui).subPanels[1].isShown()) {
-                        ((CityListFragment)actionDispatcher.ui).subPanels[1].adapter.notifyItemChanged(personPosition2);
+                    if (((CityListFragment)actionDispatcher.target).subPanels[1].isShown()) {
+                        ((CityListFragment)actionDispatcher.target).subPanels[1].adapter.notifyItemChanged(personPosition2);
                     }
                     else {
-                        if (!((CityListFragment)actionDispatcher.ui).subPanels[0].isShown()) {
+                        if (!((CityListFragment)actionDispatcher.target).subPanels[0].isShown()) {
                             b2 = false;
                         }
                         if (b2) {
-                            ((CityListFragment)actionDispatcher.ui).subPanels[0].adapter.notifyItemChanged(personPosition2);
+                            ((CityListFragment)actionDispatcher.target).subPanels[0].adapter.notifyItemChanged(personPosition2);
                         }
                         else {
-                            ((CityListFragment)actionDispatcher.ui).adapter.notifyItemChanged(personPosition2);
+                            ((CityListFragment)actionDispatcher.target).adapter.notifyItemChanged(personPosition2);
                         }
                     }
                 }
@@ -165,18 +165,18 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                     person3.setName(s);
                     favorite3.name = s;
                     AppConfig.INSTANCE.cache.put(favorite3.id, favorite3);
-                    if (((FragmentList)markerAndAnalyticsHandler.ui).subPanels[1].isShown()) {
-                        ((FragmentList)markerAndAnalyticsHandler.ui).subPanels[1].adapter.notifyItemChanged(personPosition3);
+                    if (((FragmentList)markerAndAnalyticsHandler.target).subPanels[1].isShown()) {
+                        ((FragmentList)markerAndAnalyticsHandler.target).subPanels[1].adapter.notifyItemChanged(personPosition3);
                     }
                     else {
-                        if (!((FragmentList)markerAndAnalyticsHandler.ui).subPanels[0].isShown()) {
+                        if (!((FragmentList)markerAndAnalyticsHandler.target).subPanels[0].isShown()) {
                             b2 = false;
                         }
                         if (b2) {
-                            ((FragmentList)markerAndAnalyticsHandler.ui).subPanels[0].adapter.notifyItemChanged(personPosition3);
+                            ((FragmentList)markerAndAnalyticsHandler.target).subPanels[0].adapter.notifyItemChanged(personPosition3);
                         }
                         else {
-                            ((FragmentList)markerAndAnalyticsHandler.ui).adapter.notifyItemChanged(personPosition3);
+                            ((FragmentList)markerAndAnalyticsHandler.target).adapter.notifyItemChanged(personPosition3);
                         }
                     }
                 }
@@ -328,7 +328,7 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                 }
                 // Reached after both success and error, so the AdapterUpdater is handed to
                 // `CookieParser.runOnUi` once per callback.
-                CookieParser.runOnUi(cityListFragment.j(), new AdapterUpdater(slidingPanel, 2));
+                CookieParser.runOnUi(cityListFragment.getActivity(), new AdapterUpdater(slidingPanel, 2));
                 return;
             }
             case 1: {
@@ -419,7 +419,7 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                 }
                 // Runs after success or a JSON error; NotifyAdapterRunnable receives both the
                 // fragment and the panel.
-                CookieParser.runOnUi(fragmentList.j(), new NotifyAdapterRunnable(fragmentList, slidingPanel2, 0));
+                CookieParser.runOnUi(fragmentList.getActivity(), new NotifyAdapterRunnable(fragmentList, slidingPanel2, 0));
                 return;
             }
         }
