@@ -260,7 +260,7 @@ public final class MultiTaskRunnable implements Runnable {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.obj2;
                 int mode = MapFragment.defaultMode;
                 // A place with no item counts as not shown.
-                MarkerItem markerItem = mapPage5.getPlace(customOps).item;
+                MarkerItem markerItem = mapPage5.getPlace(customOps).marker;
                 if (markerItem != null) {
                     // Markers are looked up in the cluster renderer's cache map, keyed by
                     // MarkerItem, and an item with no cached marker also counts as not shown.

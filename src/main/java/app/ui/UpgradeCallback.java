@@ -23,15 +23,15 @@ import java.util.Date;
 
 public final class UpgradeCallback implements ResultCallback, AnnouncementCallback {
 
-    public final SearchResultHandler page;
+    public final WebBridge page;
 
-    public UpgradeCallback(SearchResultHandler obj) {
+    public UpgradeCallback(WebBridge obj) {
         this.page = obj;
     }
 
     @Override
     public void onResult(final AppUpdateChecker data, final int state, final int completed) {
-        final MapPageFragment page = this.page.page;
+        final MapFragment2 page = this.page.page;
         String send;
         switch (state) {
             case 0: {
@@ -59,7 +59,7 @@ public final class UpgradeCallback implements ResultCallback, AnnouncementCallba
                 // The list is refreshed only when the last page was tagMap: kind 6 falls to
                 // UiTaskRunner's default branch, which refreshes listFragment, and then the CCTV
                 // list is queried again.
-                if (page.lastPage.equals("tagMap")) {
+                if (page.m_lastPage.equals("tagMap")) {
                     CookieParser.runOnUiThread(
                             page.getContext(), new UiTaskRunner(this.page, 6));
                     page.queryCctvList();
