@@ -46,7 +46,7 @@ public class SettingFragmentTest extends MenuTestBase {
         assertFalse(checked(speed));
         assertEquals(activity.getString(R.string.lang_enable_gps_trace), ((TextView) gps.findViewById(R.id.tvTitle)).getText().toString());
 
-        speed.checkbox.performClick();
+        speed.checkbox.checkView.performClick();
         idle();
         assertTrue(lm.b.f("map_show_highway_speed", false));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -57,7 +57,7 @@ public class SettingFragmentTest extends MenuTestBase {
         assertEquals(0, lm.b.h("list_mode"));
 
         UICheckboxWeather weather = page.getView().findViewById(R.id.rowWeather);
-        weather.checkbox.performClick();
+        weather.checkbox.checkView.performClick();
         idle();
         assertTrue(lm.b.f("show_weather", false));
     }

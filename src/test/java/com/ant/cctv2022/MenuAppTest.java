@@ -10,9 +10,12 @@ import com.ant.cctv2022.Pages.FragmentNotice;
 import com.google.android.gms.internal.ads.a30;
 import com.google.android.gms.internal.ads.lm;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -24,8 +27,11 @@ import app.ui.MultiTaskRunnable;
 import app.ui.SettingFragment;
 import app.ui.UpgradeFragment;
 import hamburger.HamburgerStyle;
+import http.HttpRequest;
+import toast.ToastView;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuAppTest extends MenuTestBase {
@@ -82,22 +88,29 @@ public class MenuAppTest extends MenuTestBase {
     }
 
     @Test
-    public void aNewAnnouncementShowsAToastWhoseGoStoresItsNumber() {
+    public void aNewAnnouncementShowsAToastWhoseGoStoresItsNumber() throws Exception {
         currentData(3);
-        MainActivity2 activity = start();
-        new MultiTaskRunnable(1, new a30(0), new b_2(4, activity), "CCTV2022").run();
-        idle();
-        TextView go = null;
-        for (TextView t : texts(activity.toastList, new ArrayList<>())) if (t.getText().toString().equals("Go")) go = t;
-        assertNotNull(go);
-        go.performClick();
-        String no = lm.b.i("EXTEND_DEFINE_DOCS_ANNOUNCE_NO", "");
-        assertFalse(no.isEmpty());
+        JSONObject sheet = new JSONObject(HttpRequest.get("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?sheet=CCTV2022")).getJSONObject("json");
+        ActivityController<MainActivity2> controller = Robolectric.buildActivity(MainActivity2.class).create();
+        MainActivity2 activity = controller.get();
+        // the toast lasts 30 s, which Robolectric's clock passes at once: record each toast added
+        List<ToastView> added = new ArrayList<>();
+        activity.toastList.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            public void onChildViewAdded(View parent, View child) { added.add((ToastView) child); }
+            public void onChildViewRemoved(View parent, View child) {}
+        });
+        controller.start().resume().visible();
+        waitFor(() -> !added.isEmpty());
+        assertEquals("Go", added.get(0).subText.getText().toString());
+        added.get(0).subText.performClick();
+        assertEquals(sheet.getString("no"), lm.b.i("EXTEND_DEFINE_DOCS_ANNOUNCE_NO", ""));
+        assertEquals(sheet.getJSONObject("android").getJSONObject("en").getString("url"),
+                shadowOf(activity).getNextStartedActivity().getDataString());
 
-        activity.toastList.removeAllViews();
+        added.clear();
         new MultiTaskRunnable(1, new a30(0), new b_2(4, activity), "CCTV2022").run();
         idle();
-        assertEquals(0, activity.toastList.getChildCount());
+        assertTrue(added.isEmpty());
     }
 
     @Test

@@ -7,10 +7,12 @@ import com.google.android.gms.internal.ads.lm;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import app.util.ConfigDatabase;
 import server.StandInServer;
 import storage.db.DatabaseManager;
 
@@ -24,6 +26,11 @@ public abstract class MenuTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Singletons outlive one test in Robolectric's sandbox: start the app as on a clean install.
+        ConfigDatabase.instance = null;
+        DatabaseManager.instance = null;
+        lm.b = null;
+        ((ApplicationCCTV) RuntimeEnvironment.getApplication()).onCreate();
         server = new StandInServer();
         lm.b.j(server.start(), "server_url");
     }
