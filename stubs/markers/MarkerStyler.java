@@ -1,0 +1,6 @@
+// Stand-in for a component factory interface (renamed) of the measurement SDK.
+package markers;
+
+public interface MarkerStyler {
+    Object newInstance();
+}
