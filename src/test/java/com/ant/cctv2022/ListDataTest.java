@@ -93,11 +93,11 @@ public class ListDataTest extends MenuTestBase {
 
         lm.b.j(true, "show_weather");
         weather.load();
-        waitFor(() -> weather.get("台北市", "大安區") != null);
+        waitFor(() -> !lm.b.i("weather_content", "").isEmpty());
         assertEquals(31, weather.get("台北市", "大安區").maxTemp);
         assertEquals(LocaleHelper.getToday(), lm.b.i("weather_update_yyyymmdd", ""));
 
-        server.stop();
+        lm.b.j("http://127.0.0.1:1", "server_url");
         weather.cache.clear();
         weather.load();
         assertEquals(24, weather.get("新北市", "汐止區").minTemp);
@@ -114,7 +114,7 @@ public class ListDataTest extends MenuTestBase {
         assertEquals("42", speeds.getSpeedNSWE(10, "1").avgSpeedSE);
         assertEquals("85", speeds.getSpeedNSWE(10, "1").avgSpeedNW);
 
-        server.stop();
+        lm.b.j("http://127.0.0.1:1", "server_url");
         speeds.fetchIfStale();
         Thread.sleep(300);
         assertEquals(1, results.size());
@@ -136,7 +136,7 @@ public class ListDataTest extends MenuTestBase {
         new NetworkTask(1, new MapEventHandler(page)).run();
         assertEquals("127.0.0.1", page.lastTitle);
 
-        server.stop();
+        lm.b.j("http://127.0.0.1:1", "server_url");
         new BackgroundTask(2).run();
         assertEquals("VDMS_COOKIE_PLACEHOLDER", AppConfig.INSTANCE.sessionCookie);
         new NetworkTask(1, new MapEventHandler(page)).run();
