@@ -54,8 +54,15 @@ public final class a_2 {
         }
     }
 
+    public u2.m_2 infoWindowAdapter;
+
     public void setOnCameraIdleListener(w0.b_2 listener) {
         cameraIdleListener = listener;
+    }
+
+    /** setInfoWindowAdapter: the adapter that would build the info windows (none is drawn here). */
+    public void attach(u2.m_2 adapter) {
+        infoWindowAdapter = adapter;
     }
 
     public void setOnMarkerClickListener(d4.d<?> listener) {

@@ -54,10 +54,17 @@ public final class a_2 implements Runnable {
         Object argument = this.c;
         switch (this.a) {
             case 0:
-                ((DeviceProfileWriter) this.d).c.b(this.b, argument);
+                // DeviceProfileWriter keeps its diagnostics callback private in the served library.
+                try {
+                    java.lang.reflect.Field diagnostics = DeviceProfileWriter.class.getDeclaredField("mDiagnostics");
+                    diagnostics.setAccessible(true);
+                    ((ProfileInstaller.DiagnosticsCallback) diagnostics.get(this.d)).onResultReceived(this.b, argument);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 1:
-                ((ProfileInstaller.DiagnosticsCallback) this.d).b(this.b, argument);
+                ((ProfileInstaller.DiagnosticsCallback) this.d).onResultReceived(this.b, argument);
                 return;
             case 2:
                 MainActivity2 mainActivity2 = (MainActivity2) this.d;

@@ -7,4 +7,7 @@ public class MaxAdPlacer {
 
     public static void b(MaxAdPlacer a) {
     }
+
+    public static void c(MaxAdPlacer a, int b, java.util.Collection<?> c) {
+    }
 }
