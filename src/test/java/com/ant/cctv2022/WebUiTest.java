@@ -49,7 +49,7 @@ public class WebUiTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         page = (MapFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         bridge = new WebBridge(page);
-        idle(() -> page.markerStore.size() == 2);
+        idle(() -> pins() == 2);
     }
 
     static void idle(java.util.function.BooleanSupplier cond) throws InterruptedException {
@@ -58,6 +58,10 @@ public class WebUiTest {
             Thread.sleep(20);
         }
         assertTrue(cond.getAsBoolean());
+    }
+
+    int pins() {
+        return ((java.util.Map<?, ?>) page.markerStore.b).size();
     }
 
     String lastScript() {
@@ -81,7 +85,7 @@ public class WebUiTest {
         DatabaseManager.instance.personDb.setFavorite("c2", "1");
         bridge.onSettingSwitch("map_show_only_favorite", true);
         assertTrue(lm.b.f("map_show_only_favorite", false));
-        idle(() -> page.markerStore.size() == 1 && page.getPlace("c2") != null);
+        idle(() -> pins() == 1 && page.getPlace("c2") != null);
         assertTrue(page.m_showOnlyFavorite);
     }
 
