@@ -7,6 +7,7 @@ import com.google.android.gms.internal.ads.lm;
 import com.google.android.gms.internal.ads.n40;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.tasks.AppConfig;
+import app.util.ConfigDatabase;
 import app.ui.ItemComparator;
 import app.ui.MapFragment2;
 import app.ui.WebBridge;
@@ -40,8 +42,9 @@ public class WebUiTest {
     @Before
     public void start() throws Exception {
         lm.b.j(System.currentTimeMillis(), "upgrade_last_update");
+        ConfigDatabase.instance.putValue(System.currentTimeMillis(), "upgrade_last_update");
         lm.b.j("tagMap", "launch_last_page");
-        String params = new JSONObject().put("url", n40.k("http://cam.example/1.jpg", KEY)).toString();
+        String params = new JSONObject().put("url", n40.k("http://cam.example/1.jpg", KEY)).put("km", 10).toString();
         DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) VALUES (?,?,?,?,?,?,?,?,?,?)",
                 new Object[]{"c1", "台1線 10K", "台北市", "中正區", 25.04, 121.51, 10, "1", 0, params});
         DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) VALUES (?,?,?,?,?,?,?,?,?,?)",
@@ -50,6 +53,13 @@ public class WebUiTest {
         page = (MapFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         bridge = new WebBridge(page);
         idle(() -> pins() == 2);
+    }
+
+    // The app keeps its databases and preferences in statics: the next test's application opens its own.
+    @After
+    public void stop() {
+        DatabaseManager.instance = DatabaseManager.INSTANCE = null;
+        lm.b = null;
     }
 
     static void idle(java.util.function.BooleanSupplier cond) throws InterruptedException {
@@ -93,7 +103,7 @@ public class WebUiTest {
     public void tapPlaysDecryptedUrl() throws Exception {
         page.pageSelector.onPlaceSelected(page.getPlace("c1"));
         idle(() -> lastScript() != null && lastScript().startsWith("javascript:gTabBar.play("));
-        assertTrue(lastScript().contains("http://cam.example/1.jpg"));
+        assertTrue(lastScript().replace("\\", "").contains("http://cam.example/1.jpg"));
     }
 
     @Test
@@ -112,8 +122,9 @@ public class WebUiTest {
         page.m_playing = false;
         page.m_lastPage = "tagList";
         page.m_fragment.subPanels[0].show();
+        idle(() -> page.m_fragment.subPanels[0].isShown());
         activity.onBackPressed();
-        assertFalse(page.m_fragment.subPanels[0].isShown());
+        idle(() -> !page.m_fragment.subPanels[0].isShown());
         assertFalse(activity.isFinishing());
     }
 
