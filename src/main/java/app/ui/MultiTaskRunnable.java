@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import androidx.browser.customtabs.CustomTabsSession;
 
-import announce.AnnouncementCallback;
+import app.announce.AnnouncementCallback;
 import com.applovin.impl.d5_2;
 import com.applovin.impl.g4_2;
 import com.applovin.impl.l2_2;
@@ -97,7 +97,7 @@ public final class MultiTaskRunnable implements Runnable {
                 WebBridge bridge = (WebBridge) this.obj1;
                 Address address = (Address) this.obj2;
                 customOps = (String) this.text;
-                MapFragment2 mapPage = bridge.host;
+                MapFragment2 mapPage = bridge.page;
                 // The marker left by the previous run is kept in clusterRenderer2, and removing it
                 // first keeps only one search marker on the map.
                 y0.c_2 previousMarker = mapPage.clusterRenderer2;
@@ -105,14 +105,14 @@ public final class MultiTaskRunnable implements Runnable {
                     previousMarker.remove();
                 }
                 // Moves the camera to the address at zoom 17.0f before the new marker is added.
-                bridge.host.moveCamera(address.getLatitude(), address.getLongitude(), 17.0f, true);
+                bridge.page.moveCamera(address.getLatitude(), address.getLongitude(), 17.0f, true);
                 double latitude = address.getLatitude();
                 double longitude = address.getLongitude();
                 String addressName = address.getFeatureName();
-                // bridge.host, mapPage and mapPage2 all refer to the same page, so the icon, the
+                // bridge.page, mapPage and mapPage2 all refer to the same page, so the icon, the
                 // map and the stored marker below all come from one object.
                 y0.b_2 icon = mapPage.infoWindowAdapter;
-                MapFragment2 mapPage2 = bridge.host;
+                MapFragment2 mapPage2 = bridge.page;
                 LatLng location = new LatLng(latitude, longitude);
                 y0.d markerOptions = new y0.d();
                 markerOptions.position(location);
@@ -260,7 +260,7 @@ public final class MultiTaskRunnable implements Runnable {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.obj2;
                 int mode = MapFragment.defaultMode;
                 // A place with no item counts as not shown.
-                MarkerItem markerItem = mapPage5.getPlace(customOps).item;
+                MarkerItem markerItem = mapPage5.getPlace(customOps).marker;
                 if (markerItem != null) {
                     // Markers are looked up in the cluster renderer's cache map, keyed by
                     // MarkerItem, and an item with no cached marker also counts as not shown.
