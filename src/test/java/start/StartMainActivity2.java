@@ -1,5 +1,6 @@
 package start;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -71,7 +72,7 @@ public class StartMainActivity2 {
         }
     }
 
-    static List<View> roots(MainActivity2 activity) {
+    static List<View> roots(Activity activity) {
         List<View> roots = new ArrayList<>();
         roots.add(activity.getWindow().getDecorView());
         Dialog d = ShadowDialog.getLatestDialog();
@@ -79,7 +80,7 @@ public class StartMainActivity2 {
         return roots;
     }
 
-    static View find(MainActivity2 activity, String name) {
+    static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         for (View root : roots(activity)) {
             View v = root.findViewById(id);
@@ -96,7 +97,7 @@ public class StartMainActivity2 {
         return out;
     }
 
-    static void save(MainActivity2 activity, File file) throws Exception {
+    static void save(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
