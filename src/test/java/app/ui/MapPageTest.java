@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J7: the native map page opened from the hamburger (item 0) on a small camera table. */
 @RunWith(RobolectricTestRunner.class)
-public class MapPageTest {
+public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
     // key of ver 0: 16 characters of the hint text from offset 2
     static final String KEY = "Please connect to the internet at first.".substring(2, 18);
 
@@ -37,13 +37,6 @@ public class MapPageTest {
                 new Object[]{id, "cam " + id, "台北市", "中正區", 25.04, 121.51 + parser / 1000.0, parser, visible, 0, params});
     }
 
-    static void idle(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(cond.getAsBoolean());
-    }
 
     y0.c_2 marker(String id) {
         for (y0.c_2 m : page.map.markers) {
@@ -60,6 +53,7 @@ public class MapPageTest {
     public void open() throws Exception {
         lm.b.j(System.currentTimeMillis(), "upgrade_last_update");
         lm.b.j(0, "launch_last_page_index");
+        lm.b.j("1.00.20", "upgrade_version_db");
         lm.b.j(true, "map_show_invisible_cctv");
         lm.b.j(25.04, "map_last_lat");
         lm.b.j(121.52, "map_last_lng");
@@ -69,7 +63,7 @@ public class MapPageTest {
         DatabaseManager.instance.personDb.setFavorite("c2", "1");
         MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
         page = (MapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-        idle(() -> page.map != null && page.map.markers.size() == 3);
+        waitFor(() -> page.map != null && page.map.markers.size() == 3);
     }
 
     @Test
@@ -79,7 +73,7 @@ public class MapPageTest {
         assertTrue(iconOf(marker("c3")).contains("map_marker_water"));
 
         page.map.click(marker("c1"));
-        idle(() -> "file:///android_asset/v2/taipei.html".equals(shadowOf(page.webView).getLastLoadedUrl()));
+        waitFor(() -> "file:///android_asset/v2/taipei.html".equals(shadowOf(page.webView).getLastLoadedUrl()));
         JSONObject info = new JSONObject(page.jsInterface.getInfo());
         assertEquals("http://cam.example/c1.jpg", new JSONObject(info.getString("params")).getString("url"));
     }
@@ -87,11 +81,11 @@ public class MapPageTest {
     @Test
     public void heartStoresFavouriteAndRedrawsMarker() throws Exception {
         page.map.click(marker("c1"));
-        idle(() -> "c1".equals(page.currentRegion));
-        String before = iconOf(marker("c1"));
+        waitFor(() -> "c1".equals(page.currentRegion));
+        Object before = marker("c1").icon;
         page.actionListener.onToolbarAction(3);
-        assertNotEquals(before, iconOf(marker("c1")));
-        idle(() -> {
+        assertNotSame(before, marker("c1").icon);
+        waitFor(() -> {
             try (Cursor c = DatabaseManager.instance.infoDb.database.rawQuery("SELECT favorite FROM favorite WHERE id = ?", new String[]{"c1"})) {
                 return c.moveToFirst() && "1".equals(c.getString(0));
             }
@@ -104,7 +98,7 @@ public class MapPageTest {
         assertNull(page.mapListener);
 
         page.moveCamera(24.15, 120.67, 12f, false);
-        idle(() -> lm.b.g("map_last_lat", 0) == 24.15 && lm.b.g("map_last_lng", 0) == 120.67);
+        waitFor(() -> lm.b.g("map_last_lat", 0) == 24.15 && lm.b.g("map_last_lng", 0) == 120.67);
     }
 
     @Test

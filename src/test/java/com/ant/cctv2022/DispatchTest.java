@@ -61,7 +61,7 @@ public class DispatchTest extends MenuTestBase {
         idle();
         ScanFragment scan = (ScanFragment) activity.getCurrentFragment();
         new b_2(8, scan).barcodeResult(new BarcodeResult(new Result(share.qrText, null, null, BarcodeFormat.QR_CODE), null));
-        assertTrue(favourite("a1") && favourite("a2"));
+        waitFor(() -> favourite("a1") && favourite("a2"));
     }
 
     @Test

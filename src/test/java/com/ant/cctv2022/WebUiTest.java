@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J13: the web-UI app (MainActivity, MapFragment2, index.html through WebBridge, FragmentList). */
 @RunWith(RobolectricTestRunner.class)
-public class WebUiTest {
+public class WebUiTest extends MenuTestBase {
     // key of ver 0: 16 characters of the hint text from offset 2
     static final String KEY = "Please connect to the internet at first.".substring(2, 18);
 
@@ -40,7 +40,7 @@ public class WebUiTest {
     WebBridge bridge;
 
     @Before
-    public void start() throws Exception {
+    public void open() throws Exception {
         lm.b.j(System.currentTimeMillis(), "upgrade_last_update");
         ConfigDatabase.instance.putValue(System.currentTimeMillis(), "upgrade_last_update");
         lm.b.j("tagMap", "launch_last_page");
@@ -52,23 +52,10 @@ public class WebUiTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         page = (MapFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
         bridge = new WebBridge(page);
-        idle(() -> pins() == 2);
+        waitFor(() -> pins() == 2);
     }
 
-    // The app keeps its databases and preferences in statics: the next test's application opens its own.
-    @After
-    public void stop() {
-        DatabaseManager.instance = DatabaseManager.INSTANCE = null;
-        lm.b = null;
-    }
 
-    static void idle(java.util.function.BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 100 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(cond.getAsBoolean());
-    }
 
     int pins() {
         return ((java.util.Map<?, ?>) page.markerStore.b).size();
@@ -82,7 +69,7 @@ public class WebUiTest {
     public void startPutsMarkersAndLoadsMenu() throws Exception {
         assertNotNull(page.getPlace("c1"));
         page.runScript("javascript:x()");
-        idle(() -> "javascript:x()".equals(lastScript()));
+        waitFor(() -> "javascript:x()".equals(lastScript()));
         assertEquals(page.m_fragment, page.m_fragment.webFragment.m_fragment);
     }
 
@@ -95,14 +82,14 @@ public class WebUiTest {
         DatabaseManager.instance.personDb.setFavorite("c2", "1");
         bridge.onSettingSwitch("map_show_only_favorite", true);
         assertTrue(lm.b.f("map_show_only_favorite", false));
-        idle(() -> pins() == 1 && page.getPlace("c2") != null);
+        waitFor(() -> pins() == 1 && page.getPlace("c2") != null);
         assertTrue(page.m_showOnlyFavorite);
     }
 
     @Test
     public void tapPlaysDecryptedUrl() throws Exception {
         page.pageSelector.onPlaceSelected(page.getPlace("c1"));
-        idle(() -> lastScript() != null && lastScript().startsWith("javascript:gTabBar.play("));
+        waitFor(() -> lastScript() != null && lastScript().startsWith("javascript:gTabBar.play("));
         assertTrue(lastScript().replace("\\", "").contains("http://cam.example/1.jpg"));
     }
 
@@ -110,21 +97,21 @@ public class WebUiTest {
     public void backKeyWalksItsOrder() throws Exception {
         page.m_pendingFlag = true;
         activity.onBackPressed();
-        idle(() -> "javascript:onBackPressed()".equals(lastScript()));
+        waitFor(() -> "javascript:onBackPressed()".equals(lastScript()));
         page.m_pendingFlag = false;
         AppConfig.INSTANCE.refreshMinutes = 2;
         activity.onBackPressed();
-        idle(() -> "javascript:gHamburger.closeArrow()".equals(lastScript()));
+        waitFor(() -> "javascript:gHamburger.closeArrow()".equals(lastScript()));
         AppConfig.INSTANCE.refreshMinutes = 0;
         page.m_playing = true;
         activity.onBackPressed();
-        idle(() -> "javascript:gTabBar.close()".equals(lastScript()));
+        waitFor(() -> "javascript:gTabBar.close()".equals(lastScript()));
         page.m_playing = false;
         page.m_lastPage = "tagList";
         page.m_fragment.subPanels[0].show();
-        idle(() -> page.m_fragment.subPanels[0].isShown());
+        waitFor(() -> page.m_fragment.subPanels[0].isShown());
         activity.onBackPressed();
-        idle(() -> !page.m_fragment.subPanels[0].isShown());
+        waitFor(() -> !page.m_fragment.subPanels[0].isShown());
         assertFalse(activity.isFinishing());
     }
 
@@ -132,11 +119,11 @@ public class WebUiTest {
     public void listShowsGroupsAndFillsPanels() throws Exception {
         lm.b.j(0, "list_mode");
         page.m_fragment.refreshAsync(false);
-        idle(() -> page.m_fragment.adapter.getItemCount() > 1);
+        waitFor(() -> page.m_fragment.adapter.getItemCount() > 1);
         page.m_fragment.loadSubPanel0(0, 10, "省道");
-        idle(() -> page.m_fragment.subPanels[0].adapter.getItemCount() == 2);
+        waitFor(() -> page.m_fragment.subPanels[0].adapter.getItemCount() == 2);
         page.m_fragment.loadSubPanel1(1, "台1線", 10, "");
-        idle(() -> page.m_fragment.subPanels[1].adapter.getItemCount() == 1);
+        waitFor(() -> page.m_fragment.subPanels[1].adapter.getItemCount() == 1);
     }
 
     @Test
