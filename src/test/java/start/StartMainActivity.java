@@ -6,7 +6,6 @@ import android.view.View;
 import com.ant.cctv2022.MainActivity;
 import com.google.android.gms.internal.ads.lm;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,7 +18,7 @@ import server.StandInServer;
 
 /**
  * The README "Start" command of the web-UI app: StartMainActivity2's run for MainActivity.
- * mvn -q test -Dtest=StartMainActivity -Dstart=true [-Dclicks=back]
+ * mvn -q test -Dtest=StartMainActivity [-Dclicks=back]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,7 +26,6 @@ public class StartMainActivity {
 
     @Test
     public void start() throws Exception {
-        Assume.assumeTrue(Boolean.getBoolean("start"));
         StandInServer server = new StandInServer();
         lm.b.j(server.start(), "server_url");
         try {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.ant.cctv2022.MainActivity2;
 import com.google.android.gms.internal.ads.lm;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README "Start" command: starts MainActivity2 against the stand-in server, clicks the views
  * named in -Dclicks (ids, or "back"), saves the screen as target/start-MainActivity2.png and prints
- * the visible texts. mvn -q test -Dtest=StartMainActivity2 -Dstart=true [-Dclicks=hamburgerItem2]
+ * the visible texts. mvn -q test -Dtest=StartMainActivity2 [-Dclicks=hamburgerItem2]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +41,6 @@ public class StartMainActivity2 {
 
     @Test
     public void start() throws Exception {
-        Assume.assumeTrue(Boolean.getBoolean("start"));
         StandInServer server = new StandInServer();
         lm.b.j(server.start(), "server_url");
         try {
