@@ -9,14 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import androidx.core.content.ContextCompat;
 import app.bitstream.Node;
 import app.bitstream.Operation;
+import app.cctv.map.ActionDispatcher;
 import app.enums.EnumList;
 import app.firebase.DataCollectionConfig;
 import app.session.SessionConfig;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.zip.CRC32;
+import measurement.ConsentValue;
+import measurement.LogBridge;
+import measurement.LogChannel;
+import measurement.Logger;
+import measurement.MeasurementContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -109,5 +120,28 @@ public class LeftoverCalculationsTest {
     @Test(expected = JSONException.class)
     public void settingsWithoutFeaturesAreRefused() throws JSONException {
         parse(new JSONObject("{}"));
+    }
+
+    @Test
+    public void consentCodeParsesOnlyOneCharacter() {
+        assertEquals(ConsentValue.GRANTED, ActionDispatcher.fromConsentCode("1").target);
+        assertEquals(ConsentValue.UNINITIALIZED, ActionDispatcher.fromConsentCode("11").target);
+        assertEquals(22, ActionDispatcher.fromConsentCode(null).kind);
+    }
+
+    @Test
+    public void logMessagePicksTheChannelByLevelAndFlags() {
+        List<String> hits = new ArrayList<>();
+        Logger logger = new Logger();
+        logger.serviceWarning = new LogChannel(Log.WARN) {
+            @Override public void log(String m) { hits.add("sw " + m); }
+        };
+        logger.localError = new LogChannel(Log.ERROR) {
+            @Override public void log(String m) { hits.add("le " + m); }
+        };
+        ActionDispatcher dispatcher = new ActionDispatcher(0, new LogBridge(new MeasurementContext(logger)));
+        dispatcher.logMessage(5, "w", Collections.emptyList(), true, false);
+        dispatcher.logMessage(2, "e", Collections.singletonList("x"), false, false);
+        assertEquals(Arrays.asList("sw w", "le e: x"), hits);
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.view.inputmethod.b_2;
 import com.ant.cctv2022.Pages.FragmentNotice;
 import com.google.android.gms.internal.ads.a30;
 import com.google.android.gms.internal.ads.lm;
+import com.sy.modulecomponent.HamburgerList.UIHamburgerList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -120,6 +121,35 @@ public class MenuAppTest extends MenuTestBase {
         List<String> shown = new ArrayList<>();
         for (TextView t : texts((ViewGroup) activity.getCurrentFragment().getView(), new ArrayList<>())) shown.add(t.getText().toString());
         assertTrue(shown.contains(activity.getString(R.string.lang_note_desp)));
+    }
+
+    @Test
+    public void theHamburgerSlidesTheItemsInAndOutAndItsArrowPopsTheBackStack() {
+        currentData(3);
+        MainActivity2 activity = start();
+        UIHamburgerList list = activity.hamburger;
+        list.onHamburgerClicked();
+        assertFalse(list.getHamburger().isEnabled());
+        idle();
+        assertEquals(HamburgerStyle.CROSS, list.getHamburger().getStyle());
+        assertEquals(0f, list.items[4].getTranslationX(), 0f);
+        assertEquals(View.VISIBLE, list.mask.getVisibility());
+        assertTrue(list.getHamburger().isEnabled());
+
+        list.onHamburgerClicked();
+        idle();
+        assertEquals(HamburgerStyle.NORMAL, list.getHamburger().getStyle());
+        assertEquals(-200f, list.items[0].getTranslationX(), 0f);
+        assertEquals(View.GONE, list.mask.getVisibility());
+
+        activity.switchFragment(new UpgradeFragment(), true);
+        idle();
+        list.getHamburger().setStyle(HamburgerStyle.ARROW);
+        list.onHamburgerClicked();
+        idle();
+        assertEquals(HamburgerStyle.NORMAL, list.getHamburger().getStyle());
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(activity.getCurrentFragment() instanceof FragmentNotice);
     }
 
     static List<TextView> texts(ViewGroup group, List<TextView> out) {

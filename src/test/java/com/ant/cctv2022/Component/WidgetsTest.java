@@ -22,7 +22,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ant.cctv2022.Component.Button.UIActionButtons;
+import com.ant.cctv2022.Component.Setting.UICheckboxRadio;
 import com.ant.cctv2022.Component.Setting.UIPinColor;
+import com.ant.cctv2022.Component.Toast.UIToastList;
 import com.ant.cctv2022.R;
 import com.sy.modulecomponent.Button.UIHamburgerButton2;
 import com.sy.modulecomponent.Checkbox.UICheckbox;
@@ -30,6 +32,8 @@ import com.sy.modulecomponent.Checkbox.UICheckbox;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import toast.ToastView;
 
 import hamburger.HamburgerStyle;
 
@@ -184,5 +188,39 @@ public class WidgetsTest {
         assertEquals(Color.GREEN, row.getIconColor());
         assertEquals(activity.getString(R.string.widgets_set_color),
                 ((TextView) row.findViewById(R.id.btnSetColor)).getText().toString());
+    }
+
+    @Test
+    public void radioRowKeepsOneSelection() {
+        UICheckboxRadio row = new UICheckboxRadio(activity, null);
+        List<Integer> selected = new ArrayList<>();
+        row.setListener(selected::add);
+        assertEquals(0f, row.radioButtons[0].icons[0].getAlpha(), 0f);
+
+        row.radioButtons[1].performClick();
+        idle(1000);
+        assertEquals(List.of(1), selected);
+        assertEquals(0f, row.radioButtons[1].icons[0].getAlpha(), 0f);
+        assertEquals(1f, row.radioButtons[0].icons[0].getAlpha(), 0f);
+
+        row.radioButtons[1].performClick();
+        idle(1000);
+        assertEquals(List.of(1), selected);
+    }
+
+    @Test
+    public void toastListAddsRowsAndTimesThemOut() {
+        UIToastList list = new UIToastList(activity, null);
+        assertEquals(0, list.getChildCount());
+        list.show(2, "timed", 1000);
+        list.show(3, "kept", -1);
+        assertEquals(2, list.getChildCount());
+        assertEquals("timed", ((ToastView) list.getChildAt(0)).text.getText().toString());
+
+        idle(500);
+        assertEquals(1f, list.getChildAt(0).getAlpha(), 0f);
+        idle(600);
+        assertEquals(1, list.getChildCount());
+        assertEquals("kept", ((ToastView) list.getChildAt(0)).text.getText().toString());
     }
 }
