@@ -74,14 +74,14 @@ public final class a_2 implements Runnable {
                     statusListener.onStatus(this.b);
                 }
                 // The dialog moves to its finished state: completion message, not in progress,
-                // progress view hidden when present, and dismissible again.
+                // progress view hidden when present, and the close button shown.
                 mainActivity2.loadingDialog.setMessage(mainActivity2.getString(com.ant.cctv2022.R.string.upgrade_complete));
                 mainActivity2.loadingDialog.inProgress = false;
                 View progressView = mainActivity2.loadingDialog.progressView;
                 if (progressView != null) {
                     progressView.setVisibility(View.GONE);
                 }
-                mainActivity2.loadingDialog.setCancelable(true);
+                mainActivity2.loadingDialog.enableClose(true);
                 Fragment currentFragment = mainActivity2.getCurrentFragment();
                 if (currentFragment != null) {
                     // The upgrade screen needs no refresh; only the city list and map screens

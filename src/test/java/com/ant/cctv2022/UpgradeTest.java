@@ -1,5 +1,7 @@
 package com.ant.cctv2022;
 
+import android.view.View;
+
 import android.database.Cursor;
 
 import com.google.android.gms.internal.ads.lm;
@@ -30,6 +32,7 @@ public class UpgradeTest extends MenuTestBase {
         JSONObject served = new JSONObject(HttpRequest.get(VERSION_URL));
         MainActivity2 activity = start();
         waitFor(() -> message(activity).equals(activity.getString(R.string.upgrade_complete)));
+        assertEquals(View.VISIBLE, activity.loadingDialog.buttonView.getVisibility());
         try (Cursor c = DatabaseManager.instance.infoDb.database.rawQuery("SELECT * FROM info", null)) {
             assertTrue(c.getCount() > 0);
         }
