@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.list.RowAdapter;
+import app.list.RowViewHolder;
 import app.tasks.AppConfig;
 import app.tasks.BackgroundTask;
 import app.ui.CityListFragment;
@@ -28,11 +29,14 @@ import app.ui.MapEventHandler;
 import app.ui.MapFragment;
 import app.ui.ScanFragment;
 import app.ui.ShareFragment;
+import app.ui.SlidingPanel;
+import dialogs.InputDialog;
 import app.util.NetworkTask;
 import storage.db.DatabaseManager;
 import util.LocaleHelper;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J8 main list, J11 pages, J12 unreadable scan, J14 weather, J15 speeds, J16 background fetches. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +64,112 @@ public class ListDataTest extends MenuTestBase {
             if (rows.getItem(i).type > 0) counted.add(rows.getItem(i).name + rows.getItem(i).type);
         }
         assertEquals(List.of("台北市2", "新北市1"), counted);
+    }
+
+    static void road(String id, int parser, String name, double km) {
+        DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) "
+                + "VALUES (?,?,'台北市','中正區',25.04,121.51,?,'1',0,?)", new Object[]{id, name, parser, "{\"url\":\"http://cam.example/" + id + "\",\"way\":\"N1\",\"direct\":\"南向\",\"km\":" + km + "}"});
+    }
+
+    static List<String> names(RowAdapter rows) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) names.add(rows.getItem(i).name);
+        return names;
+    }
+
+    /** Taps the main list row of the given parser group. */
+    static void tapGroup(CityListFragment list, int parser) throws Exception {
+        for (int i = 0; i < list.adapter.getItemCount(); i++) {
+            if (list.adapter.getItem(i).json != null && list.adapter.getItem(i).json.optInt("parser") == parser) {
+                list.allListener.onItemClick(null, null, i, 0);
+                return;
+            }
+        }
+        fail("no group " + parser);
+    }
+
+    @Test
+    public void aRoadGroupOpensItsRoadsThenCamerasAndACameraOpensTheMap() throws Exception {
+        currentData(1);
+        road("r1", 10, "台11線 3K+100", 3);
+        road("r2", 10, "台1甲 5K", 5);
+        road("r3", 10, "台1線 10K+200", 10);
+        road("r4", 10, "台9線 1K", 1);
+        road("r5", 10, "台1線 20K", 20);
+        road("f1", 14, "國道10號 2K", 2);
+        road("f2", 14, "國道3號 8K", 8);
+        MainActivity2 activity = start();
+        CityListFragment list = (CityListFragment) activity.getCurrentFragment();
+        SlidingPanel[] panels = list.subPanels;
+        waitFor(() -> list.adapter.getItemCount() > 0);
+        tapGroup(list, 14);
+        waitFor(() -> panels[0].adapter.getItemCount() == 2);
+        assertEquals(List.of("國道3號", "國道10號"), names(panels[0].adapter));
+
+        tapGroup(list, 10);
+        waitFor(() -> panels[0].adapter.getItemCount() == 4);
+        assertEquals(List.of("台1線", "台1甲", "台9線", "台11線"), names(panels[0].adapter));
+        assertEquals(2, panels[0].adapter.getItem(0).type);
+
+        list.favoriteListener.onItemClick(null, null, 0, 0);
+        waitFor(() -> panels[1].adapter.getItemCount() == 2);
+        assertEquals(List.of("台1線 10K+200", "台1線 20K"), names(panels[1].adapter));
+        assertTrue(panels[0].isShown() && panels[1].isShown());
+
+        list.districtListener.onItemClick(null, null, 0, 0);
+        idle();
+        MapFragment map = (MapFragment) activity.getCurrentFragment();
+        assertEquals("r3", new org.json.JSONObject(map.getArguments().getString("param1")).getString("id"));
+    }
+
+    @Test
+    public void backClosesTheCameraPanelThenTheGroupPanel() throws Exception {
+        currentData(1);
+        road("r1", 10, "台1線 10K", 10);
+        MainActivity2 activity = start();
+        CityListFragment list = (CityListFragment) activity.getCurrentFragment();
+        SlidingPanel[] panels = list.subPanels;
+        waitFor(() -> list.adapter.getItemCount() > 0);
+        tapGroup(list, 10);
+        waitFor(() -> panels[0].adapter.getItemCount() == 1);
+        list.favoriteListener.onItemClick(null, null, 0, 0);
+        waitFor(() -> panels[1].adapter.getItemCount() == 1);
+
+        activity.onBackPressed();
+        idle();
+        assertFalse(panels[1].isShown());
+        assertTrue(panels[0].isShown());
+        activity.onBackPressed();
+        idle();
+        assertFalse(panels[0].isShown());
+        assertSame(list, activity.getCurrentFragment());
+    }
+
+    @Test
+    public void aFavouriteAndARenameSurviveAReloadOfTheList() throws Exception {
+        currentData(1);
+        road("c1", 1, "cam 1", 0);
+        MainActivity2 activity = start();
+        CityListFragment list = (CityListFragment) activity.getCurrentFragment();
+        SlidingPanel panel = list.subPanels[0];
+        waitFor(() -> list.adapter.getItemCount() > 0);
+        tapGroup(list, 1);
+        waitFor(() -> panel.adapter.getItemCount() == 1);
+        idle();
+        RowViewHolder row = (RowViewHolder) panel.listView.findViewHolderForAdapterPosition(0);
+        row.favoriteIcon.performClick();
+        row.renameIcon.performClick();
+        InputDialog dialog = (InputDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.editText.setText("My camera");
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        idle();
+
+        list.loadItems(false);
+        waitFor(() -> list.adapter.getItem(0).type == 1);
+        tapGroup(list, 1);
+        waitFor(() -> panel.adapter.getItemCount() == 1);
+        assertEquals("My camera", panel.adapter.getItem(0).name);
+        assertEquals(1, panel.adapter.getItem(0).json.getInt("favorite"));
     }
 
     @Test
@@ -122,6 +232,27 @@ public class ListDataTest extends MenuTestBase {
         speeds.fetchIfStale();
         waitFor(() -> results.size() == 2);
         assertEquals(false, results.get(1));
+    }
+
+    /** Speed band colours are not visible to Robolectric's legacy canvas: the badge itself stands for them. */
+    @Test
+    public void aFreewayMarkerWithASpeedShowsTheSpeedBadge() throws Exception {
+        currentData(0);
+        lm.b.j(true, "map_show_highway_speed");
+        lm.b.j(25.04, "map_last_lat");
+        lm.b.j(121.51, "map_last_lng");
+        road("f1", 14, "國道1號 10K", 10);
+        road("f2", 14, "國道1號 500K", 500);
+        MapFragment page = (MapFragment) start().getCurrentFragment();
+        waitFor(() -> page.map != null && page.map.markers.size() == 2 && iconOf(page, "國道1號 10K").contains("map_marker_number"));
+        assertTrue(iconOf(page, "國道1號 500K").contains("map_marker_freeway"));
+    }
+
+    static String iconOf(MapFragment page, String title) {
+        for (y0.c_2 m : page.map.markers) {
+            if (title.equals(m.title)) return shadowOf((android.graphics.Bitmap) m.icon.a.a).getDescription();
+        }
+        return "";
     }
 
     @Test
