@@ -4,12 +4,25 @@ import android.database.Cursor;
 
 import com.google.android.gms.internal.ads.lm;
 
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.ui.UpgradeFragment;
+import com.ant.cctv2022.Data.AppUpdateChecker;
 import http.HttpRequest;
 import storage.db.DatabaseManager;
 
@@ -68,5 +81,27 @@ public class UpgradeTest extends MenuTestBase {
         String served = new JSONObject(HttpRequest.get(VERSION_URL)).getString("version");
         page.getView().findViewById(R.id.btnUpgrade).performClick();
         waitFor(() -> page.versionText.getText().toString().endsWith(served));
+    }
+
+    @Test
+    public void anArchiveWhoseFirstEntryLeavesTheDatabaseFolderEndsInFailure() throws Exception {
+        List<Integer> codes = new CopyOnWriteArrayList<>();
+        server.stop();
+        AppUpdateChecker checker = new AppUpdateChecker("", true, "", (data, state, completed) -> codes.add(state));
+        waitFor(() -> codes.contains(2)); // the unreachable check is over
+        codes.clear();
+        File dir = Files.createTempDirectory("evil").toFile();
+        ZipParameters parameters = new ZipParameters();
+        parameters.setEncryptFiles(true);
+        parameters.setEncryptionMethod(EncryptionMethod.ZIP_STANDARD);
+        parameters.setFileNameInZip("../evil.db");
+        try (ZipFile zip = new ZipFile(new File(dir, "a.zip"), "ZIP_PASSWORD_PLACEHOLDER".toCharArray())) {
+            zip.setCharset(Charset.forName("Cp437"));
+            zip.addFile(Files.write(new File(dir, "x.db").toPath(), new byte[]{1, 2, 3}).toFile(), parameters);
+        }
+        checker.handler.restoreDatabase(true, Files.readAllBytes(new File(dir, "a.zip").toPath()));
+        assertEquals(Arrays.asList(4, 2), codes);
+        File databases = RuntimeEnvironment.getApplication().getDatabasePath("cctv.db").getParentFile();
+        assertFalse(new File(databases.getParentFile(), "evil.db").exists());
     }
 }

@@ -1,5 +1,6 @@
 package com.ant.cctv2022;
 
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,11 +20,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.list.RowAdapter;
 import app.tasks.AppConfig;
 import app.util.ConfigDatabase;
 import app.ui.ItemComparator;
 import app.ui.MapFragment2;
 import app.ui.WebBridge;
+import com.ant.cctv2022.Data.CctvItem;
+import com.ant.cctv2022.Data.CustomCctv;
+import dialogs.InputDialog;
+import http.HttpRequest;
+import org.robolectric.shadows.ShadowDialog;
 import storage.db.DatabaseManager;
 
 import static org.junit.Assert.*;
@@ -115,8 +122,8 @@ public class WebUiTest extends MenuTestBase {
         assertFalse(activity.isFinishing());
     }
 
-    @Test
-    public void listShowsGroupsAndFillsPanels() throws Exception {
+    /** Opens the road order down to panel 1, which holds camera c1 alone. */
+    RowAdapter roadPanel() throws Exception {
         lm.b.j(0, "list_mode");
         page.m_fragment.refreshAsync(false);
         waitFor(() -> page.m_fragment.adapter.getItemCount() > 1);
@@ -124,6 +131,58 @@ public class WebUiTest extends MenuTestBase {
         waitFor(() -> page.m_fragment.subPanels[0].adapter.getItemCount() == 2);
         page.m_fragment.loadSubPanel1(1, "台1線", 10, "");
         waitFor(() -> page.m_fragment.subPanels[1].adapter.getItemCount() == 1);
+        return page.m_fragment.subPanels[1].adapter;
+    }
+
+    @Test
+    public void listShowsGroupsAndFillsPanels() throws Exception {
+        assertEquals("c1", new CctvItem(roadPanel().getItem(0).json).id);
+    }
+
+    @Test
+    public void tappingACameraInTheListMovesTheMapToItAndPlaysIt() throws Exception {
+        roadPanel();
+        page.m_fragment.sub1Listener.onItemClick(null, null, 0, 0);
+        waitFor(() -> lastScript() != null && lastScript().startsWith("javascript:gTabBar.play("));
+        waitFor(() -> lm.b.g("map_last_lat", 0) == 25.04 && lm.b.g("map_last_lng", 0) == 121.51);
+    }
+
+    @Test
+    public void aFavouriteAndARenameInTheListReachTheDatabaseAndThePins() throws Exception {
+        RowAdapter rows = roadPanel();
+        CustomCctv row = rows.getItem(0);
+        row.json.put("favorite", 1); // as the heart's click marks the row
+        rows.favoriteListener.onFavoriteChanged(new CctvItem(row.json));
+        rows.favoriteListener.onRenameClicked(new CctvItem(row.json), 0, row);
+        InputDialog dialog = (InputDialog) ShadowDialog.getLatestDialog();
+        dialog.editText.setText("Home");
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        waitFor(() -> "1".equals(one("SELECT favorite FROM favorite WHERE id = 'c1'"))
+                && "Home".equals(one("SELECT cus_name FROM customize_name WHERE id = 'c1'")));
+        bridge.onChangePage("", "tagList");
+        waitFor(() -> page.m_listView.getVisibility() == View.VISIBLE);
+        bridge.onChangePage("", "tagMap");
+        waitFor(() -> "Home".equals(page.getPlace("c1").snippet) && ((CctvItem) page.getPlace("c1").tag).favorite);
+    }
+
+    static String one(String sql) {
+        try (Cursor c = DatabaseManager.instance.personDb.database.rawQuery(sql, null)) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
+    @Test
+    public void anUpgradeFromThePageReportsThroughGPageUpgrade() throws Exception {
+        String served = new JSONObject(HttpRequest.get(UpgradeTest.VERSION_URL)).getString("version");
+        String done = "javascript:gPageUpgrade.showMessageBox('" + activity.getString(R.string.upgrade_complete) + "')";
+        List<String> seen = new ArrayList<>();
+        bridge.onUpgrade(true, "");
+        waitFor(() -> {
+            if (!seen.contains(lastScript())) seen.add(lastScript());
+            return seen.contains(done);
+        });
+        assertEquals(served, lm.b.i("upgrade_version_db", ""));
+        waitFor(() -> page.getPlace("c1") == null && page.getPlace("TP-001") != null); // the new cameras' pins
     }
 
     @Test
