@@ -3,6 +3,7 @@ package com.ant.cctv2022;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.lm;
 import com.google.android.gms.internal.ads.n40;
@@ -175,12 +176,17 @@ public class WebUiTest extends MenuTestBase {
     public void anUpgradeFromThePageReportsThroughGPageUpgrade() throws Exception {
         String served = new JSONObject(HttpRequest.get(UpgradeTest.VERSION_URL)).getString("version");
         String done = "javascript:gPageUpgrade.showMessageBox('" + activity.getString(R.string.upgrade_complete) + "')";
-        List<String> seen = new ArrayList<>();
+        List<String> scripts = new ArrayList<>();
+        page.m_menuView = new WebView(activity) {
+            @Override
+            public void loadUrl(String url) {
+                scripts.add(url);
+            }
+        };
         bridge.onUpgrade(true, "");
-        waitFor(() -> {
-            if (!seen.contains(lastScript())) seen.add(lastScript());
-            return seen.contains(done);
-        });
+        waitFor(() -> scripts.contains(done));
+        assertTrue(scripts.contains("javascript:gPageUpgrade.setWaitAlertTitle('" + activity.getString(R.string.process_data) + "')"));
+        assertTrue(scripts.stream().anyMatch(s -> s.startsWith("javascript:gPageUpgrade.updateInfo(") && s.contains(served)));
         assertEquals(served, lm.b.i("upgrade_version_db", ""));
         waitFor(() -> page.getPlace("c1") == null && page.getPlace("TP-001") != null); // the new cameras' pins
     }
