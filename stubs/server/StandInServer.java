@@ -278,8 +278,8 @@ public final class StandInServer {
                 if (cam.getInt("parser") == 14) {
                     params.put("way", cam.getString("way"));
                     params.put("direct", cam.getString("direct"));
-                    params.put("km", cam.getDouble("km"));
                 }
+                if (cam.has("km")) params.put("km", cam.getDouble("km"));
                 ContentValues values = new ContentValues();
                 for (String column : new String[]{"id", "city", "district", "name", "lat", "lng", "parser", "visible"}) {
                     values.put(column, cam.getString(column));

@@ -123,6 +123,20 @@ public class ListDataTest extends MenuTestBase {
     }
 
     @Test
+    public void aProvincialRouteOfTheServersDataListsItsCameras() throws Exception {
+        lm.b.j(1, "launch_last_page_index");
+        MainActivity2 activity = start(); // empty database: the forced upgrade loads the server's cameras
+        CityListFragment list = (CityListFragment) activity.getCurrentFragment();
+        SlidingPanel[] panels = list.subPanels;
+        waitFor(() -> names(list.adapter).contains("省道"));
+        tapGroup(list, 10);
+        waitFor(() -> panels[0].adapter.getItemCount() == 2);
+        list.favoriteListener.onItemClick(null, null, 0, 0);
+        waitFor(() -> panels[1].adapter.getItemCount() == 1);
+        assertEquals(List.of("台64線 八里 5K"), names(panels[1].adapter));
+    }
+
+    @Test
     public void backClosesTheCameraPanelThenTheGroupPanel() throws Exception {
         currentData(1);
         road("r1", 10, "台1線 10K", 10);
