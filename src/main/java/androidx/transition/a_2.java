@@ -71,10 +71,15 @@ public final class a_2 implements ResultCallback, View.OnClickListener, JsonCall
                 step = new androidx.profileinstaller.a_2(activity, state, (StatusListener) this.c, 2);
                 break;
             }
-            case 1:
-                ConfigDatabase.instance.putValue(System.currentTimeMillis(), "upgrade_last_update");
+            case 1: {
+                // Up to date: the check counts as an update, for the 21-day check and the upgrade page.
+                long now = System.currentTimeMillis();
+                lm.b.j(now, "upgrade_last_update");
+                ConfigDatabase.instance.putValue(now, "upgrade_last_update");
+                if (this.c != null) activity.runOnUiThread(() -> ((StatusListener) this.c).onStatus(0));
                 step = new UpgradeTask(activity, 0);
                 break;
+            }
             case 2:
                 step = new UpgradeTask(activity, 1);
                 break;

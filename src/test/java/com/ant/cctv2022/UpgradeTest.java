@@ -57,12 +57,18 @@ public class UpgradeTest extends MenuTestBase {
     }
 
     @Test
-    public void theSameVersionNeedsNoUpgrade() throws Exception {
-        currentData(3);
+    public void theSameVersionNeedsNoUpgradeAndRenewsTheLastUpdate() throws Exception {
+        currentData(4);
         lm.b.j(new JSONObject(HttpRequest.get(VERSION_URL)).getString("version"), "upgrade_version_db");
+        long old = System.currentTimeMillis() - 20L * 24 * 60 * 60 * 1000;
+        lm.b.j(old, "upgrade_last_update");
         MainActivity2 activity = start();
-        activity.showUpgradeDialog(false, "", null);
+        UpgradeFragment page = (UpgradeFragment) activity.getCurrentFragment();
+        String label = page.lastUpdateText.getText().toString();
+        page.getView().findViewById(R.id.btnUpgrade).performClick();
         waitFor(() -> message(activity).equals(activity.getString(R.string.upgrade_dont_need)));
+        assertTrue(Long.parseLong(lm.b.i("upgrade_last_update", "0")) > old); // what the 21-day check reads
+        waitFor(() -> !page.lastUpdateText.getText().toString().equals(label));
     }
 
     @Test
