@@ -2,7 +2,7 @@
 """Writes the plain placeholder PNGs under src/main/res/drawable: one solid shape each with a word.
 
 Run by hand from the project root (needs Debian's python3-pil and fonts-dejavu-core):
-    python3 scripts/placeholder-art.py
+    /usr/bin/python3 scripts/placeholder-art.py   (Debian's python, where python3-pil lives)
 Menu items and the search button are untinted: a coloured disc with the word in white (or black on
 amber). The map page's action icons are tinted by UICircleButton (SRC_ATOP keeps only the alpha), so
 their word is a transparent cut-out; the heart's off state is a faint disc with a solid word instead.
