@@ -49,7 +49,7 @@ public class StartMainActivity2 {
             for (String name : System.getProperty("clicks", "").split(",")) {
                 if (name.trim().isEmpty()) continue;
                 if (name.trim().equals("back")) activity.onBackPressed();
-                else find(activity, name.trim()).performClick();
+                else touchOrClick(find(activity, name.trim()));
                 settle(3000);
             }
             File png = new File("target/start-MainActivity2.png");
@@ -60,6 +60,17 @@ public class StartMainActivity2 {
         } finally {
             server.stop();
         }
+    }
+
+    /** A view that opens on touch (the hamburger menu) gets a press; any other view a click. */
+    static void touchOrClick(View v) {
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+            return;
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     static void settle(long ms) throws InterruptedException {
