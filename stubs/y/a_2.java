@@ -1,5 +1,5 @@
 // Stand-in for Google Maps' GoogleMap (b = its delegate, b() = getCameraPosition, c() = getProjection):
-// keeps the camera and the markers and calls the camera-idle and marker-click listeners; it draws nothing.
+// keeps the camera and the markers and calls the camera-idle, marker-click and info-window-click listeners; it draws nothing.
 package y;
 
 import android.util.DisplayMetrics;
@@ -25,6 +25,7 @@ public final class a_2 {
     private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), 2.0f);
     private w0.b_2 cameraIdleListener = null;
     private d4.d<?> markerClickListener = null;
+    private d4.d<?> infoWindowClickListener = null;
 
     public a_2(View view) {
         this.view = view;
@@ -73,6 +74,17 @@ public final class a_2 {
     public void click(y0.c_2 marker) {
         if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
             marker.showInfoWindow();
+        }
+    }
+
+    public void setOnInfoWindowClickListener(d4.d<?> listener) {
+        infoWindowClickListener = listener;
+    }
+
+    /** A user's tap on a shown info window: handed to the info-window listener. */
+    public void clickInfoWindow(y0.c_2 marker) {
+        if (infoWindowClickListener != null) {
+            infoWindowClickListener.onInfoWindowClick(marker);
         }
     }
 

@@ -241,6 +241,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
         clusterManager.setOnClusterItemInfoWindowClickListener(cameraHolder);
         map.setOnCameraIdleListener(new CameraMoveListener(this));
         map.setOnMarkerClickListener(clusterManager);
+        map.setOnInfoWindowClickListener(clusterManager);
         map.getSettings().setCompassEnabled(settings.compassEnabled);
         // Binder call 18 on the map delegate switches the traffic layer.
         try {

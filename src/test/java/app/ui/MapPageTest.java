@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.database.Cursor;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.ant.cctv2022.MainActivity2;
@@ -76,6 +77,28 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
         waitFor(() -> "file:///android_asset/v2/taipei.html".equals(shadowOf(page.webView).getLastLoadedUrl()));
         JSONObject info = new JSONObject(page.jsInterface.getInfo());
         assertEquals("http://cam.example/c1.jpg", new JSONObject(info.getString("params")).getString("url"));
+    }
+
+    @Test
+    public void aCameraOpenedFromTheListShowsItsInfoWindowAndATapOnItOpensThePopup() throws Exception {
+        JSONObject row = new JSONObject();
+        try (Cursor c = DatabaseManager.instance.infoDb.database.rawQuery("SELECT *, '' AS favorite FROM info WHERE id = 'c1'", null)) {
+            c.moveToFirst();
+            for (int i = 0; i < c.getColumnCount(); i++) row.put(c.getColumnName(i), c.getString(i));
+        }
+        Bundle args = new Bundle();
+        args.putString("param1", row.toString()); // as CityListFragment.openDetail
+        MapFragment opened = new MapFragment();
+        opened.setArguments(args);
+        ((MainActivity2) page.requireActivity()).switchFragment(opened, true);
+        waitFor(() -> opened.map != null && opened.map.infoWindowMarker != null);
+        y0.c_2 shown = opened.map.infoWindowMarker;
+        opened.actionListener.onToolbarAction(1); // the opened popup is closed again
+        idle();
+        opened.webView.loadUrl("about:blank");
+        opened.map.clickInfoWindow(shown);
+        waitFor(() -> "file:///android_asset/v2/taipei.html".equals(shadowOf(opened.webView).getLastLoadedUrl()));
+        assertEquals("c1", opened.currentRegion);
     }
 
     @Test
