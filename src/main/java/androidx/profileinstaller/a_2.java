@@ -128,12 +128,12 @@ public final class a_2 implements Runnable {
                 mapFragment2.m_fragment.refreshAsync(false);
                 SlidingPanel[] panels = mapFragment2.m_fragment.subPanels;
                 // Both sliding panels are hidden if shown, so neither stays open after the sort
-                // change.
+                // change; their animations start on the UI thread.
                 if (panels[0].isShown()) {
-                    panels[0].hide();
+                    v2.CookieParser.runOnUi(mapFragment2.getContext(), () -> panels[0].hide());
                 }
                 if (panels[1].isShown()) {
-                    panels[1].hide();
+                    v2.CookieParser.runOnUi(mapFragment2.getContext(), () -> panels[1].hide());
                     return;
                 }
                 return;

@@ -284,6 +284,14 @@ public class MapFragment2 extends MapFragment {
         m_playLayout.startAnimation(animation);
     }
 
+    /** A script that waits for the menu page's onReady (UiTaskRunner kind 3), which shows the page. */
+    public String m_pendingScript = null;
+
+    public final void runScriptWhenReady(String script) {
+        if (m_menuView.getVisibility() == View.VISIBLE) runScript(script);
+        else m_pendingScript = script;
+    }
+
     public final void runScript(String script) {
         // Callers can be on worker threads, such as database callbacks; the script is handed to
         // CookieParser.runOnUiThread together with this fragment.

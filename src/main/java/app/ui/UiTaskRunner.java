@@ -47,6 +47,8 @@ public final class UiTaskRunner implements Runnable {
                 page3.m_menuView.setVisibility(View.VISIBLE);
                 page3.m_mapLayout.setVisibility(View.VISIBLE);
                 ((MainActivity)page3.getActivity()).findViewById(R.id.viewSplash).setVisibility(View.GONE);
+                if (page3.m_pendingScript != null) page3.runScript(page3.m_pendingScript);
+                page3.m_pendingScript = null;
                 break;
             case 4:
                 this.owner.page.updateView();

@@ -172,23 +172,49 @@ public class WebUiTest extends MenuTestBase {
         }
     }
 
-    @Test
-    public void anUpgradeFromThePageReportsThroughGPageUpgrade() throws Exception {
-        String served = new JSONObject(HttpRequest.get(UpgradeTest.VERSION_URL)).getString("version");
-        String done = "javascript:gPageUpgrade.showMessageBox('" + activity.getString(R.string.upgrade_complete) + "')";
-        List<String> scripts = new ArrayList<>();
+    /** Puts a menu view in place that records every script the page gets. */
+    List<String> recordScripts() {
+        List<String> scripts = new java.util.concurrent.CopyOnWriteArrayList<>();
         page.m_menuView = new WebView(activity) {
             @Override
             public void loadUrl(String url) {
                 scripts.add(url);
             }
         };
-        bridge.onUpgrade(true, "");
+        return scripts;
+    }
+
+    @Test
+    public void aDueAnnouncementReachesThePageOnceItIsReady() throws Exception {
+        waitFor(() -> page.m_pendingScript != null); // fetched at start, before the page's onReady
+        List<String> scripts = recordScripts();
+        bridge.onReady();
+        waitFor(() -> page.m_pendingScript == null);
+        idle();
+        assertEquals(1, scripts.stream().filter(s -> s.startsWith("javascript:showAnnounce(")
+                && s.contains("New camera data is out")).count());
+    }
+
+    @Test
+    public void anUpgradeFromTheUpgradePageReportsThroughGPageUpgradeAndRefreshesPinsAndList() throws Exception {
+        String served = new JSONObject(HttpRequest.get(UpgradeTest.VERSION_URL)).getString("version");
+        String done = "javascript:gPageUpgrade.showMessageBox('" + activity.getString(R.string.upgrade_complete) + "')";
+        List<String> scripts = recordScripts();
+        lm.b.j(0, "list_mode");
+        bridge.onUpgrade(false, ""); // index.html: openPage('tagUpgrade') reports no page change, then checkUpgrade()
         waitFor(() -> scripts.contains(done));
         assertTrue(scripts.contains("javascript:gPageUpgrade.setWaitAlertTitle('" + activity.getString(R.string.process_data) + "')"));
         assertTrue(scripts.stream().anyMatch(s -> s.startsWith("javascript:gPageUpgrade.updateInfo(") && s.contains(served)));
         assertEquals(served, lm.b.i("upgrade_version_db", ""));
         waitFor(() -> page.getPlace("c1") == null && page.getPlace("TP-001") != null); // the new cameras' pins
+        waitFor(() -> ListDataTest.names(page.m_fragment.adapter).contains("國道/快速道路")); // the new cameras' road group
+    }
+
+    @Test
+    public void aListOrderChangeClosesAnOpenPanelOnTheUiThread() throws Exception {
+        roadPanel();
+        bridge.onOptionChange("list_mode", 1);
+        waitFor(() -> !page.m_fragment.subPanels[0].isShown() && !page.m_fragment.subPanels[1].isShown());
     }
 
     @Test

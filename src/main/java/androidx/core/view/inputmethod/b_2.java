@@ -257,12 +257,15 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public final void onAnnouncement(String first, String second, String third) {
         if (this.a == 3) {
-            // MainActivity shows it on the menu page of its map, as UpgradeCallback does.
-            MapFragment2 page = (MapFragment2) ((MainActivity) this.b).getSupportFragmentManager().findFragmentById(R.id.frameLayout);
-            if (page != null) {
-                page.runScript(String.format("javascript:showAnnounce(%s, %s, %s)",
-                        JSONObject.quote(first), JSONObject.quote(second), JSONObject.quote(third)));
-            }
+            // MainActivity shows it on the menu page of its map, as UpgradeCallback does. The page is
+            // looked up on the UI thread, after MainActivity's fragment transaction has run.
+            final MainActivity activity = (MainActivity) this.b;
+            final String script = String.format("javascript:showAnnounce(%s, %s, %s)",
+                    JSONObject.quote(first), JSONObject.quote(second), JSONObject.quote(third));
+            activity.runOnUiThread(() -> {
+                MapFragment2 page = (MapFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout);
+                if (page != null) page.runScriptWhenReady(script);
+            });
             return;
         }
         MainActivity2 mainActivity2 = (MainActivity2) this.b;
