@@ -124,8 +124,11 @@ public class ListDataTest extends MenuTestBase {
 
     @Test
     public void aProvincialRouteOfTheServersDataListsItsCameras() throws Exception {
-        lm.b.j(1, "launch_last_page_index");
+        lm.b.j(3, "launch_last_page_index");
         MainActivity2 activity = start(); // empty database: the forced upgrade loads the server's cameras
+        waitFor(() -> UpgradeTest.message(activity).equals(activity.getString(R.string.upgrade_complete)));
+        activity.findViewById(R.id.hamburgerItem1).performClick();
+        idle();
         CityListFragment list = (CityListFragment) activity.getCurrentFragment();
         SlidingPanel[] panels = list.subPanels;
         waitFor(() -> names(list.adapter).contains("省道"));
