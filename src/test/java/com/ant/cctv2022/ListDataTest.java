@@ -114,7 +114,7 @@ public class ListDataTest extends MenuTestBase {
         list.favoriteListener.onItemClick(null, null, 0, 0);
         waitFor(() -> panels[1].adapter.getItemCount() == 2);
         assertEquals(List.of("台1線 10K+200", "台1線 20K"), names(panels[1].adapter));
-        assertTrue(panels[0].isShown() && panels[1].isShown());
+        waitFor(() -> panels[0].isShown() && panels[1].isShown()); // each shows as its slide starts
 
         list.districtListener.onItemClick(null, null, 0, 0);
         idle();
@@ -150,7 +150,7 @@ public class ListDataTest extends MenuTestBase {
         tapGroup(list, 10);
         waitFor(() -> panels[0].adapter.getItemCount() == 1);
         list.favoriteListener.onItemClick(null, null, 0, 0);
-        waitFor(() -> panels[1].adapter.getItemCount() == 1);
+        waitFor(() -> panels[1].adapter.getItemCount() == 1 && panels[1].isShown());
 
         activity.onBackPressed();
         idle();
