@@ -304,18 +304,18 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                         }
                     }
                     // Grouped kinds add rows only after the loop, one per key, each carrying the
-                    // summed count and the kind. They are ordered by SortComparator in mode 0 for
+                    // summed count and the kind. They are ordered by ItemComparator in mode 0 for
                     // kind 10 and mode 1 for kind 14.
                     if (defaultKind == 10) {
                         final ArrayList<String> list = new ArrayList<String>(map.keySet());
-                        list.sort(new SortComparator(cityListFragment, 0));
+                        list.sort(new ItemComparator(cityListFragment, 0));
                         for (final String s4 : list) {
                             slidingPanel.adapter.addItem(new CustomCctv(s4, (Integer) map.get(s4), defaultKind));
                         }
                     }
                     else if (defaultKind == 14) {
                         final ArrayList<String> list2 = new ArrayList<String>(map.keySet());
-                        list2.sort(new SortComparator(cityListFragment, 1));
+                        list2.sort(new ItemComparator(cityListFragment, 1));
                         for (final String s5 : list2) {
                             slidingPanel.adapter.addItem(new CustomCctv(s5, (Integer) map.get(s5), defaultKind));
                         }
