@@ -1,7 +1,7 @@
 /*
- * Handles camera changes by first rebuilding the visible markers. It then stores the camera target
- * and zoom in MapSettings, where ClusterRenderer reads the zoom, and reports the new position to
- * the fragment's listener.
+ * Handles camera changes: stores the new zoom in MapSettings, where ClusterRenderer reads it, then
+ * rebuilds the visible markers, stores the camera target and reports the new position to the
+ * fragment's listener.
  */
 package app.map;
 
@@ -23,10 +23,11 @@ public final class CameraMoveListener implements w0.b_2 {
     public final void b() {
         int i = MapFragment.defaultMode;
         MapFragment owner = this.owner;
-        owner.refreshMarkers();
 
         // Read the camera position.
         CameraPosition cameraPosition = owner.map.b();
+        MapSettings.INSTANCE.zoomLevel = cameraPosition.b;
+        owner.refreshMarkers();
         double lat0 = Math.floor(cameraPosition.a.a);
         double lon0 = Math.floor(cameraPosition.a.b);
 
@@ -42,7 +43,6 @@ public final class CameraMoveListener implements w0.b_2 {
         MapSettings settings = MapSettings.INSTANCE;
         settings.lastLatitude = lc.a;
         settings.lastLongitude = lc.b;
-        settings.zoomLevel = cameraPosition.b;
         MapController listener = owner.listener;
         if (listener != null) {
             listener.onMapMoved(settings.lastLatitude, settings.lastLongitude);

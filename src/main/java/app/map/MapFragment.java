@@ -434,12 +434,12 @@ public class MapFragment extends Fragment implements w0.h_2 {
         ArrayList<PlaceItem> filteredItems = new ArrayList<>();
 
         // The size is read before toArray. If places are removed in between, the trailing slots
-        // stay null and are skipped; places added in between are left out of this pass.
+        // stay null and are skipped; if places are added, toArray returns a larger array.
         int size = ((ConcurrentHashMap) markerStore.b).values().size();
         PlaceItem[] placeItems = new PlaceItem[size];
-        ((ConcurrentHashMap) markerStore.b).values().toArray(placeItems);
+        placeItems = (PlaceItem[]) ((ConcurrentHashMap) markerStore.b).values().toArray(placeItems);
 
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < placeItems.length; i++) {
             PlaceItem placeItem = placeItems[i];
             if (placeItem == null) {
                 continue;

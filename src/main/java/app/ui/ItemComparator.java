@@ -34,7 +34,8 @@ public final class ItemComparator implements Comparator {
 		switch (variant) {
 			case 0: {
 				String s1 = (String) obj1, s2 = (String) obj2;
-				String temp1 = "", temp2 = "", tt1 = "", tt2 = "";
+				// A code with only digits after its first character keeps them all and no letter.
+				String temp1 = s1.substring(1), temp2 = s2.substring(1), tt1 = "", tt2 = "";
 
 				// 比對：數字 -> 字母
 				if (s1.charAt(0) == s2.charAt(0)) {

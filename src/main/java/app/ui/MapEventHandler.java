@@ -69,9 +69,9 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 				}
 				((MainActivity2) page.requireActivity()).toastList.show(3,
 						"[測試]設定我的最愛完畢", 5000L);
-			} else if (query.toLowerCase().startsWith("updater")) {
+			} else if (query.toLowerCase().startsWith("updater") && query.split(" ").length > 1) {
 				// The version is the second space-separated word, so "updater 3" asks for v3; a
-				// query with no space has no second word and throws.
+				// query with no second word is searched as a place.
 				String[] splitQuery = query.split(" ");
 				String downloadUrl = "https://data.example/" +
 						"raw/main/cipherData-v" + splitQuery[1];

@@ -121,7 +121,7 @@ public class MapFragment extends app.map.MapFragment {
         webView.clearCache(true);
         webView.setBackgroundColor(0x00000000);
         webView.clearHistory();
-        webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -129,7 +129,7 @@ public class MapFragment extends app.map.MapFragment {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowContentAccess(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         webView.setWebViewClient(new MapWebViewClient(requireContext(), 0x01));
         webView.setWebChromeClient(new MapChromeClient(0x01, this));
         webView.addJavascriptInterface(jsInterface, "Android_JSInterface");
@@ -333,9 +333,9 @@ public class MapFragment extends app.map.MapFragment {
             }
             json.put("params", param.toString());
 
-            String city = json.getString("city");
+            String city = json.optString("city");
 
-            String district = json.getString("district");
+            String district = json.optString("district");
             WeatherInfo weather = WeatherCache.getInstance().get(city, district);
             if (showWeather && weather != null) {
                 json.put("weatherIdx", weather.weatherValue);

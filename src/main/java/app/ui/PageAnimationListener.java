@@ -42,7 +42,7 @@ public final class PageAnimationListener implements Animation.AnimationListener 
                 break;
             default:
                 page.m_playView.loadData(
-                        "<!DOCTYPE html><html><head><title></title></head><body bgcolor=\"#000000\"></body></html>",
+                        "<!DOCTYPE html><html><head><title></title></head><body bgcolor=\"%23000000\"></body></html>",
                         "text/html", "UTF-8");
                 // INVISIBLE keeps the layout's space, unlike GONE.
                 page.m_playLayout.setVisibility(View.INVISIBLE);

@@ -238,11 +238,11 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                 try {
                     for (int i = 0; i < jsonArray.length(); ++i) {
                         final JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        // A non-empty `cus_name` replaces the trimmed name; an empty or missing
-                        // `cus_name` keeps the name. In this branch `cus_name` is not trimmed.
+                        // A non-empty trimmed `cus_name` replaces the trimmed name; an empty or
+                        // missing `cus_name` keeps the name.
                         String s = jsonObject.getString("name").trim();
                         if (jsonObject.has("cus_name")) {
-                            final String string = jsonObject.getString("cus_name");
+                            final String string = jsonObject.getString("cus_name").trim();
                             if (!string.isEmpty()) {
                                 s = string;
                             }

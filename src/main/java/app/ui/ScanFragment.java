@@ -1,8 +1,9 @@
 /*
  * Full-screen barcode scanner page. The scanner view decodes continuously into a b_2 built with 8
  * and this fragment, and the camera permission is requested whenever it is missing, again from the
- * result handler after each denial. onPause and onResume pause and resume the scanner before their
- * super calls, and busy is cleared by BackgroundTask actions 0 and 1.
+ * result handler after each denial that the system will still ask about. onPause and onResume
+ * pause and resume the scanner before their super calls, and busy is cleared by BackgroundTask
+ * actions 0 and 1.
  */
 package app.ui;
 
@@ -60,11 +61,12 @@ public class ScanFragment extends BackHandlingFragment {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // A denial leads straight to another request with the same code; a granted result does
-        // nothing further.
+        // A denial leads to another request with the same code while the system still asks; a
+        // denial for good, or a granted result, does nothing further.
         if (requestCode == 200) {
             FragmentActivity activity = requireActivity();
-            if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
+                    && shouldShowRequestPermissionRationale(Manifest.permission.CAMERA))
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 200);
         }
     }

@@ -41,7 +41,7 @@ public final class WebAnimationListener implements Animation.AnimationListener {
 			default: {
 				// Loading a blank document leaves no earlier page content in the hidden view.
 				String blank = "<!DOCTYPE html><html><head><title></title></head>" +
-						"<body bgcolor=\"#000000\"></body></html>";
+						"<body bgcolor=\"%23000000\"></body></html>";
 
 				page.webView.loadData(blank, "text/html", "UTF-8");
 				page.webView.setVisibility(View.INVISIBLE);

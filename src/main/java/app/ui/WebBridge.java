@@ -290,8 +290,8 @@ public final class WebBridge {
         }
         // Takes the second space-separated word as a version and builds the download source from
         // it. It then shows a waiting message via `gAlertWait` and starts the upgrade with the
-        // flag set to true.
-        if (str.startsWith("devuser")) {
+        // flag set to true. Without a second word the text is searched as a place.
+        if (str.startsWith("devuser") && str.split(" ").length > 1) {
             final String[] split = str.split(" ");
             final String s = "https://files.example/devuser/Data2020/raw/main/cipherData-v" + split[1];
             page.showToast2("info", "Download: v" + split[1], 5000L);

@@ -69,6 +69,8 @@ public final class ConfigDatabase extends SQLiteOpenHelper {
         Cursor rawQuery = readableDatabase.rawQuery(sb, new String[]{String.valueOf(id)});
         String[] columnNames = rawQuery.getColumnNames();
         if (rawQuery.getCount() == 0) {
+            rawQuery.close();
+            readableDatabase.close();
             return defaultValue;
         }
         int count = rawQuery.getCount();

@@ -36,7 +36,7 @@ public abstract class EncryptedDatabase {
 
         File databaseFile = context.getDatabasePath(databaseName);
         if (!databaseFile.exists()) {
-            databaseFile.mkdirs();
+            databaseFile.getParentFile().mkdirs();
         }
 
         this.context = context;

@@ -66,11 +66,12 @@ public final class NetworkTask implements Runnable {
                     // Five-second connect and read limits bound how long this thread can block.
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
-                    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     // Only the first line of the response body is kept as the address.
-                    String ip = in.readLine();
-                    in.close();
-                    mapBinding.page.lastTitle = ip;
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                        mapBinding.page.lastTitle = in.readLine();
+                    } finally {
+                        conn.disconnect();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
 

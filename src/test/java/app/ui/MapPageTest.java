@@ -77,6 +77,19 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
         waitFor(() -> "file:///android_asset/v2/taipei.html".equals(shadowOf(page.webView).getLastLoadedUrl()));
         JSONObject info = new JSONObject(page.jsInterface.getInfo());
         assertEquals("http://cam.example/c1.jpg", new JSONObject(info.getString("params")).getString("url"));
+        // the local player page reaches no other origin or file
+        assertFalse(page.webView.getSettings().getAllowUniversalAccessFromFileURLs());
+    }
+
+    @Test
+    public void theMarkersAreClusteredByTheZoomTheCameraMovesTo() throws Exception {
+        insert("c4", 10, "1");
+        page.setupMap();
+        waitFor(() -> page.map.markers.size() == 1); // four cameras close together: one cluster at zoom 13
+        page.moveCamera(25.04, 121.5245, 15f, false); // all four still in view
+        assertEquals(4, page.map.markers.size());
+        page.moveCamera(25.04, 121.5245, 13f, false);
+        assertEquals(1, page.map.markers.size());
     }
 
     @Test

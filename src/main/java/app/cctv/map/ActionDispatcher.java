@@ -287,8 +287,9 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                }
                if (type != 31) {
                   if (type == 301) {
+                     int color = MarkerIconFactory.TRANSPARENT;
                      if (!online) {
-                        fragment.getOverlayColor();
+                        color = fragment.getOverlayColor();
                      }
                      if (!spot.favorite) {
                         style = MarkerIconFactory.TRANSPARENT;
@@ -300,6 +301,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                      } catch (Exception e) {
                         factory.icon = context.getDrawable(R.drawable.map_marker_express_kor);
                      }
+                     factory.iconTint = color;
                      factory.circleColor = -1;
                      factory.setHeartIcon(style);
                      return factory.createIcon();
@@ -712,10 +714,10 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
       // Any IOException from writing, checking, extracting or creating files leaves this block and
       // ends in the code 2 report at the bottom.
       try {
-         OutputStream stream = new FileOutputStream(databasePath);
-         stream.write(data, 0, data.length);
-         stream.flush();
-         stream.close();
+         try (OutputStream stream = new FileOutputStream(databasePath)) {
+            stream.write(data, 0, data.length);
+            stream.flush();
+         }
          if (!isZip) {
             return;
          }

@@ -1,5 +1,7 @@
 package com.ant.cctv2022;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 
 import androidx.core.view.inputmethod.b_2;
@@ -96,8 +98,10 @@ public class ListDataTest extends MenuTestBase {
         road("r3", 10, "台1線 10K+200", 10);
         road("r4", 10, "台9線 1K", 1);
         road("r5", 10, "台1線 20K", 20);
+        road("r6", 10, "台2K+300", 0); // a code with no letter after its digits
         road("f1", 14, "國道10號 2K", 2);
         road("f2", 14, "國道3號 8K", 8);
+        DatabaseManager.instance.personDb.database.execSQL("INSERT INTO customize_name (id, cus_name) VALUES (?, ?)", new Object[]{"f2", " 國道3號 北"});
         MainActivity2 activity = start();
         CityListFragment list = (CityListFragment) activity.getCurrentFragment();
         SlidingPanel[] panels = list.subPanels;
@@ -107,8 +111,8 @@ public class ListDataTest extends MenuTestBase {
         assertEquals(List.of("國道3號", "國道10號"), names(panels[0].adapter));
 
         tapGroup(list, 10);
-        waitFor(() -> panels[0].adapter.getItemCount() == 4);
-        assertEquals(List.of("台1線", "台1甲", "台9線", "台11線"), names(panels[0].adapter));
+        waitFor(() -> panels[0].adapter.getItemCount() == 5);
+        assertEquals(List.of("台1線", "台1甲", "台2", "台9線", "台11線"), names(panels[0].adapter));
         assertEquals(2, panels[0].adapter.getItem(0).type);
 
         list.favoriteListener.onItemClick(null, null, 0, 0);
@@ -206,6 +210,9 @@ public class ListDataTest extends MenuTestBase {
         list.scanButton.performClick();
         idle();
         ScanFragment scan = (ScanFragment) activity.getCurrentFragment();
+        Object asked = shadowOf(activity).getLastRequestedPermission();
+        scan.onRequestPermissionsResult(200, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission()); // denied for good: not asked again
         new b_2(8, scan).barcodeResult(new BarcodeResult(new Result("not a code", null, null, BarcodeFormat.QR_CODE), null));
         try (Cursor c = DatabaseManager.instance.personDb.database.rawQuery("SELECT id FROM favorite WHERE favorite = 1", null)) {
             assertEquals(120, c.getCount());
