@@ -256,7 +256,7 @@ public class MainActivity2 extends AppCompatActivity {
         ///////////////////////////////////////////////////////////////////////////////
         adManager = new AdBannerManager(this);
 
-        String adsId = lm.b.i("ANDROID_ADS_SEQUENCE","ADS_ANDROID_MOPUB, ADS_ANDROID_FB, ADS_ANDROID_GOOGLE");
+        String adsId = lm.b.i("ANDROID_ADS_SEQUENCE","ANDROID_ADS_MOPUB, ANDROID_ADS_FB, ANDROID_ADS_GOOGLE");
 
         String [] tokens = adsId.split(",");
 

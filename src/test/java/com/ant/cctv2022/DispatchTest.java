@@ -12,9 +12,15 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import app.ads.AdmobConfig;
+import app.ads.FallbackAdConfig;
 
 import app.tasks.AppConfig;
 import app.ui.CityListFragment;
@@ -81,6 +87,23 @@ public class DispatchTest extends MenuTestBase {
         assertEquals(2, rows.getItem(0).type);
         assertEquals("大安區", rows.getItem(1).name);
         assertEquals(1, rows.getItem(1).type);
+    }
+
+    @Test
+    public void withNoStoredSequenceTheDefaultOneAddsTheBannersThatAreOn() {
+        lm.b.j("http://127.0.0.1:1", "server_url"); // no sheet is fetched
+        currentData(3);
+        lm.b.j(1, "ANDROID_ADS_FB");
+        lm.b.j(1, "ANDROID_ADS_GOOGLE");
+        List<Class<?>> banners = List.of(FallbackAdConfig.class, AdmobConfig.class);
+        assertEquals(banners, classes(start().adManager.adConfigs));
+        assertEquals(banners, classes(Robolectric.buildActivity(MainActivity.class).setup().get().adManager.adConfigs));
+    }
+
+    static List<Class<?>> classes(List<?> items) {
+        List<Class<?>> classes = new ArrayList<>();
+        for (Object item : items) classes.add(item.getClass());
+        return classes;
     }
 
     @Test

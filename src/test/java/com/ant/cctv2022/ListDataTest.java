@@ -3,6 +3,9 @@ package com.ant.cctv2022;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.core.view.inputmethod.b_2;
 
@@ -191,6 +194,34 @@ public class ListDataTest extends MenuTestBase {
         waitFor(() -> panel.adapter.getItemCount() == 1);
         assertEquals("My camera", panel.adapter.getItem(0).name);
         assertEquals(1, panel.adapter.getItem(0).json.getInt("favorite"));
+    }
+
+    static void drag(View list, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (9 * x0 + x1) / 10, (9 * y0 + y1) / 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    public void aRowSwipesOpenByItsActionWidthAfterAScroll() throws Exception {
+        currentData(1);
+        road("c1", 1, "cam 1", 0);
+        MainActivity2 activity = start();
+        CityListFragment list = (CityListFragment) activity.getCurrentFragment();
+        SlidingPanel panel = list.subPanels[0];
+        waitFor(() -> list.adapter.getItemCount() > 0);
+        tapGroup(list, 1);
+        waitFor(() -> panel.adapter.getItemCount() == 1 && panel.isShown());
+        idle();
+        RowViewHolder row = (RowViewHolder) panel.listView.findViewHolderForAdapterPosition(0);
+        float x = row.itemView.getWidth() / 2f, y = row.itemView.getTop() + row.itemView.getHeight() / 2f;
+        drag(panel.listView, x, y, x, y + 200); // a scroll, which the list takes over
+        drag(panel.listView, x, y, x - 400, y);
+        assertTrue(row.actionView.getWidth() > 0);
+        assertEquals(-row.actionView.getWidth(), row.contentLayout.getLeft());
     }
 
     @Test

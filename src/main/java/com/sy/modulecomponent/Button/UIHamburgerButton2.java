@@ -36,11 +36,12 @@ public class UIHamburgerButton2 extends WebView {
     public UIHamburgerButton2(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.style = HamburgerStyle.NORMAL;
-        // Fallback tint, kept when the background tint list has no color for the current drawable
-        // state.
+        // Fallback tint, kept when there is no background tint list or it has no color for the
+        // current drawable state.
         this.tintColor = Color.parseColor("#1BCDC3");
         ColorStateList colorStateList = this.getBackgroundTintList();
-        this.tintColor = colorStateList.getColorForState(this.getDrawableState(), this.tintColor);
+        if (colorStateList != null)
+            this.tintColor = colorStateList.getColorForState(this.getDrawableState(), this.tintColor);
         webView = this;
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.clearHistory();

@@ -52,8 +52,10 @@ public class UICheckbox extends ConstraintLayout {
         this.checkView.setOnClickListener(new ClickHandler(8, this));
         // Style attribute index 0 gives the initial state, or false when it is absent. The handler
         // and icons are set up above because this call uses both.
-        if (a != null)
+        if (a != null) {
             this.setEnableWithoutEvent(a.hasValue(0) ? a.getBoolean(0, false) : false);
+            a.recycle();
+        }
     }
 
     private float getInsideWidth() {

@@ -53,6 +53,7 @@ public class UIRadioButton extends ConstraintLayout {
             }
 
             this.setChecked(check, false);
+            a.recycle();
         }
 
     }

@@ -35,6 +35,7 @@ public class UIRecyclerGridView<T> extends ConstraintLayout {
         super(context, attrs);
         Rect defaultMargin = new Rect(0, 0, 0, 0);
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.UIRecyclerGridView);
+        a.recycle();
         inflate(getContext(), R.layout.ui_recycler_gridview, this);
 
         this.gridView = findViewById(R.id.id_gridView);

@@ -164,6 +164,7 @@ public class WidgetsTest {
                 .inflate(R.layout.hamburger_list, new ConstraintLayout(activity), true)
                 .findViewById(R.id.hamburgerMenu);
         assertEquals(Color.parseColor("#1BCDC3"), button.tintColor);
+        assertEquals(Color.parseColor("#1BCDC3"), new UIHamburgerButton2(activity, null).tintColor); // no tint set
 
         button.setStyle(HamburgerStyle.ARROW);
         assertEquals("javascript:gHamburger.action(2);", shadowOf(button).getLastLoadedUrl());

@@ -45,6 +45,7 @@ public class UICircleButton extends ConstraintLayout {
             if (styledAttributes.hasValue(0)) {
                 iconTint = styledAttributes.getColor(0, iconTint);
             }
+            styledAttributes.recycle();
         }
         // Tints the icon with a single colour; setColorFilter(int) uses SRC_ATOP mode.
         iconView.setColorFilter(iconTint);

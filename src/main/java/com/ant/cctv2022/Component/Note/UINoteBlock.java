@@ -40,6 +40,7 @@ public class UINoteBlock extends ConstraintLayout {
             if (styledAttributes.hasValue(0)) {
                 labelContent.setText(styledAttributes.getString(0));
             }
+            styledAttributes.recycle();
         }
     }
 }

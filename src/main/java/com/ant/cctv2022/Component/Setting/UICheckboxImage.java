@@ -66,6 +66,7 @@ public class UICheckboxImage extends ConstraintLayout {
             // the image has to be set directly on the next line.
             checkbox.setEnableWithoutEvent(defValue);
             setImage(defValue);
+            attr.recycle();
         }
     }
 

@@ -72,6 +72,7 @@ public class UICheckboxRadio extends ConstraintLayout {
                 radioButtons[i].setChecked(defValue == i,false);
                 radioButtons[i].setCaption(captions[i]);
             }
+            attr.recycle();
         }
     }
 

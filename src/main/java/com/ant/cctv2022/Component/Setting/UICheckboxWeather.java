@@ -51,6 +51,7 @@ public class UICheckboxWeather extends ConstraintLayout {
             if (attr.hasValue(1)) tvTitle.setText(attr.getString(1));
 
             checkbox.setEnableWithoutEvent(defValue);
+            attr.recycle();
         }
     }
 

@@ -83,6 +83,7 @@ public class UIPinColor extends ConstraintLayout {
             if (attr.hasValue(4)) thumb.setVisibility(
                 attr.getBoolean(4, false) ? GONE: VISIBLE
             );
+            attr.recycle();
         }
 
         // Tints are applied after the attributes are read, so a row with no colour attributes

@@ -60,6 +60,7 @@ public class UIThemeColor extends ConstraintLayout {
             if (attr.hasValue(0)) {
                 tvTitle.setText(attr.getString(0));
             }
+            attr.recycle();
         }
     }
 

@@ -32,7 +32,7 @@ public class SwipeListView extends RecyclerView {
     public final PointF downPoint = new PointF(-1f, -1f);
     /**
      * NON, HOR and VER mean undecided, horizontal swipe and vertical scroll. Once the state leaves
-     * NON, only ACTION_UP in onInterceptTouchEvent sets it back.
+     * NON, ACTION_UP in onInterceptTouchEvent or the next touch-down sets it back.
      */
     private static final int NON  = 1;
     private static final int HOR = 2;
@@ -56,6 +56,7 @@ public class SwipeListView extends RecyclerView {
 
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                state = NON;
                 View child = findChildViewUnder(e.getX(), e.getY());
                 if (child != null) {
                     swipeHolder = (RowViewHolder) findContainingViewHolder(child);
@@ -126,11 +127,12 @@ public class SwipeListView extends RecyclerView {
                 // contentWidth is the row width minus the marginView width, and it is also stored
                 // on the holder.
                 int contentWidth = holder.width = itemWidth - holder.marginView.getWidth();
-                // Both limits are scaled by AppUtils.getScale. For example, with scale 2 and an
-                // action view 60 wide, the offset is clamped to the range -4 to 120.
+                // The lower limit is 2 dp and the upper one the action view's width in pixels. For
+                // example, with scale 2 and an action view 60 wide, the offset is clamped to the
+                // range -4 to 60.
                 int minOffset = (int) (AppUtils.getScale(holder.adapter.context) * 2.0F);
                 float actionWidth = holder.actionView.getWidth();
-                int maxOffset = (int) (AppUtils.getScale(holder.adapter.context) * actionWidth);
+                int maxOffset = (int) actionWidth;
                 // Keep the offset between the closed position and the action view's width
                 if (offset > maxOffset) {
                     offset = maxOffset;
@@ -157,9 +159,9 @@ public class SwipeListView extends RecyclerView {
                 int contentWidth = itemWidth - holder.marginView.getWidth();
                 int minOffset = (int) (AppUtils.getScale(holder.adapter.context) * 2.0F);
                 float actionWidth = holder.actionView.getWidth();
-                int offset = (int) (AppUtils.getScale(holder.adapter.context) * actionWidth);
-                // With a full offset of 120, half is 60. Content whose left edge is at -70 opens
-                // to -120, and content at -50 returns to the closed position at +4 (minOffset with
+                int offset = (int) actionWidth;
+                // With a full offset of 60, half is 30. Content whose left edge is at -40 opens
+                // to -60, and content at -20 returns to the closed position at +4 (minOffset with
                 // scale 2).
                 int half = offset / 2;
                 View content = holder.contentLayout;
