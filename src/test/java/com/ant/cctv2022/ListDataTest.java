@@ -169,17 +169,22 @@ public class ListDataTest extends MenuTestBase {
         assertSame(list, activity.getCurrentFragment());
     }
 
-    @Test
-    public void aFavouriteAndARenameSurviveAReloadOfTheList() throws Exception {
+    /** The list page with one parser-1 camera, its group's panel filled and shown. */
+    static CityListFragment oneCameraPanel() throws Exception {
         currentData(1);
         road("c1", 1, "cam 1", 0);
-        MainActivity2 activity = start();
-        CityListFragment list = (CityListFragment) activity.getCurrentFragment();
-        SlidingPanel panel = list.subPanels[0];
+        CityListFragment list = (CityListFragment) start().getCurrentFragment();
         waitFor(() -> list.adapter.getItemCount() > 0);
         tapGroup(list, 1);
-        waitFor(() -> panel.adapter.getItemCount() == 1);
+        waitFor(() -> list.subPanels[0].adapter.getItemCount() == 1 && list.subPanels[0].isShown());
         idle();
+        return list;
+    }
+
+    @Test
+    public void aFavouriteAndARenameSurviveAReloadOfTheList() throws Exception {
+        CityListFragment list = oneCameraPanel();
+        SlidingPanel panel = list.subPanels[0];
         RowViewHolder row = (RowViewHolder) panel.listView.findViewHolderForAdapterPosition(0);
         row.favoriteIcon.performClick();
         row.renameIcon.performClick();
@@ -207,15 +212,7 @@ public class ListDataTest extends MenuTestBase {
     @Test
     @Config(qualifiers = "+xhdpi")
     public void aRowSwipesOpenByItsActionWidthAfterAScroll() throws Exception {
-        currentData(1);
-        road("c1", 1, "cam 1", 0);
-        MainActivity2 activity = start();
-        CityListFragment list = (CityListFragment) activity.getCurrentFragment();
-        SlidingPanel panel = list.subPanels[0];
-        waitFor(() -> list.adapter.getItemCount() > 0);
-        tapGroup(list, 1);
-        waitFor(() -> panel.adapter.getItemCount() == 1 && panel.isShown());
-        idle();
+        SlidingPanel panel = oneCameraPanel().subPanels[0];
         RowViewHolder row = (RowViewHolder) panel.listView.findViewHolderForAdapterPosition(0);
         float x = row.itemView.getWidth() / 2f, y = row.itemView.getTop() + row.itemView.getHeight() / 2f;
         drag(panel.listView, x, y, x, y + 200); // a scroll, which the list takes over
