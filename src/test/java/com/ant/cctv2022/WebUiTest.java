@@ -88,6 +88,7 @@ public class WebUiTest extends MenuTestBase {
         assertTrue(config.getBoolean("map_traffic"));
         assertEquals(0, config.getInt("need_upgrade"));
         DatabaseManager.instance.personDb.setFavorite("c2", "1");
+        waitFor(() -> DispatchTest.favourite("c2")); // stored on the person database's own queue
         bridge.onSettingSwitch("map_show_only_favorite", true);
         assertTrue(lm.b.f("map_show_only_favorite", false));
         waitFor(() -> pins() == 1 && page.getPlace("c2") != null);
