@@ -27,7 +27,7 @@ import app.ui.MapEventHandler;
 import app.ui.MapFragment;
 import app.ui.MapFragment2;
 import app.ui.LoadListTask;
-import app.ui.QrMatrix;
+import app.ui.PanelQuery;
 import app.ui.UpgradeFragment;
 import app.ui.CityListFragment;
 import storage.db.DatabaseManager;
@@ -96,12 +96,12 @@ public final class a_2 implements Runnable {
                         // reloaded from its saved queryStates entry.
                         new Thread(new LoadListTask(0, cityListFragment, false)).start();
                         if (cityListFragment.subPanels[0].isShown()) {
-                            QrMatrix qrMatrix = cityListFragment.queryStates[0];
-                            cityListFragment.loadSubItems(qrMatrix.kind, qrMatrix.width, (String) qrMatrix.modules);
+                            PanelQuery qrMatrix = cityListFragment.queryStates[0];
+                            cityListFragment.loadSubItems(qrMatrix.kind, qrMatrix.parser, qrMatrix.title);
                         }
                         if (cityListFragment.subPanels[1].isShown()) {
-                            QrMatrix qrMatrix2 = cityListFragment.queryStates[1];
-                            cityListFragment.loadFilteredItems(qrMatrix2.kind, (String) qrMatrix2.modules, qrMatrix2.width, (String) qrMatrix2.source);
+                            PanelQuery qrMatrix2 = cityListFragment.queryStates[1];
+                            cityListFragment.loadFilteredItems(qrMatrix2.kind, qrMatrix2.title, qrMatrix2.parser, qrMatrix2.region);
                         }
                     } else if (currentFragment.getClass().equals(MapFragment.class)) {
                         MapFragment mapFragment = (MapFragment) mainActivity2.getCurrentFragment();

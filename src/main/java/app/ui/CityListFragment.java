@@ -64,16 +64,16 @@ public class CityListFragment extends BackHandlingFragment {
             "水利署",  //22
             "風景區"//23
     };
-    public final ArrayList roadNames = new ArrayList();
-    public final ArrayList codeNames = new ArrayList();
-    public final ArrayList directionNames = new ArrayList();
+    public final ArrayList highwayNames = new ArrayList();
+    public final ArrayList digits = new ArrayList();
+    public final ArrayList routeLetters = new ArrayList();
     public final HashMap cityMap = new HashMap();
-    public final QrMatrix[] queryStates = new QrMatrix[2];
+    public final PanelQuery[] queryStates = new PanelQuery[2];
     public Thread highwayThread = null;
     public boolean highwayEnabled = false;
-    public final ListItemClickListener allListener = new ListItemClickListener(this, 0);
-    public final ListItemClickListener favoriteListener = new ListItemClickListener(this, 1);
-    public final ListItemClickListener districtListener = new ListItemClickListener(this, 2);
+    public final ListItemClickListener mainListener = new ListItemClickListener(this, 0);
+    public final ListItemClickListener sub0Listener = new ListItemClickListener(this, 1);
+    public final ListItemClickListener sub1Listener = new ListItemClickListener(this, 2);
     public final androidx.core.view.inputmethod.b_2 swipeCallback = new androidx.core.view.inputmethod.b_2(6, this);
     public final ActionDispatcher panelCallback = new ActionDispatcher(4, this);
 
@@ -82,8 +82,8 @@ public class CityListFragment extends BackHandlingFragment {
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
         rootView.setClickable(true);
 
-        this.shareButton = (ImageView)rootView.findViewById(R.id.btnShare);
-        this.scanButton = (ImageView)rootView.findViewById(R.id.btnScan);
+        this.shareButton = rootView.findViewById(R.id.btnShare);
+        this.scanButton = rootView.findViewById(R.id.btnScan);
         this.shareButton.setVisibility(View.GONE);
         this.shareButton.setOnClickListener(new NavClickListener(this, 0));
         this.scanButton.setOnClickListener(new NavClickListener(this, 1));
@@ -112,41 +112,41 @@ public class CityListFragment extends BackHandlingFragment {
         this.cityMap.put(20, "雲林縣");
 
         // Init route names
-        this.codeNames.addAll(Arrays.asList(new String[]{"0", "1", "2", "3"}));
-        this.codeNames.addAll(Arrays.asList(new String[]{"4", "5", "6", "7"}));
-        this.codeNames.add("8");
-        this.codeNames.add("9");
-        this.directionNames.addAll(Arrays.asList(new String[]{"縣", "線", "甲", "乙"}));
-        this.directionNames.addAll(Arrays.asList(new String[]{"丙", "丁", "戊", "己"}));
-        this.directionNames.addAll(Arrays.asList(new String[]{"庚", "辛", "道", "路"}));
+        this.digits.addAll(Arrays.asList(new String[]{"0", "1", "2", "3"}));
+        this.digits.addAll(Arrays.asList(new String[]{"4", "5", "6", "7"}));
+        this.digits.add("8");
+        this.digits.add("9");
+        this.routeLetters.addAll(Arrays.asList(new String[]{"縣", "線", "甲", "乙"}));
+        this.routeLetters.addAll(Arrays.asList(new String[]{"丙", "丁", "戊", "己"}));
+        this.routeLetters.addAll(Arrays.asList(new String[]{"庚", "辛", "道", "路"}));
 
         // Init road names
-        this.roadNames.addAll(Arrays.asList(new String[]{"國1高架", "國道1號", "國道2號", "國道2甲"}));
-        this.roadNames.addAll(Arrays.asList(new String[]{"國道3號", "國道3甲", "國道4號", "國道5號"}));
-        this.roadNames.addAll(Arrays.asList(new String[]{"國道6號", "國道8號", "國道10號", "快速公路62號"}));
-        this.roadNames.addAll(Arrays.asList(new String[]{"快速公路64號", "快速公路66號", "快速公路68號", "快速公路72號"}));
-        this.roadNames.addAll(Arrays.asList(new String[]{"快速公路74號", "快速公路76號", "快速公路78號", "快速公路82號"}));
-        this.roadNames.addAll(Arrays.asList(new String[]{"快速公路84號", "快速公路86號", "快速公路88號", "南港聯絡道"}));
-        this.roadNames.add("港西聯外道路");
-        this.roadNames.add("高港高架");
+        this.highwayNames.addAll(Arrays.asList(new String[]{"國1高架", "國道1號", "國道2號", "國道2甲"}));
+        this.highwayNames.addAll(Arrays.asList(new String[]{"國道3號", "國道3甲", "國道4號", "國道5號"}));
+        this.highwayNames.addAll(Arrays.asList(new String[]{"國道6號", "國道8號", "國道10號", "快速公路62號"}));
+        this.highwayNames.addAll(Arrays.asList(new String[]{"快速公路64號", "快速公路66號", "快速公路68號", "快速公路72號"}));
+        this.highwayNames.addAll(Arrays.asList(new String[]{"快速公路74號", "快速公路76號", "快速公路78號", "快速公路82號"}));
+        this.highwayNames.addAll(Arrays.asList(new String[]{"快速公路84號", "快速公路86號", "快速公路88號", "南港聯絡道"}));
+        this.highwayNames.add("港西聯外道路");
+        this.highwayNames.add("高港高架");
 
-        this.listView = (SwipeListView)rootView.findViewById(R.id.list0);
+        this.listView = rootView.findViewById(R.id.list0);
         this.listView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.listView.setEnableSwipe(true);
-        this.adapter = new RowAdapter(this.getContext(), RowMode.TRIANGLE, this.allListener, this.swipeCallback, null);
+        this.adapter = new RowAdapter(this.getContext(), RowMode.TRIANGLE, this.mainListener, this.swipeCallback, null);
         this.adapter.selectedColor = Color.parseColor(AppConfig.INSTANCE.themeColor);
         this.listView.setAdapter(this.adapter);
 
-        this.subPanels[0] = new SlidingPanel(this.getActivity(), rootView.findViewById(R.id.viewSub0), this.favoriteListener,
+        this.subPanels[0] = new SlidingPanel(this.getActivity(), rootView.findViewById(R.id.viewSub0), this.sub0Listener,
                 this.swipeCallback, this.panelCallback);
-        this.subPanels[1] = new SlidingPanel(this.getActivity(), rootView.findViewById(R.id.viewSub1), this.districtListener,
+        this.subPanels[1] = new SlidingPanel(this.getActivity(), rootView.findViewById(R.id.viewSub1), this.sub1Listener,
                 this.swipeCallback, this.panelCallback);
         this.subPanels[0].color = Color.parseColor(AppConfig.INSTANCE.themeColor);
         this.subPanels[0].adapter.selectedColor = this.subPanels[0].color;
         this.subPanels[1].color = Color.parseColor(AppConfig.INSTANCE.themeColor);
         this.subPanels[1].adapter.selectedColor = this.subPanels[1].color;
-        this.queryStates[0] = new QrMatrix();
-        this.queryStates[1] = new QrMatrix();
+        this.queryStates[0] = new PanelQuery();
+        this.queryStates[1] = new PanelQuery();
 
         return rootView;
     }
@@ -215,30 +215,30 @@ public class CityListFragment extends BackHandlingFragment {
                 return;
             }
             case 2: {
-                int i = this.adapter.getItemCount();
+                int count = this.adapter.getItemCount();
 
-                if (i == 0) {
+                if (count == 0) {
                     ((MainActivity2) this.requireActivity()).toastList.show(2, this.getString(R.string.lang_item_no_data), 5000L);
                 }
 
-                this.shareButton.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
-                this.scanButton.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
+                this.shareButton.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+                this.scanButton.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
                 return;
             }
         }
     }
 
-    public final void loadSubItems(int kind, final int selectedPosition, final String title) {
+    public final void loadSubItems(int kind, final int parser, final String title) {
         SlidingPanel panel = this.subPanels[kind];
         int index = panel.adapter.selectedPosition;
 
         // A different selection resets the remembered list position
         if (this.queryStates[kind].kind != kind
-                || !((String)this.queryStates[kind].modules).equals(title)
-                || this.queryStates[kind].width != selectedPosition) {
+                || !this.queryStates[kind].title.equals(title)
+                || this.queryStates[kind].parser != parser) {
             this.queryStates[kind].kind = kind;
-            this.queryStates[kind].modules = title;
-            this.queryStates[kind].width = selectedPosition;
+            this.queryStates[kind].title = title;
+            this.queryStates[kind].parser = parser;
             index = -1;
         }
 
@@ -253,14 +253,14 @@ public class CityListFragment extends BackHandlingFragment {
         panel.setTitle(title);
         panel.show();
 
-        HashMap detailMap = new HashMap();
+        HashMap groupCounts = new HashMap();
         String sql0;
 
         switch(AppConfig.INSTANCE.sortOrder) {
             case 0: {
-                String sql1 = String.format("SELECT * FROM info WHERE visible='1' AND parser = '%d' ORDER BY name ASC", selectedPosition);
+                String sql1 = String.format("SELECT * FROM info WHERE visible='1' AND parser = '%d' ORDER BY name ASC", parser);
 
-                switch(selectedPosition) {
+                switch(parser) {
                     case -1: {
                         sql0 = "SELECT * FROM (%s) WHERE name NOT NULL";
 
@@ -272,12 +272,12 @@ public class CityListFragment extends BackHandlingFragment {
                                 + ") c LEFT OUTER JOIN customize_name d ON c.id = d.id");
 
                         panel.setMode(RowMode.FAVORITE);
-                        if (AppConfig.INSTANCE.favoritesOnly || selectedPosition == -1) {
+                        if (AppConfig.INSTANCE.favoritesOnly || parser == -1) {
                             sql0 = sql0.replace("WHERE b.visible='1'", "").replace("visible='1' AND", "");
                         }
 
                         DatabaseManager.INSTANCE.infoDb.query(sql0, new ResultHandler(this,
-                                selectedPosition,detailMap,panel,3));
+                                parser,groupCounts,panel,3));
                         return;
                     }
                     case 10: {
@@ -294,7 +294,7 @@ public class CityListFragment extends BackHandlingFragment {
                         }
 
                         DatabaseManager.INSTANCE.infoDb.query(sql0, new ResultHandler(this,
-                                selectedPosition,detailMap,panel,3));
+                                parser,groupCounts,panel,3));
 
                         return;
                     }
@@ -312,7 +312,7 @@ public class CityListFragment extends BackHandlingFragment {
                         }
 
                         DatabaseManager.INSTANCE.infoDb.query(sql0, new ResultHandler(this,
-                                selectedPosition,detailMap,panel,3));
+                                parser,groupCounts,panel,3));
 
                         return;
                     }
@@ -332,7 +332,7 @@ public class CityListFragment extends BackHandlingFragment {
                 }
 
                 DatabaseManager.INSTANCE.infoDb.query(sql0, new ResultHandler(this,
-                        selectedPosition,detailMap,panel,3));
+                        parser,groupCounts,panel,3));
                 return;
             }
             case 1: {
@@ -353,7 +353,7 @@ public class CityListFragment extends BackHandlingFragment {
                 }
 
                 DatabaseManager.INSTANCE.infoDb.query(sql2, new androidx.transition.a_2(this,
-                        detailMap,panel,4));
+                        groupCounts,panel,4));
                 return;
             }
             default: {}
@@ -362,20 +362,20 @@ public class CityListFragment extends BackHandlingFragment {
 
     public final void loadFilteredItems(final int kind,
                                         final String sortKey,
-                                        final int selectedPosition,
+                                        final int parser,
                                         final String regionName) {
         final SlidingPanel panel = this.subPanels[kind];
         int index = panel.adapter.selectedPosition;
 
         // A different selection resets the remembered list position
         if (this.queryStates[kind].kind != kind
-                || !((String)this.queryStates[kind].modules).equals(sortKey)
-                || this.queryStates[kind].width != selectedPosition
-                || !((String)this.queryStates[kind].source).equals(regionName)) {
+                || !this.queryStates[kind].title.equals(sortKey)
+                || this.queryStates[kind].parser != parser
+                || !this.queryStates[kind].region.equals(regionName)) {
             this.queryStates[kind].kind = kind;
-            this.queryStates[kind].modules = sortKey;
-            this.queryStates[kind].width = selectedPosition;
-            this.queryStates[kind].source = regionName;
+            this.queryStates[kind].title = sortKey;
+            this.queryStates[kind].parser = parser;
+            this.queryStates[kind].region = regionName;
             index = -1;
         }
 
@@ -395,14 +395,14 @@ public class CityListFragment extends BackHandlingFragment {
 
         panel.show();
 
-        final ArrayList detailList = new ArrayList();
+        final ArrayList rows = new ArrayList();
         String sql0;
 
         switch (AppConfig.INSTANCE.sortOrder) {
             case 0: {
                 sql0 = "";
 
-                switch (selectedPosition) {
+                switch (parser) {
                     case 10: {
                         sql0 = "SELECT * FROM info WHERE visible='1' AND parser = 10 AND name LIKE '%s%%' ORDER BY name ASC";
                         sql0 = String.format(sql0, escapeSql(sortKey));
@@ -425,7 +425,7 @@ public class CityListFragment extends BackHandlingFragment {
                     sql0 = sql0.replace("WHERE b.visible='1'", "").replace("visible='1' AND", "");
                 }
 
-                DatabaseManager.INSTANCE.infoDb.query(sql0, new SortedCctvCallback(this, detailList,
+                DatabaseManager.INSTANCE.infoDb.query(sql0, new SortedCctvCallback(this, rows,
                         panel, 0));
                 return;
             }
@@ -452,7 +452,7 @@ public class CityListFragment extends BackHandlingFragment {
                     }
                 }
 
-                DatabaseManager.INSTANCE.infoDb.query(sql0, new SortedCctvCallback(this, detailList,
+                DatabaseManager.INSTANCE.infoDb.query(sql0, new SortedCctvCallback(this, rows,
                         panel, 1));
                 return;
             }

@@ -12,35 +12,35 @@ import java.util.Comparator;
 public final class ItemComparator implements Comparator {
 	public final int variant;
 	// The digits, route letters and names of the list page that orders its keys.
-	public final ArrayList categoryIds, routeLetters, highwayNames;
+	public final ArrayList digits, routeLetters, highwayNames;
 
-	public ItemComparator(FragmentList fragment, int p) {
-		this(fragment.categoryIds, fragment.routeLetters, fragment.highwayNames, p);
+	public ItemComparator(FragmentList fragment, int variant) {
+		this(fragment.categoryIds, fragment.routeLetters, fragment.highwayNames, variant);
 	}
 
-	public ItemComparator(CityListFragment fragment, int p) {
-		this(fragment.codeNames, fragment.directionNames, fragment.roadNames, p);
+	public ItemComparator(CityListFragment fragment, int variant) {
+		this(fragment.digits, fragment.routeLetters, fragment.highwayNames, variant);
 	}
 
-	private ItemComparator(ArrayList categoryIds, ArrayList routeLetters, ArrayList highwayNames, int p) {
-		this.variant = p;
-		this.categoryIds = categoryIds;
+	private ItemComparator(ArrayList digits, ArrayList routeLetters, ArrayList highwayNames, int variant) {
+		this.variant = variant;
+		this.digits = digits;
 		this.routeLetters = routeLetters;
 		this.highwayNames = highwayNames;
 	}
 
 	@Override
-	public int compare(Object obj1, Object obj2) {
+	public int compare(Object first, Object second) {
 		switch (variant) {
 			case 0: {
-				String s1 = (String) obj1, s2 = (String) obj2;
+				String s1 = (String) first, s2 = (String) second;
 				// A code with only digits after its first character keeps them all and no letter.
 				String temp1 = s1.substring(1), temp2 = s2.substring(1), tt1 = "", tt2 = "";
 
 				// 比對：數字 -> 字母
 				if (s1.charAt(0) == s2.charAt(0)) {
 					for (int x = 1; x < s1.length(); x++) {
-						if (categoryIds.contains(String.valueOf(s1.charAt(x)))) {
+						if (digits.contains(String.valueOf(s1.charAt(x)))) {
 							continue;
 						}
 						temp1 = s1.substring(1, x);
@@ -48,7 +48,7 @@ public final class ItemComparator implements Comparator {
 						break;
 					}
 					for (int x = 1; x < s2.length(); x++) {
-						if (categoryIds.contains(String.valueOf(s2.charAt(x)))) {
+						if (digits.contains(String.valueOf(s2.charAt(x)))) {
 							continue;
 						}
 						temp2 = s2.substring(1, x);
@@ -65,7 +65,7 @@ public final class ItemComparator implements Comparator {
 			}
 
 			default: {
-				String s1 = (String) obj1, s2 = (String) obj2;
+				String s1 = (String) first, s2 = (String) second;
 				int o1 = highwayNames.indexOf(s1),
 						o2 = highwayNames.indexOf(s2);
 

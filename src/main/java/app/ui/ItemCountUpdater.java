@@ -43,7 +43,7 @@ public final class ItemCountUpdater implements Runnable {
                 final CityListFragment page = (CityListFragment)this.fragment;
                 page.adapter.setFirstItemSpeed(this.count);
                 if(this.notifyClick) {
-                    page.allListener.onItemClick(null, null, 0, 0);
+                    page.mainListener.onItemClick(null, null, 0, 0);
                 }
                 // The share button is shown only when the count is positive; zero or a negative
                 // count hides it.

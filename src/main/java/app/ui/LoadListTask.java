@@ -80,7 +80,7 @@ public final class LoadListTask implements Runnable {
 
                 int sort = config.sortOrder;
                 b_2 onSwipeListener = owner.swipeCallback;
-                ListItemClickListener onItemClickListener = owner.allListener;
+                ListItemClickListener onItemClickListener = owner.mainListener;
                 String themeColor = config.themeColor;
                 switch (sort) {
                     // Modes 0 and 1 do the same work: a TRIANGLE adapter and a CityListLoader with

@@ -268,12 +268,12 @@ public final class ResultHandler implements InputCallback, JsonCallback {
                                 String s2 = s.toUpperCase().split("K")[0];
                                 // Scans backwards from the last character down to index 1 and cuts
                                 // the key right after the first character found that
-                                // `directionNames` contains. E.g. "N3S 12K+300" split on K gives
+                                // `routeLetters` contains. E.g. "N3S 12K+300" split on K gives
                                 // "N3S 12", and if "S" is a direction name the key becomes "N3S".
                                 // With no match, the whole prefix is the key. The split cuts at
                                 // the first K anywhere in the upper-cased name.
                                 for (int n = s2.length() - 1; n > 0; --n) {
-                                    if (cityListFragment.directionNames.contains(s2.substring(n, n + 1))) {
+                                    if (cityListFragment.routeLetters.contains(s2.substring(n, n + 1))) {
                                         s2 = s2.substring(0, n + 1);
                                         break;
                                     }

@@ -86,7 +86,7 @@ public class ListDataTest extends MenuTestBase {
     static void tapGroup(CityListFragment list, int parser) throws Exception {
         for (int i = 0; i < list.adapter.getItemCount(); i++) {
             if (list.adapter.getItem(i).json != null && list.adapter.getItem(i).json.optInt("parser") == parser) {
-                list.allListener.onItemClick(null, null, i, 0);
+                list.mainListener.onItemClick(null, null, i, 0);
                 return;
             }
         }
@@ -118,12 +118,12 @@ public class ListDataTest extends MenuTestBase {
         assertEquals(List.of("台1線", "台1甲", "台2", "台9線", "台11線"), names(panels[0].adapter));
         assertEquals(2, panels[0].adapter.getItem(0).type);
 
-        list.favoriteListener.onItemClick(null, null, 0, 0);
+        list.sub0Listener.onItemClick(null, null, 0, 0);
         waitFor(() -> panels[1].adapter.getItemCount() == 2);
         assertEquals(List.of("台1線 10K+200", "台1線 20K"), names(panels[1].adapter));
         waitFor(() -> panels[0].isShown() && panels[1].isShown()); // each shows as its slide starts
 
-        list.districtListener.onItemClick(null, null, 0, 0);
+        list.sub1Listener.onItemClick(null, null, 0, 0);
         idle();
         MapFragment map = (MapFragment) activity.getCurrentFragment();
         assertEquals("r3", new org.json.JSONObject(map.getArguments().getString("param1")).getString("id"));
@@ -141,7 +141,7 @@ public class ListDataTest extends MenuTestBase {
         waitFor(() -> names(list.adapter).contains("省道"));
         tapGroup(list, 10);
         waitFor(() -> panels[0].adapter.getItemCount() == 2);
-        list.favoriteListener.onItemClick(null, null, 0, 0);
+        list.sub0Listener.onItemClick(null, null, 0, 0);
         waitFor(() -> panels[1].adapter.getItemCount() == 1);
         assertEquals(List.of("台64線 八里 5K"), names(panels[1].adapter));
     }
@@ -156,7 +156,7 @@ public class ListDataTest extends MenuTestBase {
         waitFor(() -> list.adapter.getItemCount() > 0);
         tapGroup(list, 10);
         waitFor(() -> panels[0].adapter.getItemCount() == 1);
-        list.favoriteListener.onItemClick(null, null, 0, 0);
+        list.sub0Listener.onItemClick(null, null, 0, 0);
         waitFor(() -> panels[1].adapter.getItemCount() == 1 && panels[1].isShown());
 
         activity.onBackPressed();
