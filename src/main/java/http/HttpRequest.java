@@ -7,7 +7,7 @@
  */
 package http;
 
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -36,7 +36,7 @@ public class HttpRequest {
     }
 
     public static String resolve(String url) {
-        String server = lm.b == null ? "" : lm.b.i("server_url", "");
+        String server = AppPreferences.instance == null ? "" : AppPreferences.instance.getString("server_url", "");
         if (server.isEmpty()) {
             return url;
         }

@@ -14,7 +14,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import org.json.JSONObject;
 
@@ -33,7 +33,7 @@ public final class AppUtils {
 
     /** The session text kept in the preferences ("" when there is none). */
     public static String readSession(Context context) {
-        return lm.c(context).i("session", "");
+        return AppPreferences.getInstance(context).getString("session", "");
     }
 
     /** Language and country of the default locale, as zh_TW. */

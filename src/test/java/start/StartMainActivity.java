@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.ant.cctv2022.MainActivity;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class StartMainActivity {
     @Test
     public void start() throws Exception {
         StandInServer server = new StandInServer();
-        lm.b.j(server.start(), "server_url");
+        AppPreferences.instance.put(server.start(), "server_url");
         try {
             Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             StartMainActivity2.settle(Long.getLong("settle", 8000L));

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ant.cctv2022.MainActivity2;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +42,7 @@ public class StartMainActivity2 {
     @Test
     public void start() throws Exception {
         StandInServer server = new StandInServer();
-        lm.b.j(server.start(), "server_url");
+        AppPreferences.instance.put(server.start(), "server_url");
         try {
             MainActivity2 activity = Robolectric.buildActivity(MainActivity2.class).setup().get();
             settle(Long.getLong("settle", 8000L));

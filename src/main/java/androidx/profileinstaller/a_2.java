@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ant.cctv2022.MainActivity2;
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import app.tasks.StatusListener;
 
@@ -120,9 +120,9 @@ public final class a_2 implements Runnable {
                 String text = (String) argument;
                 int order = this.b;
                 webBridge.getClass();
-                // The order and text go to lm.b.j, and the order is also kept in
+                // The order and text go to AppPreferences.instance.put, and the order is also kept in
                 // AppConfig.sortOrder before the list is collapsed.
-                lm.b.j(order, text);
+                AppPreferences.instance.put(order, text);
                 app.tasks.AppConfig.INSTANCE.sortOrder = order;
                 MapFragment2 mapFragment2 = webBridge.page;
                 mapFragment2.m_fragment.refreshAsync(false);

@@ -25,7 +25,7 @@ import com.ant.cctv2022.Data.CustomCctv;
 import com.ant.cctv2022.Data.ResultCallback;
 import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.Pages.FragmentList;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import eventstore.CriticalSection;
 
@@ -62,9 +62,9 @@ public final class a_2 implements ResultCallback, View.OnClickListener, JsonCall
                 // As UpgradeCallback: the new database is opened and its version stored.
                 DatabaseManager.instance.init(activity);
                 long now = System.currentTimeMillis();
-                lm.b.j(checker.version, "upgrade_version_db");
-                lm.b.j(checker.date, "upgrade_date");
-                lm.b.j(now, "upgrade_last_update");
+                AppPreferences.instance.put(checker.version, "upgrade_version_db");
+                AppPreferences.instance.put(checker.date, "upgrade_date");
+                AppPreferences.instance.put(now, "upgrade_last_update");
                 ConfigDatabase.instance.putValue(checker.version, "upgrade_version_db");
                 ConfigDatabase.instance.putValue(checker.date, "upgrade_date");
                 ConfigDatabase.instance.putValue(now, "upgrade_last_update");
@@ -74,7 +74,7 @@ public final class a_2 implements ResultCallback, View.OnClickListener, JsonCall
             case 1: {
                 // Up to date: the check counts as an update, for the 21-day check and the upgrade page.
                 long now = System.currentTimeMillis();
-                lm.b.j(now, "upgrade_last_update");
+                AppPreferences.instance.put(now, "upgrade_last_update");
                 ConfigDatabase.instance.putValue(now, "upgrade_last_update");
                 if (this.c != null) activity.runOnUiThread(() -> ((StatusListener) this.c).onStatus(0));
                 step = new UpgradeTask(activity, 0);
@@ -96,7 +96,7 @@ public final class a_2 implements ResultCallback, View.OnClickListener, JsonCall
     public final void onClick(View view) {
         // The toast's "Go": the announcement counts as seen and its link opens.
         MainActivity2 activity = (MainActivity2) this.a;
-        lm.b.j(this.b, "EXTEND_DEFINE_DOCS_ANNOUNCE_NO");
+        AppPreferences.instance.put(this.b, "EXTEND_DEFINE_DOCS_ANNOUNCE_NO");
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) this.c)));
         } catch (ActivityNotFoundException e) {

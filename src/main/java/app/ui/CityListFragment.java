@@ -18,7 +18,7 @@ import app.tasks.AppConfig;
 import com.ant.cctv2022.Component.SwipeListView.SwipeListView;
 import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import hamburger.HamburgerStyle;
 
@@ -161,9 +161,9 @@ public class CityListFragment extends BackHandlingFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // 開關：是否進入收藏頁
-        boolean showFavorites = lm.b.f("launch_show_favorite", false);
+        boolean showFavorites = AppPreferences.instance.getBoolean("launch_show_favorite", false);
         // 開關：是否在列表上顯示高快速道路即時流速
-        this.highwayEnabled = lm.b.f("map_show_highway_speed", false);
+        this.highwayEnabled = AppPreferences.instance.getBoolean("map_show_highway_speed", false);
         this.subPanels[0].adapter.speedColorsEnabled = this.highwayEnabled;
         this.subPanels[1].adapter.speedColorsEnabled = this.highwayEnabled;
         if (this.highwayEnabled && this.highwayThread == null) {

@@ -16,7 +16,7 @@ import app.list.RowMode;
 import app.tasks.AppConfig;
 import v2.CookieParser;
 import com.ant.cctv2022.Pages.FragmentList;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import storage.db.DatabaseManager;
 
@@ -62,8 +62,8 @@ public final class ListLoader implements Runnable {
             final FragmentList list, final boolean refreshAfter
     ) {
         final AppConfig config = AppConfig.INSTANCE;
-        config.sortOrder = lm.b.h("list_mode");
-        config.favoritesOnly = lm.b.f("map_show_invisible_cctv", false);
+        config.sortOrder = AppPreferences.instance.getInt("list_mode");
+        config.favoritesOnly = AppPreferences.instance.getBoolean("map_show_invisible_cctv", false);
         // clear() drops the selection, so it is put back afterwards
         final int selectedPosition = list.adapter.selectedPosition;
         list.adapter.clear();

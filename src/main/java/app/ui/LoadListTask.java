@@ -15,7 +15,7 @@ import app.list.RowAdapter;
 import app.list.RowMode;
 import app.tasks.AppConfig;
 import v2.CookieParser;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import storage.db.DatabaseManager;
 
 import java.util.HashMap;
@@ -43,11 +43,11 @@ public final class LoadListTask implements Runnable {
             case 0: {
                 final AppConfig config = AppConfig.INSTANCE;
 
-                lm shp = lm.b;
-                config.favoritesOnly = shp.f("map_show_invisible_cctv", false);
+                AppPreferences shp = AppPreferences.instance;
+                config.favoritesOnly = shp.getBoolean("map_show_invisible_cctv", false);
                 // Values other than 0, 1 or 2 build no query, so the switch below does nothing and
                 // the list is left cleared.
-                config.sortOrder = shp.h("list_mode");
+                config.sortOrder = shp.getInt("list_mode");
 
                 // only Chinese locales may pick the list mode
                 if (!AppUtils.getLanguage().toUpperCase().startsWith("ZH_")) {

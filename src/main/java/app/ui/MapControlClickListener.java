@@ -10,7 +10,7 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import dialogs.SearchDialog;
 
@@ -30,13 +30,13 @@ public final class MapControlClickListener implements View.OnClickListener {
 				if (view == page.directButtons[0]) {
 					page.directNorth = !page.directNorth;
 					page.directButtons[0].setText(page.directNorth ? "N" : "S");
-					// The new flag is passed to lm.b.j under a fixed key, and resetSelection runs
+					// The new flag is passed to AppPreferences.instance.put under a fixed key, and resetSelection runs
 					// after either button.
-					lm.b.j(page.directNorth, "map_direct_north");
+					AppPreferences.instance.put(page.directNorth, "map_direct_north");
 				} else if (view == page.directButtons[1]) {
 					page.directWest = !page.directWest;
 					page.directButtons[1].setText(page.directWest ? "W" : "E");
-					lm.b.j(page.directWest, "map_direct_west");
+					AppPreferences.instance.put(page.directWest, "map_direct_west");
 				}
 				page.resetSelection();
 				break;

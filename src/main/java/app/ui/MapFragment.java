@@ -19,7 +19,7 @@ import com.ant.cctv2022.Data.WeatherCache;
 import com.ant.cctv2022.Data.WeatherInfo;
 import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.internal.ads.n40;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -66,7 +66,7 @@ public class MapFragment extends app.map.MapFragment {
     public String lastTitle = "";
 
     public static int parseColorSetting(String key, String defaultValue) {
-        return Color.parseColor(lm.b.i(key, defaultValue));
+        return Color.parseColor(AppPreferences.instance.getString(key, defaultValue));
     }
 
     public final MapControlClickListener favoriteClickListener = new MapControlClickListener(this, NO_FLAG);
@@ -97,11 +97,11 @@ public class MapFragment extends app.map.MapFragment {
         actionButtons = view.findViewById(R.id.actionButtons);
         actionButtons.setListener(actionListener);
 
-        lm instance = lm.c(requireContext());
+        AppPreferences instance = AppPreferences.getInstance(requireContext());
 
-        boolean showDual = instance.f("map_show_highway_speed", false);
-        directNorth = lm.b.f("map_direct_north", false);
-        directWest = lm.b.f("map_direct_west", false);
+        boolean showDual = instance.getBoolean("map_show_highway_speed", false);
+        directNorth = AppPreferences.instance.getBoolean("map_direct_north", false);
+        directWest = AppPreferences.instance.getBoolean("map_direct_west", false);
 
         directButtons[0] = view.findViewById(R.id.btnDirect0);
         directButtons[1] = view.findViewById(R.id.btnDirect1);
@@ -114,7 +114,7 @@ public class MapFragment extends app.map.MapFragment {
         directButtons[0].setText(directNorth ? "N" : "S");
         directButtons[1].setText(directWest ? "W" : "E");
 
-        showWeather = lm.b.f("show_weather", false);
+        showWeather = AppPreferences.instance.getBoolean("show_weather", false);
         panelHeight = AppUtils.getScreenSize(requireActivity()).getHeight();
         jsInterface = new WebAppBridge(this);
         webView = view.findViewById(R.id.webviewPlay);
@@ -143,17 +143,17 @@ public class MapFragment extends app.map.MapFragment {
         waterColor = parseColorSetting("color_water", "#0ba7ea");
         travelColor = parseColorSetting("color_travel", "#00d15e");
 
-        directNorth = lm.b.f("map_direct_north", false);
-        directWest = lm.b.f("map_direct_west", false);
-        showSpeed = lm.b.f("map_show_highway_speed", false);
+        directNorth = AppPreferences.instance.getBoolean("map_direct_north", false);
+        directWest = AppPreferences.instance.getBoolean("map_direct_west", false);
+        showSpeed = AppPreferences.instance.getBoolean("map_show_highway_speed", false);
         if (showSpeed && this.speedThread == null) {
             this.speedThread = new Thread(new androidx.constraintlayout.helper.widget.a_2(7, this));
             this.speedThread.start();
         }
 
         view.findViewById(R.id.speed_hint).setVisibility(showSpeed ? View.VISIBLE : View.GONE);
-        showOnlyFavorite = lm.b.f("map_show_only_favorite", false);
-        AppConfig.INSTANCE.favoritesOnly = lm.b.f("map_show_invisible_cctv", false);
+        showOnlyFavorite = AppPreferences.instance.getBoolean("map_show_only_favorite", false);
+        AppConfig.INSTANCE.favoritesOnly = AppPreferences.instance.getBoolean("map_show_invisible_cctv", false);
         double fallbackLat;
         double fallbackLon;
         String countryCode = getString(R.string.lang_area);
@@ -228,8 +228,8 @@ public class MapFragment extends app.map.MapFragment {
                 break;
         }
 
-        double lat = lm.b.g("map_last_lat", fallbackLat);
-        double lng = lm.b.g("map_last_lng", fallbackLon);
+        double lat = AppPreferences.instance.getDouble("map_last_lat", fallbackLat);
+        double lng = AppPreferences.instance.getDouble("map_last_lng", fallbackLon);
         float zoom = 14;
         if (initialCctv != null) {
             showCctv(initialCctv);
@@ -243,9 +243,9 @@ public class MapFragment extends app.map.MapFragment {
         // Registers this fragment for the map-ready callback, queued until the map exists
         supportMapFragment.getMapAsync(this);
 
-        boolean trafficEnabled = lm.b.f("map_traffic", true);
-        boolean clusterEnabled = lm.b.f("map_group", true);
-        boolean traceEnabled = lm.b.f("map_gps_trace", false);
+        boolean trafficEnabled = AppPreferences.instance.getBoolean("map_traffic", true);
+        boolean clusterEnabled = AppPreferences.instance.getBoolean("map_group", true);
+        boolean traceEnabled = AppPreferences.instance.getBoolean("map_gps_trace", false);
 
         MapSettings settings = MapSettings.INSTANCE;
         settings.showTraffic = trafficEnabled;

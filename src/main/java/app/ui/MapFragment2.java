@@ -33,7 +33,7 @@ import com.ant.cctv2022.Data.WeatherCache;
 import com.ant.cctv2022.Data.WeatherInfo;
 import com.ant.cctv2022.Pages.FragmentList;
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.n40;
 import com.google.android.gms.maps.SupportMapFragment;
 import storage.db.DatabaseManager;
@@ -78,7 +78,7 @@ public class MapFragment2 extends MapFragment {
     public boolean m_pendingFlag = false;
 
     /**
-     * Defaults for the colour fields; the constructor replaces each one with what lm.b.i returns
+     * Defaults for the colour fields; the constructor replaces each one with what AppPreferences.instance.getString returns
      * for its key, passing the same default, so these literals only matter before that runs.
      */
     public String m_themeColor = "#1bcdc3";
@@ -112,12 +112,12 @@ public class MapFragment2 extends MapFragment {
      * up in a new fragment.
      */
     public MapFragment2() {
-        m_themeColor = lm.b.i("color_theme", "#1bcdc3");
-        m_favoriteColor = lm.b.i("color_favorite", "#ff0000");
-        m_cctvColor = lm.b.i("color_cctv", "#64c1c8");
-        m_freewayColor = lm.b.i("color_freeway", "#007a37");
-        m_expressColor = lm.b.i("color_express", "#d15c5e");
-        m_waterColor = lm.b.i("color_water", "#0ba7ea");
+        m_themeColor = AppPreferences.instance.getString("color_theme", "#1bcdc3");
+        m_favoriteColor = AppPreferences.instance.getString("color_favorite", "#ff0000");
+        m_cctvColor = AppPreferences.instance.getString("color_cctv", "#64c1c8");
+        m_freewayColor = AppPreferences.instance.getString("color_freeway", "#007a37");
+        m_expressColor = AppPreferences.instance.getString("color_express", "#d15c5e");
+        m_waterColor = AppPreferences.instance.getString("color_water", "#0ba7ea");
 
         pageSelector = new MarkerAndAnalyticsHandler(5, this);
     }
@@ -132,11 +132,11 @@ public class MapFragment2 extends MapFragment {
                              Bundle savedInstanceState) {
 
         final double lastLat;
-        final lm shp;
+        final AppPreferences shp;
 
         View v = inflater.inflate(R.layout.fragment_map, container, false);
 
-        shp = lm.b;
+        shp = AppPreferences.instance;
 
         // Screen height is taken from the display rather than from a view, because no view has
         // been measured yet when this runs.
@@ -197,10 +197,10 @@ public class MapFragment2 extends MapFragment {
 
         m_menuView.setOnTouchListener(new TouchListener(0, this));
 
-        m_directNorth = shp.f("map_direct_north", false);
-        m_directWest = shp.f("map_direct_west", false);
+        m_directNorth = shp.getBoolean("map_direct_north", false);
+        m_directWest = shp.getBoolean("map_direct_west", false);
 
-        m_showHighwaySpeed = shp.f("map_show_highway_speed", false);
+        m_showHighwaySpeed = shp.getBoolean("map_show_highway_speed", false);
         // The highway-speed thread starts only when that option is on and no thread exists yet;
         // turning the option off later does not stop a running thread.
         if (m_showHighwaySpeed && null == m_loadThread) {
@@ -209,9 +209,9 @@ public class MapFragment2 extends MapFragment {
         }
 
         // With nothing stored, the camera starts at 25.0467682, 121.5119929.
-        lastLat = shp.g("map_last_lat", 25.0467682);
+        lastLat = shp.getDouble("map_last_lat", 25.0467682);
 
-        final double lastLng = shp.g("map_last_lng", 121.5119929);
+        final double lastLng = shp.getDouble("map_last_lng", 121.5119929);
 
         // This fragment is the map-ready callback; MapSettings.INSTANCE is filled further down in
         // the same call.
@@ -219,9 +219,9 @@ public class MapFragment2 extends MapFragment {
                 (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        boolean showTraffic = shp.f("map_traffic", true);
-        boolean clusterEnabled = shp.f("map_group", true);
-        boolean autoTracing = shp.f("map_gps_trace", false);
+        boolean showTraffic = shp.getBoolean("map_traffic", true);
+        boolean clusterEnabled = shp.getBoolean("map_group", true);
+        boolean autoTracing = shp.getBoolean("map_gps_trace", false);
 
         // Traffic, clustering, auto tracing and the last position come from stored values; cluster
         // zoom 14, zoom 13, camera following and the compass are fixed here.
@@ -239,7 +239,7 @@ public class MapFragment2 extends MapFragment {
         MapSettings.INSTANCE.compassEnabled = true;
         listener = pageSelector;
 
-        m_lastPage = shp.i("launch_last_page", "tagMap");
+        m_lastPage = shp.getString("launch_last_page", "tagMap");
         // Any value other than "tagList", including the default "tagMap", leaves both the map and
         // list hidden at this point.
         switch (m_lastPage) {
@@ -523,8 +523,8 @@ public class MapFragment2 extends MapFragment {
     public final void queryCctvList() {
         // m_showOnlyFavorite comes from map_show_only_favorite, while
         // AppConfig.INSTANCE.favoritesOnly comes from the separate key map_show_invisible_cctv.
-        m_showOnlyFavorite = lm.b.f("map_show_only_favorite", false);
-        AppConfig.INSTANCE.favoritesOnly = lm.b.f("map_show_invisible_cctv", false);
+        m_showOnlyFavorite = AppPreferences.instance.getBoolean("map_show_only_favorite", false);
+        AppConfig.INSTANCE.favoritesOnly = AppPreferences.instance.getBoolean("map_show_invisible_cctv", false);
         // LEFT OUTER JOINs keep every info row; IFNULL turns a missing favorite into 0 and a
         // missing custom name stays null.
         final String sql = "SELECT c.*, d.cus_name FROM (SELECT a.*, IFNULL(b.favorite,0) as favorite FROM (SELECT * FROM info) a LEFT OUTER JOIN favorite b ON a.id = b.id) c LEFT OUTER JOIN customize_name d ON c.id = d.id";

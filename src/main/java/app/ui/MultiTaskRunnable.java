@@ -35,7 +35,7 @@ import com.applovin.mediation.MaxAdReviewListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinPostbackListener;
 import com.google.android.gms.internal.ads.a30;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -176,10 +176,10 @@ public final class MultiTaskRunnable implements Runnable {
                         // start day in the default time zone, and the announcement counts as in
                         // time up to and including that instant.
                         boolean isInTime = days * 24L * 60L * 60L * 1000L + startDate.getTime() >= System.currentTimeMillis();
-                        // Also skipped when its number equals the value lm.b.i returns for the
+                        // Also skipped when its number equals the value AppPreferences.instance.getString returns for the
                         // EXTEND_DEFINE_DOCS_ANNOUNCE_NO key, which is called with an empty string
                         // as the default.
-                        if (!enable || !isInTime || lm.b.i("EXTEND_DEFINE_DOCS_ANNOUNCE_NO", "").equals(no)) {
+                        if (!enable || !isInTime || AppPreferences.instance.getString("EXTEND_DEFINE_DOCS_ANNOUNCE_NO", "").equals(no)) {
                             return;
                         }
                         // With a null callback the whole fetch and check still run, and only the

@@ -1,10 +1,10 @@
 /*
- * Passes the stored latitude and longitude to lm.b.j under the keys map_last_lat and map_last_lng,
+ * Passes the stored latitude and longitude to AppPreferences.instance.put under the keys map_last_lat and map_last_lng,
  * in that order.
  */
 package app.ui;
 
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 public final class SaveLocationRunnable implements Runnable {
 	public final double latitude, longitude;
@@ -16,7 +16,7 @@ public final class SaveLocationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		lm.b.j(latitude, "map_last_lat");
-		lm.b.j(longitude, "map_last_lng");
+		AppPreferences.instance.put(latitude, "map_last_lat");
+		AppPreferences.instance.put(longitude, "map_last_lng");
 	}
 }

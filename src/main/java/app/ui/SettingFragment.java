@@ -20,7 +20,7 @@ import com.ant.cctv2022.Component.Setting.UICheckboxWeather;
 import com.ant.cctv2022.Component.Setting.UIThemeColor;
 import com.ant.cctv2022.Data.WeatherCache;
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import app.tasks.AppConfig;
 import listeners.CountCallback;
@@ -47,19 +47,19 @@ public class SettingFragment extends BackHandlingFragment implements ListCallbac
         for (int id : OPTION_ROWS) {
             UICheckboxImage row = view.findViewById(id);
             String key = row.getTag().toString();
-            row.setEnableWithoutEvent(lm.b.f(key, key.equals("map_group") || key.equals("map_traffic")));
+            row.setEnableWithoutEvent(AppPreferences.instance.getBoolean(key, key.equals("map_group") || key.equals("map_traffic")));
             row.setListener(toggleListener);
         }
         UICheckboxRadio radio = view.findViewById(R.id.rowListMode);
-        radio.setSelectWithoutEvent(lm.b.h("list_mode"));
+        radio.setSelectWithoutEvent(AppPreferences.instance.getInt("list_mode"));
         radio.setListener(this);
         UICheckboxWeather weather = view.findViewById(R.id.rowWeather);
-        weather.setEnableWithoutEvent(lm.b.f("show_weather", false));
+        weather.setEnableWithoutEvent(AppPreferences.instance.getBoolean("show_weather", false));
         weather.setListener(this);
         UIThemeColor colors = view.findViewById(R.id.rowColors);
         for (int i = 0; i < COLOR_KEYS.length; i++) {
             int def = colors.colorViews[i].getDefColor();
-            colors.colorViews[i].setIconColor(Color.parseColor(lm.b.i(COLOR_KEYS[i], toHex(def))));
+            colors.colorViews[i].setIconColor(Color.parseColor(AppPreferences.instance.getString(COLOR_KEYS[i], toHex(def))));
         }
         colors.setListener(this);
         return view;
@@ -72,21 +72,21 @@ public class SettingFragment extends BackHandlingFragment implements ListCallbac
     // the list-order radio row: 0 by road, 1 by city
     @Override
     public void onSelected(int index) {
-        lm.b.j(index, "list_mode");
+        AppPreferences.instance.put(index, "list_mode");
         AppConfig.INSTANCE.sortOrder = index;
     }
 
     // the weather row
     @Override
     public void onMapOptionToggled(UICheckboxWeather row, boolean checked) {
-        lm.b.j(checked, "show_weather");
+        AppPreferences.instance.put(checked, "show_weather");
         if (checked) WeatherCache.getInstance().load();
     }
 
     // a pin colour of the colour section
     @Override
     public void onThemeColorChanged(int position, int color) {
-        lm.b.j(toHex(color), COLOR_KEYS[position]);
+        AppPreferences.instance.put(toHex(color), COLOR_KEYS[position]);
     }
 
     @Override

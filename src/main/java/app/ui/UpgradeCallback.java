@@ -14,7 +14,7 @@ import v2.CookieParser;
 import com.ant.cctv2022.Data.AppUpdateChecker;
 import com.ant.cctv2022.Data.ResultCallback;
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import storage.db.DatabaseManager;
 
@@ -40,10 +40,10 @@ public final class UpgradeCallback implements ResultCallback, AnnouncementCallba
                 final long now = System.currentTimeMillis();
                 final String currentDateString
                         = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(now));
-                lm.b.j(data.version, "upgrade_version_db");
-                lm.b.j(data.date, "upgrade_date");
-                lm.b.j(now,"upgrade_last_update");
-                // Each value is written both through lm.b.j and to ConfigDatabase under the same
+                AppPreferences.instance.put(data.version, "upgrade_version_db");
+                AppPreferences.instance.put(data.date, "upgrade_date");
+                AppPreferences.instance.put(now,"upgrade_last_update");
+                // Each value is written both through AppPreferences.instance.put and to ConfigDatabase under the same
                 // keys.
                 ConfigDatabase.instance.putValue(data.version, "upgrade_version_db");
                 ConfigDatabase.instance.putValue(data.date, "upgrade_date");

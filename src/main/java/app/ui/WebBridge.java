@@ -1,7 +1,7 @@
 /*
  * Methods exposed to the map page's JavaScript, each reading or changing state on the one
  * MapFragment2 the bridge was built with. Settings from the page are passed as value-then-key
- * pairs to `lm.b.j`. `getConfig` reads the same keys back with `lm.b.f`, `lm.b.i` and `lm.b.h`
+ * pairs to `AppPreferences.instance.put`. `getConfig` reads the same keys back with `AppPreferences.instance.getBoolean`, `AppPreferences.instance.getString` and `AppPreferences.instance.getInt`
  * when the page asks for its startup configuration. JavaScript-interface calls arrive on a WebView
  * background thread, so view work is passed to `CookieParser.runOnUi`, `runOnUiDelayed` or
  * `runOnUiThread`, while longer work gets its own Thread.
@@ -36,7 +36,7 @@ import com.ant.cctv2022.Data.BackgroundTask;
 import com.ant.cctv2022.Data.CctvItem;
 import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.a30;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.qo1;
 import com.safedk.android.utils.Logger;
 
@@ -81,16 +81,16 @@ public final class WebBridge {
     public void onSpeedDirect(String type) {
         if (type.equals("N")) {
             this.page.m_directNorth = true;
-            lm.b.j(true, "map_direct_north");
+            AppPreferences.instance.put(true, "map_direct_north");
         } else if (type.equals("S")) {
             this.page.m_directNorth = false;
-            lm.b.j(false, "map_direct_north");
+            AppPreferences.instance.put(false, "map_direct_north");
         } else if (type.equals("W")) {
             this.page.m_directWest = true;
-            lm.b.j(true, "map_direct_west");
+            AppPreferences.instance.put(true, "map_direct_west");
         } else if (type.equals("E")) {
             this.page.m_directWest = false;
-            lm.b.j(false, "map_direct_west");
+            AppPreferences.instance.put(false, "map_direct_west");
         }
         page.applySpeedDirection();
     }
@@ -153,7 +153,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onHamburgerStatus(int n) {
-        // Kept in memory only; nothing is passed to `lm.b.j` here.
+        // Kept in memory only; nothing is passed to `AppPreferences.instance.put` here.
         AppConfig.INSTANCE.refreshMinutes = n;
     }
 
@@ -167,9 +167,9 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onIconColorChange(String string, String string2) {
-        // Every key is handed to `lm.b.j`, including `color_theme`, but only the five known color
+        // Every key is handed to `AppPreferences.instance.put`, including `color_theme`, but only the five known color
         // keys update a field on the page.
-        lm.b.j(string2, string);
+        AppPreferences.instance.put(string2, string);
         if (string.equals("color_favorite")) {
             this.page.m_favoriteColor = string2;
         } else if (string.equals("color_cctv")) {
@@ -186,9 +186,9 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onSettingSwitch(String key, boolean b) {
-        // The key and value go to `lm.b.j` before the BackgroundTask runs through `runOnUi` with
+        // The key and value go to `AppPreferences.instance.put` before the BackgroundTask runs through `runOnUi` with
         // the same pair.
-        lm.b.j(b, key);
+        AppPreferences.instance.put(b, key);
         CookieParser.runOnUi((Context) this.page.getContext(), new BackgroundTask(this, key, b));
     }
 
@@ -199,9 +199,9 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onOpenAnnounceUrl(String no, String url) {
-        // The announcement number goes to `lm.b.j` under the announce key; handling the URL is
+        // The announcement number goes to `AppPreferences.instance.put` under the announce key; handling the URL is
         // posted through `runOnUi`.
-        lm.b.j(no, "EXTEND_DEFINE_DOCS_ANNOUNCE_NO");
+        AppPreferences.instance.put(no, "EXTEND_DEFINE_DOCS_ANNOUNCE_NO");
         CookieParser.runOnUi(page.getActivity(), new androidx.constraintlayout.motion.widget.a_2(this, 10, url));
     }
 
@@ -237,10 +237,10 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onChangePage(String s, String lastPage) {
-        // The page name is kept on the fragment and passed to `lm.b.j` under `launch_last_page`,
+        // The page name is kept on the fragment and passed to `AppPreferences.instance.put` under `launch_last_page`,
         // which `getConfig` reads back.
         page.m_lastPage = lastPage;
-        lm.b.j(lastPage, "launch_last_page");
+        AppPreferences.instance.put(lastPage, "launch_last_page");
         // Screen width feeds the slide animations: mode 1 when returning to the map, mode 0 for
         // the list.
         int width = AppUtils.getScreenSize(page.getActivity()).getWidth();
@@ -356,20 +356,20 @@ public final class WebBridge {
             }
 
             jsonObject.put("need_upgrade", needUpdate != 0 ? 1 : 0);
-            jsonObject.put("map_show_only_favorite", lm.b.f("map_show_only_favorite", false));
-            jsonObject.put("launch_show_favorite", lm.b.f("launch_show_favorite", false));
-            jsonObject.put("map_gps_trace", lm.b.f("map_gps_trace", false));
-            jsonObject.put("map_group", lm.b.f("map_group", true));
-            jsonObject.put("map_traffic", lm.b.f("map_traffic", true));
-            jsonObject.put("map_show_highway_speed", lm.b.f("map_show_highway_speed", false));
+            jsonObject.put("map_show_only_favorite", AppPreferences.instance.getBoolean("map_show_only_favorite", false));
+            jsonObject.put("launch_show_favorite", AppPreferences.instance.getBoolean("launch_show_favorite", false));
+            jsonObject.put("map_gps_trace", AppPreferences.instance.getBoolean("map_gps_trace", false));
+            jsonObject.put("map_group", AppPreferences.instance.getBoolean("map_group", true));
+            jsonObject.put("map_traffic", AppPreferences.instance.getBoolean("map_traffic", true));
+            jsonObject.put("map_show_highway_speed", AppPreferences.instance.getBoolean("map_show_highway_speed", false));
             // The assignment inside `put` also stores the value in
             // `AppConfig.INSTANCE.favoritesOnly`, as the `list_mode` line does for `sortOrder`.
-            jsonObject.put("map_show_invisible_cctv", AppConfig.INSTANCE.favoritesOnly = lm.b.f("map_show_invisible_cctv", false));
-            jsonObject.put("map_direct_north", lm.b.f("map_direct_north", false));
-            jsonObject.put("map_direct_west", lm.b.f("map_direct_west", false));
-            jsonObject.put("launch_last_page", lm.b.i("launch_last_page", "tagMap"));
-            jsonObject.put("list_mode", AppConfig.INSTANCE.sortOrder = lm.b.h("list_mode"));
-            jsonObject.put("show_weather", lm.b.f("show_weather", false));
+            jsonObject.put("map_show_invisible_cctv", AppConfig.INSTANCE.favoritesOnly = AppPreferences.instance.getBoolean("map_show_invisible_cctv", false));
+            jsonObject.put("map_direct_north", AppPreferences.instance.getBoolean("map_direct_north", false));
+            jsonObject.put("map_direct_west", AppPreferences.instance.getBoolean("map_direct_west", false));
+            jsonObject.put("launch_last_page", AppPreferences.instance.getString("launch_last_page", "tagMap"));
+            jsonObject.put("list_mode", AppConfig.INSTANCE.sortOrder = AppPreferences.instance.getInt("list_mode"));
+            jsonObject.put("show_weather", AppPreferences.instance.getBoolean("show_weather", false));
             // When `launch_show_favorite` is set, it overrides the saved last page with "tagList"
             // and posts UiTaskRunner mode 0.
             if (jsonObject.getBoolean("launch_show_favorite")) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.n40;
 
 import org.json.JSONObject;
@@ -52,12 +52,12 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
 
     @Before
     public void open() throws Exception {
-        lm.b.j(System.currentTimeMillis(), "upgrade_last_update");
-        lm.b.j(0, "launch_last_page_index");
-        lm.b.j("1.00.20", "upgrade_version_db");
-        lm.b.j(true, "map_show_invisible_cctv");
-        lm.b.j(25.04, "map_last_lat");
-        lm.b.j(121.52, "map_last_lng");
+        AppPreferences.instance.put(System.currentTimeMillis(), "upgrade_last_update");
+        AppPreferences.instance.put(0, "launch_last_page_index");
+        AppPreferences.instance.put("1.00.20", "upgrade_version_db");
+        AppPreferences.instance.put(true, "map_show_invisible_cctv");
+        AppPreferences.instance.put(25.04, "map_last_lat");
+        AppPreferences.instance.put(121.52, "map_last_lng");
         insert("c1", 10, "1");
         insert("c2", 19, "1");
         insert("c3", 17, "0");
@@ -134,14 +134,14 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
         assertNull(page.mapListener);
 
         page.moveCamera(24.15, 120.67, 12f, false);
-        waitFor(() -> lm.b.g("map_last_lat", 0) == 24.15 && lm.b.g("map_last_lng", 0) == 120.67);
+        waitFor(() -> AppPreferences.instance.getDouble("map_last_lat", 0) == 24.15 && AppPreferences.instance.getDouble("map_last_lng", 0) == 120.67);
     }
 
     @Test
     public void directionToggleFlipsItsPreference() {
-        boolean north = lm.b.f("map_direct_north", false);
+        boolean north = AppPreferences.instance.getBoolean("map_direct_north", false);
         page.directButtons[0].performClick();
-        assertEquals(!north, lm.b.f("map_direct_north", false));
+        assertEquals(!north, AppPreferences.instance.getBoolean("map_direct_north", false));
         assertEquals(!north ? "N" : "S", page.directButtons[0].getText().toString());
     }
 }

@@ -17,7 +17,7 @@ import com.ant.cctv2022.Component.Setting.UIThemeColor;
 import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.MenuTestBase;
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +36,8 @@ public class SettingFragmentTest extends MenuTestBase {
     @Test
     public void rowsStartInTheStoredStateAndStoreTheirChanges() throws Exception {
         currentData(2);
-        lm.b.j(true, "map_gps_trace");
-        lm.b.j(1, "list_mode");
+        AppPreferences.instance.put(true, "map_gps_trace");
+        AppPreferences.instance.put(1, "list_mode");
         MainActivity2 activity = start();
         SettingFragment page = (SettingFragment) activity.getCurrentFragment();
         UICheckboxImage gps = page.getView().findViewById(R.id.rowGpsTrace);
@@ -48,31 +48,31 @@ public class SettingFragmentTest extends MenuTestBase {
 
         speed.checkbox.checkView.performClick();
         idle();
-        assertTrue(lm.b.f("map_show_highway_speed", false));
+        assertTrue(AppPreferences.instance.getBoolean("map_show_highway_speed", false));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         UICheckboxRadio radio = page.getView().findViewById(R.id.rowListMode);
         radio.radioButtons[0].performClick();
         idle();
-        assertEquals(0, lm.b.h("list_mode"));
+        assertEquals(0, AppPreferences.instance.getInt("list_mode"));
 
         UICheckboxWeather weather = page.getView().findViewById(R.id.rowWeather);
         weather.checkbox.checkView.performClick();
         idle();
-        assertTrue(lm.b.f("show_weather", false));
+        assertTrue(AppPreferences.instance.getBoolean("show_weather", false));
     }
 
     @Test
     public void pinColoursAreStoredAsHexAndReachTheMapPage() {
         currentData(2);
-        lm.b.j("#123456", "color_cctv");
+        AppPreferences.instance.put("#123456", "color_cctv");
         MainActivity2 activity = start();
         UIThemeColor colors = activity.getCurrentFragment().getView().findViewById(R.id.rowColors);
         UIPinColor cctv = colors.colorViews[1];
         assertEquals(Color.parseColor("#123456"), cctv.getIconColor());
 
         cctv.findViewById(R.id.btnDefaultColor).performClick();
-        assertEquals(SettingFragment.toHex(cctv.getDefColor()), lm.b.i("color_cctv", ""));
+        assertEquals(SettingFragment.toHex(cctv.getDefColor()), AppPreferences.instance.getString("color_cctv", ""));
 
         cctv.findViewById(R.id.btnSetColor).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -80,7 +80,7 @@ public class SettingFragmentTest extends MenuTestBase {
         input.setText("#abcdef");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("#abcdef", lm.b.i("color_cctv", ""));
+        assertEquals("#abcdef", AppPreferences.instance.getString("color_cctv", ""));
         assertEquals(Color.parseColor("#abcdef"), MapFragment.parseColorSetting("color_cctv", "#000000"));
     }
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 
 import com.ant.cctv2022.ApplicationCCTV;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.n40;
 
 import org.json.JSONArray;
@@ -32,7 +32,7 @@ public class DataLayerTest {
         // Singletons outlive one test in Robolectric's sandbox: start the app as on a clean install.
         ConfigDatabase.instance = null;
         DatabaseManager.instance = null;
-        lm.b = null;
+        AppPreferences.instance = null;
         ((ApplicationCCTV) RuntimeEnvironment.getApplication()).onCreate();
     }
 
@@ -78,17 +78,17 @@ public class DataLayerTest {
 
     @Test
     public void preferencesReadBackAcrossTypes() throws Exception {
-        lm.b.j(1700000000000L, "upgrade_last_update");
-        lm.b.j(new JSONArray("[{\"city\":\"台北市\"}]"), "weather_content");
-        lm.b.j(true, "map_group");
-        lm.b.j(2, "list_mode");
-        lm.b.j(25.5, "map_last_lat");
-        assertEquals(1700000000000L, Long.parseLong(lm.b.i("upgrade_last_update", "0")));
-        assertEquals("台北市", new JSONArray(lm.b.i("weather_content", "[]")).getJSONObject(0).getString("city"));
-        assertTrue(lm.b.f("map_group", false));
-        assertEquals(2, lm.b.h("list_mode"));
-        assertEquals(0, lm.b.h("launch_last_page_index"));
-        assertEquals(25.5, lm.b.g("map_last_lat", 0), 0);
+        AppPreferences.instance.put(1700000000000L, "upgrade_last_update");
+        AppPreferences.instance.put(new JSONArray("[{\"city\":\"台北市\"}]"), "weather_content");
+        AppPreferences.instance.put(true, "map_group");
+        AppPreferences.instance.put(2, "list_mode");
+        AppPreferences.instance.put(25.5, "map_last_lat");
+        assertEquals(1700000000000L, Long.parseLong(AppPreferences.instance.getString("upgrade_last_update", "0")));
+        assertEquals("台北市", new JSONArray(AppPreferences.instance.getString("weather_content", "[]")).getJSONObject(0).getString("city"));
+        assertTrue(AppPreferences.instance.getBoolean("map_group", false));
+        assertEquals(2, AppPreferences.instance.getInt("list_mode"));
+        assertEquals(0, AppPreferences.instance.getInt("launch_last_page_index"));
+        assertEquals(25.5, AppPreferences.instance.getDouble("map_last_lat", 0), 0);
     }
 
     @Test
@@ -118,13 +118,13 @@ public class DataLayerTest {
         try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        lm.b.j("http://127.0.0.1:" + port, "server_url");
+        AppPreferences.instance.put("http://127.0.0.1:" + port, "server_url");
         assertEquals("http://127.0.0.1:" + port + "/1968.freeway.gov.tw/api/x?y=1",
                 HttpRequest.resolve("https://1968.freeway.gov.tw:443/api/x?y=1"));
         HttpRequest request = new HttpRequest("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec");
         request.params.put("sheet", "CCTV2022");
         assertEquals("", request.send());
         assertEquals("", HttpRequest.get("https://1968.freeway.gov.tw/api/getSectionTrafficData"));
-        assertFalse(lm.b.i("server_url", "").isEmpty());
+        assertFalse(AppPreferences.instance.getString("server_url", "").isEmpty());
     }
 }

@@ -57,7 +57,7 @@ import com.facebook.ads.internal.api.AdViewParentApi;
 import com.google.android.gms.common.api.internal.k_2;
 import com.google.android.gms.common.internal.g_2;
 import com.google.android.gms.common.internal.r_2;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.h1_2;
@@ -552,12 +552,12 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
    @Override
    public final void onStatus(int status) {
       if (status == 0) {
-         lm prefs = lm.b;
+         AppPreferences prefs = AppPreferences.instance;
          // The last update is read as text holding epoch milliseconds, defaulting to "0". It is
          // formatted as year/month/day hours:minutes:seconds.
-         String lastUpdate = DateFormat.format("yyyy/MM/dd HH:mm:ss", Long.parseLong(prefs.i("upgrade_last_update", String.valueOf(0L)))).toString();
-         ((UpgradeFragment)this.target).versionText.setText(((UpgradeFragment)this.target).getString(R.string.lang_version_db) + ":" + prefs.i("upgrade_version_db", "-.--.--"));
-         ((UpgradeFragment)this.target).dateText.setText(((UpgradeFragment)this.target).getString(R.string.lang_date) + ":" + prefs.i("upgrade_date", "----/--/--"));
+         String lastUpdate = DateFormat.format("yyyy/MM/dd HH:mm:ss", Long.parseLong(prefs.getString("upgrade_last_update", String.valueOf(0L)))).toString();
+         ((UpgradeFragment)this.target).versionText.setText(((UpgradeFragment)this.target).getString(R.string.lang_version_db) + ":" + prefs.getString("upgrade_version_db", "-.--.--"));
+         ((UpgradeFragment)this.target).dateText.setText(((UpgradeFragment)this.target).getString(R.string.lang_date) + ":" + prefs.getString("upgrade_date", "----/--/--"));
          ((UpgradeFragment)this.target).lastUpdateText.setText(((UpgradeFragment)this.target).getString(R.string.lang_last_update) + ":" + lastUpdate);
       }
    }
@@ -643,7 +643,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
     * Maps index 0 to 4 onto the map, city list, settings, notice and upgrade pages; any other
     * index does nothing. Selecting the page class already shown also does nothing, so the current
     * fragment is not recreated. Only a real switch passes the index with the key
-    * launch_last_page_index to lm.b.j before showing the page.
+    * launch_last_page_index to AppPreferences.instance.put before showing the page.
     */
    @Override
    public final void onItemSelected(int index) {
@@ -676,7 +676,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
          return;
       }
 
-      lm.b.j(index, "launch_last_page_index");
+      AppPreferences.instance.put(index, "launch_last_page_index");
       ((MainActivity2)this.target).switchFragment(page, false);
    }
 

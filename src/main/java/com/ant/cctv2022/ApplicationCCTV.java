@@ -1,6 +1,6 @@
 /*
  * Builds the process-wide singletons when the application starts. After a log line and a hook that
- * run ahead of the framework's onCreate, it creates a ConfigDatabase, calls lm.c, then creates a
+ * run ahead of the framework's onCreate, it creates a ConfigDatabase, calls AppPreferences.getInstance, then creates a
  * DatabaseManager and initialises it with this application.
  */
 package com.ant.cctv2022;
@@ -8,7 +8,7 @@ package com.ant.cctv2022;
 import android.app.Application;
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
@@ -35,7 +35,7 @@ public class ApplicationCCTV extends Application {
             ConfigDatabase.instance = new ConfigDatabase(this);
         }
 
-        lm.c(this);
+        AppPreferences.getInstance(this);
 
         // init databases
         if (DatabaseManager.instance == null) {

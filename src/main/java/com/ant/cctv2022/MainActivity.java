@@ -28,7 +28,7 @@ import app.ui.MapFragment2;
 import app.ui.SlidingPanel;
 
 import com.ant.cctv2022.Data.WeatherCache;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import util.AppUtils;
 
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
         // Uppercasing makes the test case-insensitive. For example, zh_TW becomes ZH_TW and skips
         // the call, while en_US or a bare zh with no underscore makes it.
         if( ! lang.toUpperCase().startsWith("ZH_") ) {
-            lm.b.j(2, "list_mode");
+            AppPreferences.instance.put(2, "list_mode");
         }
 
         WeatherCache.getInstance().load();
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity {
         ///////////////////////////////////////////////////////////////////////////////
         adManager = new AdBannerManager(this);
 
-        String adsId = lm.b.i("ANDROID_ADS_SEQUENCE","ANDROID_ADS_MOPUB, ANDROID_ADS_FB, ANDROID_ADS_GOOGLE");
+        String adsId = AppPreferences.instance.getString("ANDROID_ADS_SEQUENCE","ANDROID_ADS_MOPUB, ANDROID_ADS_FB, ANDROID_ADS_GOOGLE");
 
         String [] tokens = adsId.split(",");
 
@@ -179,8 +179,8 @@ public class MainActivity extends AppCompatActivity {
             // token like " ANDROID_ADS_FB" would match none of the names.
             token = token.trim();
 
-            int af = lm.b.h(token);
-            // A token adds a config only when lm.b.h returns 1 for it and it is spelled exactly as
+            int af = AppPreferences.instance.getInt(token);
+            // A token adds a config only when AppPreferences.instance.getInt returns 1 for it and it is spelled exactly as
             // one of the names below. For example, ANDROID_ADS_FB, ANDROID_ADS_GOOGLE with both
             // flags at 1 yields a FallbackAdConfig followed by an AdmobConfig, and any unmatched
             // token adds nothing.

@@ -37,7 +37,7 @@ import com.ant.cctv2022.Component.Toast.UIToastList;
 import com.ant.cctv2022.Data.AppUpdateChecker;
 import com.ant.cctv2022.Data.WeatherCache;
 import com.google.android.gms.internal.ads.a30;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.measurement.r4;
 import com.sy.modulecomponent.HamburgerList.UIHamburgerList;
 
@@ -194,7 +194,7 @@ public class MainActivity2 extends AppCompatActivity {
         // The stored data-version string, with currentDate as its fallback, goes to a new
         // AppUpdateChecker that is kept in no field. The checker also receives force, currentVer
         // and a callback holding this activity and l.
-        final String remoteDate = lm.b.i("upgrade_version_db", currentDate);
+        final String remoteDate = AppPreferences.instance.getString("upgrade_version_db", currentDate);
 
         new AppUpdateChecker(remoteDate, force, currentVer, new a_2(this, this, l, 1));
    }
@@ -256,17 +256,17 @@ public class MainActivity2 extends AppCompatActivity {
         ///////////////////////////////////////////////////////////////////////////////
         adManager = new AdBannerManager(this);
 
-        String adsId = lm.b.i("ANDROID_ADS_SEQUENCE","ANDROID_ADS_MOPUB, ANDROID_ADS_FB, ANDROID_ADS_GOOGLE");
+        String adsId = AppPreferences.instance.getString("ANDROID_ADS_SEQUENCE","ANDROID_ADS_MOPUB, ANDROID_ADS_FB, ANDROID_ADS_GOOGLE");
 
         String [] tokens = adsId.split(",");
 
         for( String token : tokens ) {
 
             // Trimming strips the space after each comma. Only tokens equal to one of the names
-            // below, with lm.b.h returning 1, append a config, and they do so in token order.
+            // below, with AppPreferences.instance.getInt returning 1, append a config, and they do so in token order.
             token = token.trim();
 
-            int af = lm.b.h(token);
+            int af = AppPreferences.instance.getInt(token);
             if( af == 1 && token.equals("ANDROID_ADS_GOOGLE") ) {
 
                 adManager.adConfigs.add(new AdmobConfig());
@@ -309,9 +309,9 @@ public class MainActivity2 extends AppCompatActivity {
 
         // last_idx must index an existing entry of items. When launch_show_favorite is set,
         // the stored index is replaced by 1.
-        int last_idx = lm.b.h("launch_last_page_index");
+        int last_idx = AppPreferences.instance.getInt("launch_last_page_index");
 
-        if( lm.b.f("launch_show_favorite", false)) last_idx = 1;
+        if( AppPreferences.instance.getBoolean("launch_show_favorite", false)) last_idx = 1;
 
         // open the page of the chosen menu item
         UIHamburgerList list = hamburger;
@@ -333,7 +333,7 @@ public class MainActivity2 extends AppCompatActivity {
 
         long lastUpdate = 0;
         lastUpdate = Long.parseLong(
-                lm.b.i("upgrade_last_update", String.valueOf(lastUpdate)));
+                AppPreferences.instance.getString("upgrade_last_update", String.valueOf(lastUpdate)));
         // 3 * 7 * 24 * 60 * 60 * 1000 is 1,814,400,000 ms (21 days), which still fits in an int
         // before being added to the long. An unset (0) timestamp, or one older than 21 days,
         // forces the update.
@@ -341,7 +341,7 @@ public class MainActivity2 extends AppCompatActivity {
                 (lastUpdate + 3 * 7 * 24 * 60 * 60 * 1000) < System.currentTimeMillis() )
             updateInfoDb = true;
 
-        final String remoteDate = lm.b.i("upgrade_version_db", "1.00.00");
+        final String remoteDate = AppPreferences.instance.getString("upgrade_version_db", "1.00.00");
         // Dots are removed and the rest is parsed as one number. With nothing stored, 1.00.00
         // gives 10000 and forces the dialog; 1.00.17 gives 10017 and also does, while 1.00.18
         // gives exactly 10018 and passes. The value must hold only digits and dots, or parseInt

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import androidx.core.view.inputmethod.b_2;
 
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -91,10 +91,10 @@ public class DispatchTest extends MenuTestBase {
 
     @Test
     public void withNoStoredSequenceTheDefaultOneAddsTheBannersThatAreOn() {
-        lm.b.j("http://127.0.0.1:1", "server_url"); // no sheet is fetched
+        AppPreferences.instance.put("http://127.0.0.1:1", "server_url"); // no sheet is fetched
         currentData(3);
-        lm.b.j(1, "ANDROID_ADS_FB");
-        lm.b.j(1, "ANDROID_ADS_GOOGLE");
+        AppPreferences.instance.put(1, "ANDROID_ADS_FB");
+        AppPreferences.instance.put(1, "ANDROID_ADS_GOOGLE");
         List<Class<?>> banners = List.of(FallbackAdConfig.class, AdmobConfig.class);
         assertEquals(banners, classes(start().adManager.adConfigs));
         assertEquals(banners, classes(Robolectric.buildActivity(MainActivity.class).setup().get().adManager.adConfigs));
@@ -112,6 +112,6 @@ public class DispatchTest extends MenuTestBase {
         String served = new JSONObject(HttpRequest.get("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?sheet=CCTV2022"))
                 .getJSONObject("json").getString("ANDROID_ADS_SEQUENCE");
         start();
-        waitFor(() -> served.equals(lm.b.i("ANDROID_ADS_SEQUENCE", "")));
+        waitFor(() -> served.equals(AppPreferences.instance.getString("ANDROID_ADS_SEQUENCE", "")));
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.view.inputmethod.b_2;
 
 import com.ant.cctv2022.Data.FreewaySync;
 import com.ant.cctv2022.Data.WeatherCache;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.n40;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -56,7 +56,7 @@ public class ListDataTest extends MenuTestBase {
     @Test
     public void theCityListShowsFavouritesFirstThenCitiesWithCounts() throws Exception {
         currentData(1);
-        lm.b.j(1, "list_mode");
+        AppPreferences.instance.put(1, "list_mode");
         camera("c1", "台北市");
         camera("c2", "台北市");
         camera("c3", "新北市");
@@ -131,7 +131,7 @@ public class ListDataTest extends MenuTestBase {
 
     @Test
     public void aProvincialRouteOfTheServersDataListsItsCameras() throws Exception {
-        lm.b.j(3, "launch_last_page_index");
+        AppPreferences.instance.put(3, "launch_last_page_index");
         MainActivity2 activity = start(); // empty database: the forced upgrade loads the server's cameras
         waitFor(() -> UpgradeTest.message(activity).equals(activity.getString(R.string.upgrade_complete)));
         activity.findViewById(R.id.hamburgerItem1).performClick();
@@ -251,15 +251,15 @@ public class ListDataTest extends MenuTestBase {
     public void weatherIsFetchedOnANewDayAndRebuiltOnTheSameDay() throws Exception {
         WeatherCache weather = new WeatherCache();
         weather.load();
-        assertEquals("", lm.b.i("weather_update_yyyymmdd", ""));
+        assertEquals("", AppPreferences.instance.getString("weather_update_yyyymmdd", ""));
 
-        lm.b.j(true, "show_weather");
+        AppPreferences.instance.put(true, "show_weather");
         weather.load();
-        waitFor(() -> !lm.b.i("weather_content", "").isEmpty());
+        waitFor(() -> !AppPreferences.instance.getString("weather_content", "").isEmpty());
         assertEquals(31, weather.get("台北市", "大安區").maxTemp);
-        assertEquals(LocaleHelper.getToday(), lm.b.i("weather_update_yyyymmdd", ""));
+        assertEquals(LocaleHelper.getToday(), AppPreferences.instance.getString("weather_update_yyyymmdd", ""));
 
-        lm.b.j("http://127.0.0.1:1", "server_url");
+        AppPreferences.instance.put("http://127.0.0.1:1", "server_url");
         weather.cache.clear();
         weather.load();
         assertEquals(24, weather.get("新北市", "汐止區").minTemp);
@@ -276,7 +276,7 @@ public class ListDataTest extends MenuTestBase {
         assertEquals("42", speeds.getSpeedNSWE(10, "1").avgSpeedSE);
         assertEquals("85", speeds.getSpeedNSWE(10, "1").avgSpeedNW);
 
-        lm.b.j("http://127.0.0.1:1", "server_url");
+        AppPreferences.instance.put("http://127.0.0.1:1", "server_url");
         speeds.fetchIfStale();
         Thread.sleep(300);
         assertEquals(1, results.size());
@@ -290,9 +290,9 @@ public class ListDataTest extends MenuTestBase {
     @Test
     public void aFreewayMarkerWithASpeedShowsTheSpeedBadge() throws Exception {
         currentData(0);
-        lm.b.j(true, "map_show_highway_speed");
-        lm.b.j(25.04, "map_last_lat");
-        lm.b.j(121.51, "map_last_lng");
+        AppPreferences.instance.put(true, "map_show_highway_speed");
+        AppPreferences.instance.put(25.04, "map_last_lat");
+        AppPreferences.instance.put(121.51, "map_last_lng");
         road("f1", 14, "國道1號 10K", 10);
         road("f2", 14, "國道1號 500K", 500);
         MapFragment page = (MapFragment) start().getCurrentFragment();
@@ -319,7 +319,7 @@ public class ListDataTest extends MenuTestBase {
         new NetworkTask(1, new MapEventHandler(page)).run();
         assertEquals("127.0.0.1", page.lastTitle);
 
-        lm.b.j("http://127.0.0.1:1", "server_url");
+        AppPreferences.instance.put("http://127.0.0.1:1", "server_url");
         new BackgroundTask(2).run();
         assertEquals("VDMS_COOKIE_PLACEHOLDER", AppConfig.INSTANCE.sessionCookie);
         new NetworkTask(1, new MapEventHandler(page)).run();

@@ -8,7 +8,7 @@ import androidx.core.view.inputmethod.b_2;
 
 import com.ant.cctv2022.Pages.FragmentNotice;
 import com.google.android.gms.internal.ads.a30;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.sy.modulecomponent.HamburgerList.UIHamburgerList;
 
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class MenuAppTest extends MenuTestBase {
             activity.hamburger.items[i].performClick();
             idle();
             assertEquals(pages[i], activity.getCurrentFragment().getClass());
-            assertEquals(i, lm.b.h("launch_last_page_index"));
+            assertEquals(i, AppPreferences.instance.getInt("launch_last_page_index"));
         }
         Object map = activity.getCurrentFragment();
         activity.hamburger.items[0].performClick();
@@ -104,7 +104,7 @@ public class MenuAppTest extends MenuTestBase {
         waitFor(() -> !added.isEmpty());
         assertEquals("Go", added.get(0).subText.getText().toString());
         added.get(0).subText.performClick();
-        assertEquals(sheet.getString("no"), lm.b.i("EXTEND_DEFINE_DOCS_ANNOUNCE_NO", ""));
+        assertEquals(sheet.getString("no"), AppPreferences.instance.getString("EXTEND_DEFINE_DOCS_ANNOUNCE_NO", ""));
         assertEquals(sheet.getJSONObject("android").getJSONObject("en").getString("url"),
                 shadowOf(activity).getNextStartedActivity().getDataString());
 

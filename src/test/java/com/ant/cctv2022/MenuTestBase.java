@@ -2,7 +2,7 @@ package com.ant.cctv2022;
 
 import android.os.Looper;
 
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +29,10 @@ public abstract class MenuTestBase {
         // Singletons outlive one test in Robolectric's sandbox: start the app as on a clean install.
         ConfigDatabase.instance = null;
         DatabaseManager.instance = null;
-        lm.b = null;
+        AppPreferences.instance = null;
         ((ApplicationCCTV) RuntimeEnvironment.getApplication()).onCreate();
         server = new StandInServer();
-        lm.b.j(server.start(), "server_url");
+        AppPreferences.instance.put(server.start(), "server_url");
     }
 
     @After
@@ -42,10 +42,10 @@ public abstract class MenuTestBase {
 
     /** Data checked today at 1.00.20 with one camera, and the page to reopen. */
     public static void currentData(int page) {
-        lm.b.j(System.currentTimeMillis(), "upgrade_last_update");
-        lm.b.j("1.00.20", "upgrade_version_db");
-        lm.b.j("2020/01/01", "upgrade_date");
-        lm.b.j(page, "launch_last_page_index");
+        AppPreferences.instance.put(System.currentTimeMillis(), "upgrade_last_update");
+        AppPreferences.instance.put("1.00.20", "upgrade_version_db");
+        AppPreferences.instance.put("2020/01/01", "upgrade_date");
+        AppPreferences.instance.put(page, "launch_last_page_index");
         DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name) VALUES (?, ?)", new Object[]{"t1", "Test"});
     }
 

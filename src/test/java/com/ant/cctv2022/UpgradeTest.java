@@ -4,7 +4,7 @@ import android.view.View;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
@@ -52,22 +52,22 @@ public class UpgradeTest extends MenuTestBase {
         try (Cursor c = DatabaseManager.instance.personDb.database.rawQuery("SELECT * FROM favorite WHERE id = ?", new String[]{"keep-me"})) {
             assertEquals(1, c.getCount());
         }
-        assertEquals(served.getString("version"), lm.b.i("upgrade_version_db", ""));
-        assertEquals(served.getString("date"), lm.b.i("upgrade_date", ""));
+        assertEquals(served.getString("version"), AppPreferences.instance.getString("upgrade_version_db", ""));
+        assertEquals(served.getString("date"), AppPreferences.instance.getString("upgrade_date", ""));
     }
 
     @Test
     public void theSameVersionNeedsNoUpgradeAndRenewsTheLastUpdate() throws Exception {
         currentData(4);
-        lm.b.j(new JSONObject(HttpRequest.get(VERSION_URL)).getString("version"), "upgrade_version_db");
+        AppPreferences.instance.put(new JSONObject(HttpRequest.get(VERSION_URL)).getString("version"), "upgrade_version_db");
         long old = System.currentTimeMillis() - 20L * 24 * 60 * 60 * 1000;
-        lm.b.j(old, "upgrade_last_update");
+        AppPreferences.instance.put(old, "upgrade_last_update");
         MainActivity2 activity = start();
         UpgradeFragment page = (UpgradeFragment) activity.getCurrentFragment();
         String label = page.lastUpdateText.getText().toString();
         page.getView().findViewById(R.id.btnUpgrade).performClick();
         waitFor(() -> message(activity).equals(activity.getString(R.string.upgrade_dont_need)));
-        assertTrue(Long.parseLong(lm.b.i("upgrade_last_update", "0")) > old); // what the 21-day check reads
+        assertTrue(Long.parseLong(AppPreferences.instance.getString("upgrade_last_update", "0")) > old); // what the 21-day check reads
         waitFor(() -> !page.lastUpdateText.getText().toString().equals(label));
     }
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.n40;
 
 import org.json.JSONObject;
@@ -49,9 +49,9 @@ public class WebUiTest extends MenuTestBase {
 
     @Before
     public void open() throws Exception {
-        lm.b.j(System.currentTimeMillis(), "upgrade_last_update");
+        AppPreferences.instance.put(System.currentTimeMillis(), "upgrade_last_update");
         ConfigDatabase.instance.putValue(System.currentTimeMillis(), "upgrade_last_update");
-        lm.b.j("tagMap", "launch_last_page");
+        AppPreferences.instance.put("tagMap", "launch_last_page");
         String params = new JSONObject().put("url", n40.k("http://cam.example/1.jpg", KEY)).put("km", 10).toString();
         DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) VALUES (?,?,?,?,?,?,?,?,?,?)",
                 new Object[]{"c1", "台1線 10K", "台北市", "中正區", 25.04, 121.51, 10, "1", 0, params});
@@ -83,14 +83,14 @@ public class WebUiTest extends MenuTestBase {
 
     @Test
     public void configAndSettingSwitch() throws Exception {
-        lm.b.j(true, "map_traffic");
+        AppPreferences.instance.put(true, "map_traffic");
         JSONObject config = new JSONObject(bridge.getConfig());
         assertTrue(config.getBoolean("map_traffic"));
         assertEquals(0, config.getInt("need_upgrade"));
         DatabaseManager.instance.personDb.setFavorite("c2", "1");
         waitFor(() -> DispatchTest.favourite("c2")); // stored on the person database's own queue
         bridge.onSettingSwitch("map_show_only_favorite", true);
-        assertTrue(lm.b.f("map_show_only_favorite", false));
+        assertTrue(AppPreferences.instance.getBoolean("map_show_only_favorite", false));
         waitFor(() -> pins() == 1 && page.getPlace("c2") != null);
         assertTrue(page.m_showOnlyFavorite);
     }
@@ -126,7 +126,7 @@ public class WebUiTest extends MenuTestBase {
 
     /** Opens the road order down to panel 1, which holds camera c1 alone. */
     RowAdapter roadPanel() throws Exception {
-        lm.b.j(0, "list_mode");
+        AppPreferences.instance.put(0, "list_mode");
         page.m_fragment.refreshAsync(false);
         waitFor(() -> page.m_fragment.adapter.getItemCount() > 1);
         page.m_fragment.loadSubPanel0(0, 10, "省道");
@@ -146,7 +146,7 @@ public class WebUiTest extends MenuTestBase {
         roadPanel();
         page.m_fragment.sub1Listener.onItemClick(null, null, 0, 0);
         waitFor(() -> lastScript() != null && lastScript().startsWith("javascript:gTabBar.play("));
-        waitFor(() -> lm.b.g("map_last_lat", 0) == 25.04 && lm.b.g("map_last_lng", 0) == 121.51);
+        waitFor(() -> AppPreferences.instance.getDouble("map_last_lat", 0) == 25.04 && AppPreferences.instance.getDouble("map_last_lng", 0) == 121.51);
     }
 
     @Test
@@ -201,12 +201,12 @@ public class WebUiTest extends MenuTestBase {
         String served = new JSONObject(HttpRequest.get(UpgradeTest.VERSION_URL)).getString("version");
         String done = "javascript:gPageUpgrade.showMessageBox('" + activity.getString(R.string.upgrade_complete) + "')";
         List<String> scripts = recordScripts();
-        lm.b.j(0, "list_mode");
+        AppPreferences.instance.put(0, "list_mode");
         bridge.onUpgrade(false, ""); // index.html: openPage('tagUpgrade') reports no page change, then checkUpgrade()
         waitFor(() -> scripts.contains(done));
         assertTrue(scripts.contains("javascript:gPageUpgrade.setWaitAlertTitle('" + activity.getString(R.string.process_data) + "')"));
         assertTrue(scripts.stream().anyMatch(s -> s.startsWith("javascript:gPageUpgrade.updateInfo(") && s.contains(served)));
-        assertEquals(served, lm.b.i("upgrade_version_db", ""));
+        assertEquals(served, AppPreferences.instance.getString("upgrade_version_db", ""));
         waitFor(() -> page.getPlace("c1") == null && page.getPlace("TP-001") != null); // the new cameras' pins
         waitFor(() -> ListDataTest.names(page.m_fragment.adapter).contains("國道/快速道路")); // the new cameras' road group
     }

@@ -31,7 +31,7 @@ import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl;
 import com.applovin.impl.sdk.f_2;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
@@ -272,9 +272,9 @@ public final class a_2 implements Runnable {
 					
 					// The date and raw array are stored only after the whole array parses; a
 					// JSONException skips both writes.
-					lm.b.j(LocaleHelper.currentDate(), "weather_update_yyyymmdd");
+					AppPreferences.instance.put(LocaleHelper.currentDate(), "weather_update_yyyymmdd");
 					
-					lm.b.j(wthr, "weather_content");
+					AppPreferences.instance.put(wthr, "weather_content");
 					
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -20,7 +20,7 @@ import app.ui.WebBridge;
 
 import com.ant.cctv2022.Data.CctvItem;
 import com.google.android.gms.internal.ads.a30;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import http.HttpRequest;
 
@@ -91,7 +91,7 @@ public final class a_2 implements Runnable {
                     for (Iterator<String> keys = sheet.keys(); keys.hasNext(); ) {
                         String key = keys.next();
                         if (key.startsWith("ANDROID_ADS_")) {
-                            lm.b.j(sheet.getString(key), key);
+                            AppPreferences.instance.put(sheet.getString(key), key);
                         }
                     }
                 } catch (JSONException e) {

@@ -41,7 +41,7 @@ import com.ant.cctv2022.R;
 import com.applovin.impl.sdk.c_2;
 import com.applovin.impl.t8;
 import com.applovin.impl.v4_2;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.n40;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -364,7 +364,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         SettingFragment settingFragment = (SettingFragment) this.b;
         String[] options = SettingFragment.NO_FLAGS;
         String key = image.getTag().toString();
-        lm.b.j(checked, key);
+        AppPreferences.instance.put(checked, key);
         if (!key.equals("map_show_invisible_cctv")) {
             if (key.equals("map_show_highway_speed") && checked) {
                 MessageDialog dialog = new MessageDialog(settingFragment.requireContext());

@@ -7,7 +7,7 @@
  */
 package com.ant.cctv2022.Data;
 
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import java.util.HashMap;
 
@@ -41,12 +41,12 @@ public final class WeatherCache {
 
     public final void load()
     {
-        if(!lm.b.f("show_weather", false)){
+        if(!AppPreferences.instance.getBoolean("show_weather", false)){
             return;
         }
 
-        lm preferences = lm.b;
-        String date = preferences.i("weather_update_yyyymmdd", "");
+        AppPreferences preferences = AppPreferences.instance;
+        String date = preferences.getString("weather_update_yyyymmdd", "");
 
         String today = LocaleHelper.getToday();
         if(!date.equals(today)) {
@@ -61,7 +61,7 @@ public final class WeatherCache {
         try {
             JSONArray contents;
             try {
-                contents = new JSONArray(lm.b.i("weather_content", "null"));
+                contents = new JSONArray(AppPreferences.instance.getString("weather_content", "null"));
             } catch (JSONException e) {
                 e.printStackTrace();
                 contents = null;
@@ -69,7 +69,7 @@ public final class WeatherCache {
             // If the stored content cannot be parsed as an array, the date preference is written
             // and load returns, leaving the map empty.
             if(contents==null){
-                lm.b.j("", "weather_update_yyyymmdd");
+                AppPreferences.instance.put("", "weather_update_yyyymmdd");
                 return;
             }
             for(int i=0; i<contents.length(); i=i+1) {

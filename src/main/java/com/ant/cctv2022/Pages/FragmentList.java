@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ant.cctv2022.Data.CctvItem;
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.lm;
+import com.google.android.gms.internal.ads.AppPreferences;
 
 import app.list.RowAdapter;
 import app.list.RowMode;
@@ -158,7 +158,7 @@ public class FragmentList extends Fragment {
 	public final void onViewCreated(View v, Bundle sis) {
 		// The launch_show_favorite flag, read with false as the default argument, is passed
 		// unchanged to the first background load.
-		boolean showFavorite = lm.b.f("launch_show_favorite", false);//initial load
+		boolean showFavorite = AppPreferences.instance.getBoolean("launch_show_favorite", false);//initial load
 		refreshAsync(showFavorite);
 	}
 	/**
