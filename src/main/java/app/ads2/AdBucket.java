@@ -9,7 +9,7 @@ import java.util.LinkedHashSet;
 
 import listeners.AdListener;
 import listeners.ContentListener;
-import listeners.CountCallback;
+import listeners.ChangeListener;
 
 /**
  * Per-key bucket holding listeners and the markers it contains.
@@ -22,7 +22,7 @@ public final class AdBucket {
 
 	public ContentListener contentListener;
 	public AdListener adListener;
-	public CountCallback listener;
+	public ChangeListener listener;
 
 	// markers held by this bucket
 	public final LinkedHashSet<y0.c_2> items = new LinkedHashSet<>();

@@ -9,11 +9,11 @@ import android.view.View;
 
 import listeners.AdListener;
 import listeners.ContentListener;
-import listeners.CountCallback;
+import listeners.ChangeListener;
 import listeners.ViewProvider;
 
 public final class AdRegistryImpl extends AdRegistry 
-	implements CountCallback, ContentListener, ViewProvider, AdListener {
+	implements ChangeListener, ContentListener, ViewProvider, AdListener {
 
 	@Override
 	public final boolean handleMarker(y0.c_2 ad) {

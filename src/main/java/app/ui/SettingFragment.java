@@ -23,11 +23,11 @@ import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.AppPreferences;
 
 import app.tasks.AppConfig;
-import listeners.CountCallback;
-import listeners.ListCallback;
-import listeners.ListCountCallback;
+import listeners.ChangeListener;
+import listeners.RadioSelectListener;
+import listeners.ThemeColorListener;
 
-public class SettingFragment extends BackHandlingFragment implements ListCallback, CountCallback, ListCountCallback {
+public class SettingFragment extends BackHandlingFragment implements RadioSelectListener, ChangeListener, ThemeColorListener {
 
     public static final String[] NO_FLAGS = new String[0];
     // the map-option rows and their defaults where the readers use true

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.ads.g41;
 import app.ui.MapChromeClient;
 
 import hamburger.HamburgerStyle;
-import hamburger.ListCallback;
+import hamburger.HamburgerListener;
 
 import bridge.JsInterface;
 
@@ -57,7 +57,7 @@ public class UIHamburgerButton2 extends WebView {
         webView.setWebChromeClient(new MapChromeClient(3, this));
     }
 
-    public void setListener(ListCallback l) {
+    public void setListener(HamburgerListener l) {
     }
 
     public HamburgerStyle getStyle() {

@@ -29,7 +29,7 @@ import interpolator.BezierInterpolator;
 
 import styleable.Styleable;
 
-import checkbox.ListCallback;
+import checkbox.CheckboxListener;
 import checkbox.ToggleAnimatorListener;
 
 public class UICheckbox extends ConstraintLayout {
@@ -40,7 +40,7 @@ public class UICheckbox extends ConstraintLayout {
      * Main-looper handler used to run the delayed task from setEnableWithoutEvent.
      */
     public Handler handler;
-    public ListCallback listener = null;
+    public CheckboxListener listener = null;
 
     public UICheckbox(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -99,7 +99,7 @@ public class UICheckbox extends ConstraintLayout {
         this.handler.postDelayed(new w9(5, this, check), 10L);
     }
 
-    public void setListener(ListCallback l) {
+    public void setListener(CheckboxListener l) {
         this.listener = l;
     }
 

@@ -24,7 +24,7 @@ import app.ui.ClickHandler;
 
 import styleable.Styleable;
 
-import checkbox.CountCallback;
+import checkbox.RadioAnimatorListener;
 import checkbox.RadioListener;
 
 public class UIRadioButton extends ConstraintLayout {
@@ -66,9 +66,9 @@ public class UIRadioButton extends ConstraintLayout {
             // checked.
             ObjectAnimator animRotation = ObjectAnimator.ofFloat(this.checkView, "rotation", 0.0F, (float) (check ? 360 : -360));
             animRotation.setDuration((long) 400);
-            // CountCallback is attached to the rotation only, and receives the notify flag and the
+            // RadioAnimatorListener is attached to the rotation only, and receives the notify flag and the
             // target state.
-            animRotation.addListener(new CountCallback(this, notify, check));
+            animRotation.addListener(new RadioAnimatorListener(this, notify, check));
             ObjectAnimator animCross = ObjectAnimator.ofFloat(this.icons[0], "alpha", check ? 1.0F : 0.0F, check ? 0.0F : 1.0F);
             animCross.setDuration((long) 400);
             ObjectAnimator animCheck = ObjectAnimator.ofFloat(this.icons[1], "alpha", check ? 0.0F : 1.0F, check ? 1.0F : 0.0F);

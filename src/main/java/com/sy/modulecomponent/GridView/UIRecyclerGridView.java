@@ -1,6 +1,6 @@
 /*
  * Wraps a UIRecyclerView in an inflated layout and sets it up as a grid. A GridLayoutManager and a
- * SpacingItemDecoration go on its inner recycler view, and then a ListCallback adapter built
+ * SpacingItemDecoration go on its inner recycler view, and then a CellAdapter built
  * around a GridCallback for this view is attached.
  */
 package com.sy.modulecomponent.GridView;
@@ -24,7 +24,7 @@ import decoration.SpacingItemDecoration;
 
 import bridge.GridCallback;
 
-import adapter.ListCallback;
+import adapter.CellAdapter;
 
 public class UIRecyclerGridView<T> extends ConstraintLayout {
     public static final int INITIAL_VALUE = 0;
@@ -55,7 +55,7 @@ public class UIRecyclerGridView<T> extends ConstraintLayout {
         listView.getContext();
         // The adapter is stored in the wrapper's adapter field and also set on the recycler view,
         // so both hold the same instance.
-        ListCallback adapter = listView.adapter = new ListCallback(listView, gridCallback);
+        CellAdapter adapter = listView.adapter = new CellAdapter(listView, gridCallback);
         listView.recyclerView.setAdapter(adapter);
     }
 

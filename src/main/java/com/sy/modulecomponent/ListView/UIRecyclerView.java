@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ListCallback;
+import adapter.CellAdapter;
 
 public class UIRecyclerView<T> extends FrameLayout {
     public final RecyclerView recyclerView;
     public final List<T> items = new ArrayList<>();
-    public ListCallback adapter;
+    public CellAdapter adapter;
 
     public UIRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);

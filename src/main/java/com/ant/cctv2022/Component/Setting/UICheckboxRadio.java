@@ -20,7 +20,7 @@ import com.sy.modulecomponent.Checkbox.UIRadioButton;
 
 import app.tasks.StyleableIds;
 
-import listeners.ListCallback;
+import listeners.RadioSelectListener;
 
 import app.cctv.map.ActionDispatcher;
 
@@ -32,7 +32,7 @@ public class UICheckboxRadio extends ConstraintLayout {
      * non-null text. The array must be as long as radioButtons, because the loop indexes both.
      */
     public final String[] captions = new String[]{"", ""};
-    public ListCallback listener = null;
+    public RadioSelectListener listener = null;
     public final ActionDispatcher itemListener = new ActionDispatcher(
         1, this
     );
@@ -91,7 +91,7 @@ public class UICheckboxRadio extends ConstraintLayout {
         }
     }
 
-    public void setListener(ListCallback listener) {
+    public void setListener(RadioSelectListener listener) {
         this.listener = listener;
     }
 

@@ -1,5 +1,5 @@
 /*
- * A settings row with a title and one checkbox whose user toggles go to an optional CountCallback,
+ * A settings row with a title and one checkbox whose user toggles go to an optional ChangeListener,
  * together with this row. The constructor reads the initial checked state and the title from
  * styled attributes. Both the constructor and setEnableWithoutEvent change the checkbox without
  * calling the callback.
@@ -19,12 +19,12 @@ import com.sy.modulecomponent.Checkbox.UICheckbox;
 
 import app.tasks.StyleableIds;
 
-import listeners.CountCallback;
+import listeners.ChangeListener;
 
 public class UICheckboxWeather extends ConstraintLayout {
 
     public UICheckbox checkbox;
-    public CountCallback listener = null;
+    public ChangeListener listener = null;
 
     public UICheckboxWeather(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -59,7 +59,7 @@ public class UICheckboxWeather extends ConstraintLayout {
         checkbox.setEnableWithoutEvent(isEnabled);
     }
 
-    public void setListener(CountCallback listener) {
+    public void setListener(ChangeListener listener) {
         this.listener = listener;
     }
 }

@@ -19,14 +19,14 @@ import com.ant.cctv2022.R;
 
 import app.tasks.StyleableIds;
 
-import listeners.ListCountCallback;
+import listeners.ThemeColorListener;
 
 import app.map.marker.MarkerAndAnalyticsHandler;
 
 public class UIThemeColor extends ConstraintLayout {
 
     public UIPinColor[] colorViews;
-    public ListCountCallback listener = null;
+    public ThemeColorListener listener = null;
     public final MarkerAndAnalyticsHandler itemListener = new MarkerAndAnalyticsHandler(
         2, this
     );
@@ -64,7 +64,7 @@ public class UIThemeColor extends ConstraintLayout {
         }
     }
 
-    public void setListener(ListCountCallback listener) {
+    public void setListener(ThemeColorListener listener) {
         this.listener = listener;
     }
 }

@@ -3,7 +3,7 @@
  * addToastView maps an icon code to a drawable, fills a new ToastView, links the view back to this
  * list through its container field, and appends it at the bottom. When showMS is zero or more, a
  * ValueAnimator running from 0 to 100 over showMS milliseconds drives the toast through
- * CountCallback and ListCallback; a negative showMS attaches no animator. The secondary text and
+ * ToastEndListener and ToastFadeListener; a negative showMS attaches no animator. The secondary text and
  * its action are set only when sub_text, tag and listener are all non-null.
  */
 package com.ant.cctv2022.Component.Toast;
@@ -18,8 +18,8 @@ import androidx.transition.a_2;
 
 import com.ant.cctv2022.R;
 
-import toast.CountCallback;
-import toast.ListCallback;
+import toast.ToastEndListener;
+import toast.ToastFadeListener;
 import toast.ToastView;
 
 public class UIToastList extends LinearLayout {
@@ -60,8 +60,8 @@ public class UIToastList extends LinearLayout {
         if(showMS>=0){
             ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 100);
             valueAnimator.setDuration(showMS);
-            valueAnimator.addListener(new CountCallback(toastView));
-            valueAnimator.addUpdateListener(new ListCallback(0, toastView));
+            valueAnimator.addListener(new ToastEndListener(toastView));
+            valueAnimator.addUpdateListener(new ToastFadeListener(0, toastView));
             valueAnimator.start();
         }
         // If any one of the three is null, the secondary text stays at its default visibility and

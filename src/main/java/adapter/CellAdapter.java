@@ -12,11 +12,11 @@ import com.sy.modulecomponent.ListView.UIRecyclerView;
 
 import bridge.GridCallback;
 
-public final class ListCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class CellAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final UIRecyclerView list;
     public final GridCallback cells;
 
-    public ListCallback(UIRecyclerView list, GridCallback cells) {
+    public CellAdapter(UIRecyclerView list, GridCallback cells) {
         this.list = list;
         this.cells = cells;
     }

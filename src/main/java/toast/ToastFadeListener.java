@@ -5,11 +5,11 @@ package toast;
 
 import android.animation.ValueAnimator;
 
-public final class ListCallback implements ValueAnimator.AnimatorUpdateListener {
+public final class ToastFadeListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
     public final ToastView toast;
 
-    public ListCallback(int kind, ToastView toast) {
+    public ToastFadeListener(int kind, ToastView toast) {
         this.kind = kind;
         this.toast = toast;
     }

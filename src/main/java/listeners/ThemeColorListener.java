@@ -3,6 +3,6 @@
  */
 package listeners;
 
-public interface ListCountCallback {
+public interface ThemeColorListener {
     void onThemeColorChanged(int position, int color);
 }

@@ -6,10 +6,10 @@ package toast;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-public final class CountCallback extends AnimatorListenerAdapter {
+public final class ToastEndListener extends AnimatorListenerAdapter {
     public final ToastView toast;
 
-    public CountCallback(ToastView toast) {
+    public ToastEndListener(ToastView toast) {
         this.toast = toast;
     }
 

@@ -3,6 +3,6 @@
  */
 package listeners;
 
-public interface ListCallback {
+public interface RadioSelectListener {
     void onSelected(int index);
 }

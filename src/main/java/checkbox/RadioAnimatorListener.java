@@ -8,12 +8,12 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.sy.modulecomponent.Checkbox.UIRadioButton;
 
-public final class CountCallback extends AnimatorListenerAdapter {
+public final class RadioAnimatorListener extends AnimatorListenerAdapter {
     public final UIRadioButton radio;
     public final boolean notify;
     public final boolean check;
 
-    public CountCallback(UIRadioButton radio, boolean notify, boolean check) {
+    public RadioAnimatorListener(UIRadioButton radio, boolean notify, boolean check) {
         this.radio = radio;
         this.notify = notify;
         this.check = check;

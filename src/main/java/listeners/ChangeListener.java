@@ -6,7 +6,7 @@ package listeners;
 
 import com.ant.cctv2022.Component.Setting.UICheckboxWeather;
 
-public interface CountCallback {
+public interface ChangeListener {
     default void onMapOptionToggled(UICheckboxWeather row, boolean checked) {
     }
 

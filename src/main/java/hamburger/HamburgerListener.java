@@ -3,5 +3,5 @@
  */
 package hamburger;
 
-public interface ListCallback {
+public interface HamburgerListener {
 }

@@ -3,6 +3,6 @@
  */
 package checkbox;
 
-public interface ListCallback {
+public interface CheckboxListener {
     void onToggled(boolean isEnabled);
 }
