@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.HeaderListener;
-import callbacks.ModeChangeListener;
+import callbacks.ItemLongClickListener;
+import callbacks.RowActionListener;
 
 import com.ant.cctv2022.Data.CctvItem;
 import com.ant.cctv2022.Data.CustomCctv;
@@ -45,10 +45,10 @@ public final class RowAdapter extends RecyclerView.Adapter {
 	/**
 	 * Called only for long presses on favorite rows of unlocked holders.
 	 */
-	public HeaderListener itemLongClickListener = null;
+	public ItemLongClickListener itemLongClickListener = null;
 
 	/** Favorite and rename icon listener. */
-    public ModeChangeListener favoriteListener = null;
+    public RowActionListener favoriteListener = null;
 
 	/** Text color of the selected row. */
 	public int selectedColor = Color.BLACK;
@@ -68,7 +68,7 @@ public final class RowAdapter extends RecyclerView.Adapter {
 	  * @param itemClickListener Click handler reference.
 	  * @param itemLongClickListener Long click handler reference.
 	  * @param favoriteListener Favorite and rename handler reference. */
-	public RowAdapter(final Context context, final RowMode mode, AdapterView.OnItemClickListener itemClickListener, HeaderListener itemLongClickListener, final ModeChangeListener favoriteListener) {
+	public RowAdapter(final Context context, final RowMode mode, AdapterView.OnItemClickListener itemClickListener, ItemLongClickListener itemLongClickListener, final RowActionListener favoriteListener) {
 		this.context = context;
 		this.mode = mode;
 		this.itemClickListener = itemClickListener;

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import util.AppUtils;
 import app.list.RowAdapter;
 import app.list.RowMode;
-import callbacks.HeaderListener;
-import callbacks.ModeChangeListener;
+import callbacks.ItemLongClickListener;
+import callbacks.RowActionListener;
 import app.map.marker.MarkerAndAnalyticsHandler;
 import v2.CookieParser;
 import com.ant.cctv2022.Component.SwipeListView.SwipeListView;
@@ -43,13 +43,13 @@ public final class SlidingPanel {
      */
     public int color = Color.BLACK;
     public OnItemClickListener itemClickListener = null;
-    public HeaderListener headerListener = null;
-    public ModeChangeListener modeListener = null;
+    public ItemLongClickListener headerListener = null;
+    public RowActionListener modeListener = null;
     public SlidingPanel(
             FragmentActivity activity, View parent,
             OnItemClickListener listener,
-            HeaderListener headerListener,
-            ModeChangeListener modeListener
+            ItemLongClickListener headerListener,
+            RowActionListener modeListener
     ) {
         this.activity = activity;
         this.itemClickListener = listener;

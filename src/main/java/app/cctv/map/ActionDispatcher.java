@@ -131,7 +131,7 @@ import entries.EntryDirectory;
 import mapdelegate.RegionDelegate;
 import mapmodel.RegionInfo;
 import menu.MenuListener;
-import callbacks.ModeChangeListener;
+import callbacks.RowActionListener;
 import provider.InstanceSource;
 import telemetry.LogClient;
 import telemetry.LogService;
@@ -139,7 +139,7 @@ import zip.ZipArchive;
 import zipmodel.ArchiveModel;
 import zipmodel.EntryHeader;
 
-public final class ActionDispatcher implements ValueProvider, RadioListener, MenuListener, ModeChangeListener, MapController, StatusListener, AdViewParentApi, k_2, Continuation, UserMessagingPlatform.OnConsentFormLoadFailureListener, FormCallback, ConsentInformation.OnConsentInfoUpdateFailureListener, NetworkCallback, EventSink {
+public final class ActionDispatcher implements ValueProvider, RadioListener, MenuListener, RowActionListener, MapController, StatusListener, AdViewParentApi, k_2, Continuation, UserMessagingPlatform.OnConsentFormLoadFailureListener, FormCallback, ConsentInformation.OnConsentInfoUpdateFailureListener, NetworkCallback, EventSink {
    public static volatile ActionDispatcher instance;
    /**
     * Only supply reads this after construction: 17 makes it return target itself, and any other

@@ -104,8 +104,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
-import callbacks.HeaderListener;
-import callbacks.ModeChangeListener;
+import callbacks.ItemLongClickListener;
+import callbacks.RowActionListener;
 
 import listeners.PinColorListener;
 
@@ -134,7 +134,7 @@ import timing.TimeSource;
 
 import transport.SendPriority;
 
-public final class MarkerAndAnalyticsHandler implements PinColorListener, ModeChangeListener, MapController, HeaderListener, MediaViewListener, BridgeCallback, k_2, EventHandler, UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, EventInterceptor, MarkerStyler, StartupHook, ResponseListener, Continuation {
+public final class MarkerAndAnalyticsHandler implements PinColorListener, RowActionListener, MapController, ItemLongClickListener, MediaViewListener, BridgeCallback, k_2, EventHandler, UserMessagingPlatform.OnConsentFormLoadSuccessListener, ConsentInformation.OnConsentInfoUpdateSuccessListener, EventInterceptor, MarkerStyler, StartupHook, ResponseListener, Continuation {
     // Selects which of the roles of this class an instance plays; target is cast accordingly.
     public int type;
     /**
@@ -526,7 +526,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, ModeCh
     @Override
     public final void onItemLongClick(int position, TextView textView, CustomCctv customCctv, CctvItem cctvItem) {
         // Forwards to the panel's current listener and silently drops the action when none is set.
-        HeaderListener headerListener = ((SlidingPanel) this.target).headerListener;
+        ItemLongClickListener headerListener = ((SlidingPanel) this.target).headerListener;
         if (headerListener != null) {
             headerListener.onItemLongClick(position, textView, customCctv, cctvItem);
         }

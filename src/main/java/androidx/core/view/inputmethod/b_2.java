@@ -59,7 +59,7 @@ import diagnostics.TransportLog;
 import dialogs.InputDialog;
 import dialogs.MessageDialog;
 
-import callbacks.HeaderListener;
+import callbacks.ItemLongClickListener;
 
 import encoders.EncodingException;
 
@@ -146,7 +146,7 @@ import app.util.JsonCallback;
 
 // Shared listener implementation; a selects the behaviour and b holds the target object.
 public final class b_2 implements InputConnectionCompat.OnCommitContentListener, EventCallback, AnnouncementCallback,
-        ToggleListener, JsonCallback, BarcodeCallback, HeaderListener, Function, c_2.b_2, ValueCallback,
+        ToggleListener, JsonCallback, BarcodeCallback, ItemLongClickListener, Function, c_2.b_2, ValueCallback,
         CriticalSection, AccessibilityManagerCompat.TouchExplorationStateChangeListener, DeferredHandler,
         Continuation, Transform, CompletionListener {
     public final int a;

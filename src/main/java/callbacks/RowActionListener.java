@@ -7,7 +7,7 @@ package callbacks;
 import com.ant.cctv2022.Data.CctvItem;
 import com.ant.cctv2022.Data.CustomCctv;
 
-public interface ModeChangeListener {
+public interface RowActionListener {
     void onFavoriteChanged(CctvItem item);
 
     void onRenameClicked(CctvItem item, int position, CustomCctv row);

@@ -8,6 +8,6 @@ import android.widget.TextView;
 import com.ant.cctv2022.Data.CctvItem;
 import com.ant.cctv2022.Data.CustomCctv;
 
-public interface HeaderListener {
+public interface ItemLongClickListener {
     void onItemLongClick(int position, TextView view, CustomCctv group, CctvItem item);
 }
