@@ -1,8 +1,8 @@
 /*
  * Handles a JSON array of channels for a FragmentList and posts a follow-up to the UI thread. Mode
  * 0 adds one CustomCctv per row to the list's adapter, then posts ListLoader with mode 2. Any
- * other mode adds nothing and passes only the array's length, together with flag, to a
- * CountCallback.
+ * other mode adds nothing and passes only the array's length, together with showFavorite, to an
+ * ItemCountUpdater.
  */
 package app.ui;
 
@@ -21,23 +21,19 @@ public final class ChannelListLoader implements JsonCallback {
     /**
      * Passed unchanged to whichever follow-up task is posted.
      */
-    public final boolean flag;
+    public final boolean showFavorite;
 
-    public ChannelListLoader(int mode, FragmentList fragmentList, boolean flag) {
+    public ChannelListLoader(int mode, FragmentList list, boolean showFavorite) {
         this.mode = mode;
-        this.list = fragmentList;
-        this.flag = flag;
+        this.list = list;
+        this.showFavorite = showFavorite;
     }
 
     @Override
     public final void onJsonReceived(JSONArray array) {
-        int mode = this.mode;
-        boolean flag = this.flag;
         int index = 0;
-        FragmentList fragmentList = this.list;
         switch (mode) {
             case 0:
-                int initialIndex = FragmentList.initialIndex;
                 try {
                     while (index < array.length()) {
                         JSONObject item = array.getJSONObject(index);
@@ -49,18 +45,17 @@ public final class ChannelListLoader implements JsonCallback {
                         if (name.length() <= 0) {
                             name = fallbackName;
                         }
-                        fragmentList.adapter.addItem(new CustomCctv(name, item, -1));
+                        list.adapter.addItem(new CustomCctv(name, item, -1));
                         index++;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CookieParser.runOnUiThread(fragmentList.getActivity(), new ListLoader(2, fragmentList, flag));
+                CookieParser.runOnUiThread(list.getActivity(), new ListLoader(2, list, showFavorite));
                 return;
             default:
-                int initialIndex2 = FragmentList.initialIndex;
                 // The array's contents are ignored here, and only its size reaches the callback.
-                CookieParser.runOnUiThread(fragmentList.getActivity(), new ItemCountUpdater(fragmentList, array.length(), flag, 0));
+                CookieParser.runOnUiThread(list.getActivity(), new ItemCountUpdater(list, array.length(), showFavorite, 0));
                 return;
         }
     }

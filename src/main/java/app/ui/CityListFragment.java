@@ -202,16 +202,16 @@ public class CityListFragment extends BackHandlingFragment {
         ((MainActivity2) this.requireActivity()).switchFragment(fragment, true);
     }
 
-    public final void loadItems(final boolean listOnly) {
+    public final void loadItems(final boolean showFavorite) {
         switch(AppConfig.INSTANCE.sortOrder) {
             case 0: {
                 String sql0 = "SELECT b.*, a.favorite FROM (SELECT id, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN info b ON a.id = b.id WHERE b.visible = 1";
-                DatabaseManager.INSTANCE.infoDb.query(sql0, new ListLoadCallback(0, this, listOnly));
+                DatabaseManager.INSTANCE.infoDb.query(sql0, new ListLoadCallback(0, this, showFavorite));
                 return;
             }
             case 1: {
                 String sql1 = "SELECT b.*, a.favorite FROM (SELECT id, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN info b ON a.id = b.id WHERE b.visible = 1";
-                DatabaseManager.INSTANCE.infoDb.query(sql1, new ListLoadCallback(0, this, listOnly));
+                DatabaseManager.INSTANCE.infoDb.query(sql1, new ListLoadCallback(0, this, showFavorite));
                 return;
             }
             case 2: {

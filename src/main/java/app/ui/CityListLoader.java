@@ -1,6 +1,6 @@
 /*
  * Turns JSON rows of per-city counts into list entries, for a FragmentList in mode 0 and for a
- * CityListFragment in any other mode, then posts a follow-up task that carries flag. The extra map
+ * CityListFragment in any other mode, then posts a follow-up task that carries showFavorite. The extra map
  * arrives keyed by region name. A favorite entry is added under a fixed key, rows whose city is
  * already a key replace that key's entry, and the adapter is then filled in regionNames order.
  */
@@ -28,28 +28,23 @@ public final class CityListLoader implements JsonCallback {
     /**
      * Never read by the loaders themselves, only passed on to the follow-up task or to b_2.O.
      */
-    public final boolean flag;
+    public final boolean showFavorite;
 
-    public CityListLoader(Object o, boolean z, Object obj, int i) {
-        this.mode = i;
-        this.owner = o;
-        this.extra = obj;
-        this.flag = z;
+    public CityListLoader(Object owner, boolean showFavorite, Object extra, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.extra = extra;
+        this.showFavorite = showFavorite;
     }
 
     @Override
     public final void onJsonReceived(JSONArray array) {
         String city;
-        int mode = this.mode;
-        boolean flag = this.flag;
         int index = 0;
-        Object extra = this.extra;
-        Object owner = this.owner;
         switch (mode) {
             case 0:
                 FragmentList fragmentList = (FragmentList) owner;
                 HashMap hashMap = (HashMap) extra;
-                int initialIndex = FragmentList.initialIndex;
                 // The favorite entry uses the localized lang_favorite label with 0 and -1 as its
                 // other values, and it is added before any row, so it is present even when the
                 // array is empty.
@@ -93,12 +88,11 @@ public final class CityListLoader implements JsonCallback {
                 }
                 // The ListLoader follow-up, with mode 1, is handed to CookieParser.runOnUiThread
                 // together with fragmentList.getActivity().
-                CookieParser.runOnUiThread(fragmentList.getActivity(), new ListLoader(1, fragmentList, flag));
+                CookieParser.runOnUiThread(fragmentList.getActivity(), new ListLoader(1, fragmentList, showFavorite));
                 return;
             default:
                 CityListFragment cityListFragment = (CityListFragment) owner;
                 HashMap hashMap2 = (HashMap) extra;
-                int defaultKind = CityListFragment.DEFAULT_KIND;
                 // Same steps as mode 0, except that the parser lookup uses cityMap.
                 hashMap2.put("\u6211\u7684\u6700\u611b", new CustomCctv(cityListFragment.getResources().getString(R.string.lang_favorite), 0, -1));
                 try {
@@ -133,7 +127,7 @@ public final class CityListLoader implements JsonCallback {
                 // Unlike mode 0, the follow-up is posted only when cityListFragment.isAdded() returns
                 // true.
                 if (cityListFragment.isAdded()) {
-                    CookieParser.runOnUiThread(cityListFragment.requireActivity(), new LoadListTask(1, cityListFragment, flag));
+                    CookieParser.runOnUiThread(cityListFragment.requireActivity(), new LoadListTask(1, cityListFragment, showFavorite));
                     return;
                 }
                 return;

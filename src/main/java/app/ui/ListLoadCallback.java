@@ -18,11 +18,11 @@ import org.json.JSONObject;
 public final class ListLoadCallback implements JsonCallback {
 	public final int variant;
 	public final CityListFragment fragment;
-	public final boolean flag;
+	public final boolean showFavorite;
 
-	public ListLoadCallback(int p, CityListFragment fragment, boolean flag) {
-		variant = p;
-		this.flag = flag;
+	public ListLoadCallback(int variant, CityListFragment fragment, boolean showFavorite) {
+		this.variant = variant;
+		this.showFavorite = showFavorite;
 		this.fragment = fragment;
 	}
 
@@ -34,7 +34,7 @@ public final class ListLoadCallback implements JsonCallback {
 				int listSize = response.length();
 
 				CookieParser.runOnUi(fragment.getActivity(),
-						new ItemCountUpdater(fragment, listSize, flag, 1));
+						new ItemCountUpdater(fragment, listSize, showFavorite, 1));
 			}
 			break;
 
@@ -59,7 +59,7 @@ public final class ListLoadCallback implements JsonCallback {
 				}
 				if (fragment.isAdded()) {
 					CookieParser.runOnUi(fragment.requireActivity(),
-							new LoadListTask(2, fragment, flag));
+							new LoadListTask(2, fragment, showFavorite));
 				}
 			}
 			break;

@@ -28,38 +28,38 @@ public final class ListLoader implements Runnable {
     /**
      * Passed on to the loaders and to FragmentList.loadList; not read here.
      */
-    public final boolean refreshAfter;
+    public final boolean showFavorite;
     public final FragmentList list;
 
     public ListLoader(
-            final int mode, final FragmentList list, final boolean curAfter
+            final int mode, final FragmentList list, final boolean showFavorite
     ) {
         this.mode = mode;
         this.list = list;
-        this.refreshAfter = curAfter;
+        this.showFavorite = showFavorite;
     } // constructor()
 
     @Override
     public void run() {
         switch (this.mode) {
             case 0:
-                this.loadList(this.list, this.refreshAfter);
+                this.loadList(this.list, this.showFavorite);
                 break;
             case 1: {
                 this.list.adapter.notifyDataSetChanged();
-                this.list.loadList(this.refreshAfter);
+                this.list.loadList(this.showFavorite);
                 break;
             }
             default: {
                 this.list.adapter.notifyDataSetChanged();
-                this.list.loadList(this.refreshAfter);
+                this.list.loadList(this.showFavorite);
                 break;
             }
         }
     } // run()
 
     private void loadList(
-            final FragmentList list, final boolean refreshAfter
+            final FragmentList list, final boolean showFavorite
     ) {
         final AppConfig config = AppConfig.INSTANCE;
         config.sortOrder = AppPreferences.instance.getInt("list_mode");
@@ -116,7 +116,7 @@ public final class ListLoader implements Runnable {
             final HashMap<String, Boolean> cityChecker = new HashMap<>();
             // Every region name maps to null; duplicate names collapse into one key.
             for (final String cityName : list.regionNames) cityChecker.put(cityName, null);
-            final CityListLoader callback = new CityListLoader(list, refreshAfter, cityChecker, 0);
+            final CityListLoader callback = new CityListLoader(list, showFavorite, cityChecker, 0);
             DatabaseManager.instance.infoDb.query(sql, callback);
         } else if (config.sortOrder == 2) {
             if (list.adapter.mode != RowMode.FAVORITE) {
@@ -126,7 +126,7 @@ public final class ListLoader implements Runnable {
                 list.adapter.selectedColor = Color.parseColor(list.webFragment.m_themeColor);
                 CookieParser.runOnUiThread(list.getActivity(), new AdapterRefresher(list, 1));
             }
-            final ChannelListLoader callback = new ChannelListLoader(0, list, refreshAfter);
+            final ChannelListLoader callback = new ChannelListLoader(0, list, showFavorite);
             DatabaseManager.instance.infoDb.query(sql, callback);
         }
     } // loadList()

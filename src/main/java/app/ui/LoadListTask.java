@@ -2,8 +2,8 @@
  * Reloads the CityListFragment's list. Action 0 reads the list options, clears the adapter but
  * keeps its selected row, builds the SQL for the chosen sort order, swaps in a new RowAdapter when
  * the current one has the wrong mode, and starts the database query whose callback fills the rows.
- * Actions 1, 2 and any other value only notify the adapter and call owner.loadItems with the
- * refresh flag.
+ * Actions 1, 2 and any other value only notify the adapter and call owner.loadItems with
+ * showFavorite.
  */
 package app.ui;
 
@@ -28,17 +28,16 @@ public final class LoadListTask implements Runnable {
      * Passed unchanged to the query callbacks or to loadItems; this class does not read it
      * otherwise.
      */
-    public final boolean refresh;
+    public final boolean showFavorite;
 
-    public LoadListTask(int type, CityListFragment fragment, boolean flag) {
-        action = type;
-        owner = fragment;
-        refresh = flag;
+    public LoadListTask(int action, CityListFragment owner, boolean showFavorite) {
+        this.action = action;
+        this.owner = owner;
+        this.showFavorite = showFavorite;
     }
 
     @Override
     public void run() {
-        final boolean _refresh = refresh;
         switch (action) {
             case 0: {
                 final AppConfig config = AppConfig.INSTANCE;
@@ -54,35 +53,33 @@ public final class LoadListTask implements Runnable {
                     config.sortOrder = 2;
                 }
 
-                RowAdapter ra = owner.adapter;
                 // The selected position is saved before clear() and put back only when it is not
                 // -1, so the highlight survives a reload.
-                int selIdx = ra.selectedPosition;
-                ra.clear();
-                if (selIdx > -1) {
-                    owner.adapter.selectedPosition = selIdx;
+                int selected = owner.adapter.selectedPosition;
+                owner.adapter.clear();
+                if (selected > -1) {
+                    owner.adapter.selectedPosition = selected;
                 }
-                String s = "";
+                String sql = "";
                 switch (config.sortOrder) {
                     case 0:
                         // 依類型
-                        s = "SELECT parser, COUNT(parser) count FROM info WHERE visible='1' GROUP BY parser";
+                        sql = "SELECT parser, COUNT(parser) count FROM info WHERE visible='1' GROUP BY parser";
                         break;
                     case 1:
                         // 依縣市
-                        s = "SELECT city, parser, COUNT(city) count FROM info WHERE visible='1' GROUP BY city";
+                        sql = "SELECT city, parser, COUNT(city) count FROM info WHERE visible='1' GROUP BY city";
                         break;
                     case 2:
                         // 依最愛
-                        s = String.format("SELECT * FROM (%s) WHERE name NOT NULL", "SELECT c.*, d.cus_name FROM (SELECT b.*, a.favorite FROM (SELECT *, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN info b ON a.id = b.id ORDER BY b.name ASC) c LEFT OUTER JOIN customize_name d ON c.id = d.id");
+                        sql = String.format("SELECT * FROM (%s) WHERE name NOT NULL", "SELECT c.*, d.cus_name FROM (SELECT b.*, a.favorite FROM (SELECT *, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN info b ON a.id = b.id ORDER BY b.name ASC) c LEFT OUTER JOIN customize_name d ON c.id = d.id");
                         break;
                 }
 
-                int sort = config.sortOrder;
                 b_2 onSwipeListener = owner.swipeCallback;
                 ListItemClickListener onItemClickListener = owner.mainListener;
                 String themeColor = config.themeColor;
-                switch (sort) {
+                switch (config.sortOrder) {
                     // Modes 0 and 1 do the same work: a TRIANGLE adapter and a CityListLoader with
                     // type 1; only the SQL text differs.
                     case 0: {
@@ -99,15 +96,10 @@ public final class LoadListTask implements Runnable {
                         // Every name in owner.cityNames starts mapped to null; duplicate names
                         // collapse into one key.
                         HashMap cityMap = new HashMap<>();
-                        String[] cityNames = owner.cityNames;
-                        int len2 = cityNames.length;
-                        String name;
-                        for (int i5 = 0; i5 < len2; i5++) {
-                            name = cityNames[i5];
+                        for (String name : owner.cityNames) {
                             cityMap.put(name, null);
                         }
-                        DatabaseManager db = DatabaseManager.INSTANCE;
-                        db.cctvDb.query(s, new CityListLoader(owner, _refresh, cityMap, 1));
+                        DatabaseManager.INSTANCE.cctvDb.query(sql, new CityListLoader(owner, showFavorite, cityMap, 1));
                         break;
                     }
                     case 1: {
@@ -119,15 +111,10 @@ public final class LoadListTask implements Runnable {
                             CookieParser.runOnUiThread(owner.requireContext(), new ThreadTaskRunnable(owner, 1));
                         }
                         HashMap cityMap = new HashMap<>();
-                        String[] cityNames = owner.cityNames;
-                        int len2 = cityNames.length;
-                        String name;
-                        for (int i5 = 0; i5 < len2; i5++) {
-                            name = cityNames[i5];
+                        for (String name : owner.cityNames) {
                             cityMap.put(name, null);
                         }
-                        DatabaseManager db = DatabaseManager.INSTANCE;
-                        db.cctvDb.query(s, new CityListLoader(owner, _refresh, cityMap, 1));
+                        DatabaseManager.INSTANCE.cctvDb.query(sql, new CityListLoader(owner, showFavorite, cityMap, 1));
                         break;
                     }
                     case 2: {
@@ -141,8 +128,7 @@ public final class LoadListTask implements Runnable {
                             owner.adapter = adapter;
                             CookieParser.runOnUiThread(owner.getActivity(), new ThreadTaskRunnable(owner, 2));
                         }
-                        DatabaseManager db = DatabaseManager.INSTANCE;
-                        db.cctvDb.query(s, new ListLoadCallback(1, owner, _refresh));
+                        DatabaseManager.INSTANCE.cctvDb.query(sql, new ListLoadCallback(1, owner, showFavorite));
                         break;
                     }
                     default: {
@@ -152,16 +138,16 @@ public final class LoadListTask implements Runnable {
                 break;
             }
             case 1: {
-                // Actions 1 and 2 are identical: notify first, then loadItems with the refresh
-                // flag.
+                // Actions 1 and 2 are identical: notify first, then loadItems with
+                // showFavorite.
                 owner.adapter.notifyDataSetChanged();
-                owner.loadItems(_refresh);
+                owner.loadItems(showFavorite);
                 break;
             }
             case 2:
             default: {
                 owner.adapter.notifyDataSetChanged();
-                owner.loadItems(_refresh);
+                owner.loadItems(showFavorite);
                 break;
             }
         }
