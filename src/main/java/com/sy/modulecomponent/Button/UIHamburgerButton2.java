@@ -47,7 +47,7 @@ public class UIHamburgerButton2 extends WebView {
         webView.clearHistory();
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         // Page scripts reach the JsInterface object under the name Android_JSInterface.
         webView.addJavascriptInterface(new JsInterface(this), "Android_JSInterface");
@@ -57,7 +57,7 @@ public class UIHamburgerButton2 extends WebView {
         webView.setWebChromeClient(new MapChromeClient(3, this));
     }
 
-    public void setListener(HamburgerListener l) {
+    public void setListener(HamburgerListener listener) {
     }
 
     public HamburgerStyle getStyle() {
@@ -92,7 +92,7 @@ public class UIHamburgerButton2 extends WebView {
     public void setColorTint(int color) {
         this.tintColor = color;
         // The mask keeps only the RGB bits, so alpha is dropped: 0x80FF0000 becomes "#FF0000".
-        String hex = String.format("#%06X", 16777215 & color);
+        String hex = String.format("#%06X", 0xFFFFFF & color);
         webView.loadUrl("javascript:setColorTint('" + hex + "');");
     }
 }

@@ -47,7 +47,7 @@ public class UICheckbox extends ConstraintLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.UICheckbox);
         inflate(getContext(), R.layout.ui_checkbox, this);
         this.handler = new Handler(Looper.getMainLooper());
-        this.icons = new ImageView[] {(ImageView)this.findViewById(R.id.id_cross), (ImageView)this.findViewById(R.id.id_check)};
+        this.icons = new ImageView[] {this.findViewById(R.id.id_cross), this.findViewById(R.id.id_check)};
         this.checkView = this.findViewById(R.id.id_checkView);
         this.checkView.setOnClickListener(new ClickHandler(8, this));
         // Style attribute index 0 gives the initial state, or false when it is absent. The handler
@@ -61,7 +61,7 @@ public class UICheckbox extends ConstraintLayout {
     private float getInsideWidth() {
         // Distance the knob can travel, leaving the knob's left inset free on both sides: width
         // 120, knob 40 and left 4 give 120 - 40 - 8 = 72.
-        return (float)this.getWidth() - (float)this.checkView.getWidth() - (float)this.checkView.getLeft() * 2.0F;
+        return this.getWidth() - this.checkView.getWidth() - this.checkView.getLeft() * 2.0F;
     }
 
     public static void setKnobPosition(UICheckbox checkbox, boolean check) {
@@ -76,15 +76,15 @@ public class UICheckbox extends ConstraintLayout {
             // rotation and both fades all run 400 ms together, and only the knob animation carries
             // the ToggleAnimatorListener.
             ObjectAnimator animKnob = ObjectAnimator.ofFloat(this.checkView, "translationX", this.checkView.getTranslationX(), check ? posLimit[1] : posLimit[0]);
-            animKnob.setDuration((long) 400);
+            animKnob.setDuration(400);
             animKnob.setInterpolator(new BezierInterpolator());
             animKnob.addListener(new ToggleAnimatorListener(this, check, 0));
-            ObjectAnimator animRotation = ObjectAnimator.ofFloat(this.checkView, "rotation", 0.0F, (float) (check ? 360 : -360));
-            animRotation.setDuration((long) 400);
+            ObjectAnimator animRotation = ObjectAnimator.ofFloat(this.checkView, "rotation", 0.0F, check ? 360 : -360);
+            animRotation.setDuration(400);
             ObjectAnimator animCross = ObjectAnimator.ofFloat(this.icons[0], "alpha", check ? 1.0F : 0.0F, check ? 0.0F : 1.0F);
-            animCross.setDuration((long) 400);
+            animCross.setDuration(400);
             ObjectAnimator animCheck = ObjectAnimator.ofFloat(this.icons[1], "alpha", check ? 0.0F : 1.0F, check ? 1.0F : 0.0F);
-            animCheck.setDuration((long) 400);
+            animCheck.setDuration(400);
             AnimatorSet set = new AnimatorSet();
             set.playTogether(new Animator[] {animKnob, animRotation, animCross, animCheck});
             set.start();
@@ -99,8 +99,8 @@ public class UICheckbox extends ConstraintLayout {
         this.handler.postDelayed(new w9(5, this, check), 10L);
     }
 
-    public void setListener(CheckboxListener l) {
-        this.listener = l;
+    public void setListener(CheckboxListener listener) {
+        this.listener = listener;
     }
 
     private UICheckbox getThis() {

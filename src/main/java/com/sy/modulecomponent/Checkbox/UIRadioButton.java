@@ -34,12 +34,12 @@ public class UIRadioButton extends ConstraintLayout {
     public ImageView[] icons = new ImageView[2];
     public RadioListener listener = null;
 
-    public UIRadioButton(Context context, @Nullable AttributeSet atts) {
-        super(context, atts);
-        TypedArray a = context.obtainStyledAttributes(atts, Styleable.UIRadioButton);
+    public UIRadioButton(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.UIRadioButton);
         inflate(this.getContext(), R.layout.ui_radio_button, this);
         this.caption = this.findViewById(R.id.id_caption);
-        this.icons = new ImageView[] {(ImageView) this.findViewById(R.id.id_cross), (ImageView)this.findViewById(R.id.id_check)};
+        this.icons = new ImageView[] {this.findViewById(R.id.id_cross), this.findViewById(R.id.id_check)};
         this.checkView = this.findViewById(R.id.id_checkView);
         // The click listener covers the whole view, not just the check view.
         this.setOnClickListener(new ClickHandler(9, this));
@@ -48,8 +48,7 @@ public class UIRadioButton extends ConstraintLayout {
             // state is applied without animation.
             boolean check = a.hasValue(1) ? a.getBoolean(1, false) : false;
             if (a.hasValue(0)) {
-                String cap = a.getString(0);
-                this.caption.setText(cap);
+                this.caption.setText(a.getString(0));
             }
 
             this.setChecked(check, false);
@@ -64,15 +63,15 @@ public class UIRadioButton extends ConstraintLayout {
             // During a crossfade the cross alpha is between 0 and 1, which counts as unchecked. A
             // call made mid-animation therefore starts a new animation only when it asks for
             // checked.
-            ObjectAnimator animRotation = ObjectAnimator.ofFloat(this.checkView, "rotation", 0.0F, (float) (check ? 360 : -360));
-            animRotation.setDuration((long) 400);
+            ObjectAnimator animRotation = ObjectAnimator.ofFloat(this.checkView, "rotation", 0.0F, check ? 360 : -360);
+            animRotation.setDuration(400);
             // RadioAnimatorListener is attached to the rotation only, and receives the notify flag and the
             // target state.
             animRotation.addListener(new RadioAnimatorListener(this, notify, check));
             ObjectAnimator animCross = ObjectAnimator.ofFloat(this.icons[0], "alpha", check ? 1.0F : 0.0F, check ? 0.0F : 1.0F);
-            animCross.setDuration((long) 400);
+            animCross.setDuration(400);
             ObjectAnimator animCheck = ObjectAnimator.ofFloat(this.icons[1], "alpha", check ? 0.0F : 1.0F, check ? 1.0F : 0.0F);
-            animCheck.setDuration((long) 400);
+            animCheck.setDuration(400);
             AnimatorSet animatorSet = new AnimatorSet();
             animatorSet.playTogether(new Animator[] {animRotation, animCross, animCheck});
             animatorSet.start();
@@ -91,16 +90,16 @@ public class UIRadioButton extends ConstraintLayout {
         }
     }
 
-    public void setCaption(String cap) {
-        this.caption.setText(cap);
+    public void setCaption(String text) {
+        this.caption.setText(text);
     }
 
     public void setEnable(boolean check) {
         this.animateCheck(check, true);
     }
 
-    public void setListener(RadioListener l) {
-        this.listener = l;
+    public void setListener(RadioListener listener) {
+        this.listener = listener;
     }
 
     private UIRadioButton getThis() {

@@ -7,7 +7,6 @@ package com.sy.modulecomponent.GridView;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
@@ -33,26 +32,23 @@ public class UIRecyclerGridView<T> extends ConstraintLayout {
 
     public UIRecyclerGridView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        Rect defaultMargin = new Rect(0, 0, 0, 0);
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.UIRecyclerGridView);
         a.recycle();
         inflate(getContext(), R.layout.ui_recycler_gridview, this);
 
         this.gridView = findViewById(R.id.id_gridView);
 
-        getContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
-        // The layout manager and decoration go on the view returned by getRecycleView, while the
+        // The layout manager and decoration go on the view returned by getRecyclerView, while the
         // adapter step below reaches the recyclerView field directly.
-        this.gridView.getRecycleView().setLayoutManager(gridLayoutManager);
+        this.gridView.getRecyclerView().setLayoutManager(gridLayoutManager);
 
         this.spacingDecoration = new SpacingItemDecoration(0, 0, 2);
-        this.gridView.getRecycleView().addItemDecoration(this.spacingDecoration);
+        this.gridView.getRecyclerView().addItemDecoration(this.spacingDecoration);
 
         // Attach the grid's adapter to the inner recycler view
         UIRecyclerView listView = this.gridView;
         GridCallback gridCallback = new GridCallback(7, this);
-        listView.getContext();
         // The adapter is stored in the wrapper's adapter field and also set on the recycler view,
         // so both hold the same instance.
         CellAdapter adapter = listView.adapter = new CellAdapter(listView, gridCallback);

@@ -59,30 +59,30 @@ public class UIHamburgerList extends LinearLayout {
         return anim;
     }
 
-    public UIHamburgerList(Context context, @Nullable AttributeSet atts) {
-        super(context, atts);
+    public UIHamburgerList(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
         // One listener instance serves all seven items; the mask gets its own instance below.
         this.itemClickListener = new MenuClickListener(this, 0);
         // Read before inflating; this tint list is copied onto every item below.
-        ColorStateList filter = this.getBackgroundTintList();
+        ColorStateList tintList = this.getBackgroundTintList();
         inflate(this.getContext(), R.layout.hamburger_list, this);
-        this.mask = (FrameLayout) this.findViewById(R.id.mask);
+        this.mask = this.findViewById(R.id.mask);
         this.mask.setVisibility(GONE);
-        this.hamburger = (UIHamburgerButton2) this.findViewById(R.id.hamburgerMenu);
-        this.items[0] = (ImageView)this.findViewById(R.id.hamburgerItem0);
-        this.items[1] = (ImageView)this.findViewById(R.id.hamburgerItem1);
-        this.items[2] = (ImageView)this.findViewById(R.id.hamburgerItem2);
-        this.items[3] = (ImageView)this.findViewById(R.id.hamburgerItem3);
-        this.items[4] = (ImageView)this.findViewById(R.id.hamburgerItem4);
-        this.items[5] = (ImageView)this.findViewById(R.id.hamburgerItem5);
-        this.items[6] = (ImageView)this.findViewById(R.id.hamburgerItem6);
+        this.hamburger = this.findViewById(R.id.hamburgerMenu);
+        this.items[0] = this.findViewById(R.id.hamburgerItem0);
+        this.items[1] = this.findViewById(R.id.hamburgerItem1);
+        this.items[2] = this.findViewById(R.id.hamburgerItem2);
+        this.items[3] = this.findViewById(R.id.hamburgerItem3);
+        this.items[4] = this.findViewById(R.id.hamburgerItem4);
+        this.items[5] = this.findViewById(R.id.hamburgerItem5);
+        this.items[6] = this.findViewById(R.id.hamburgerItem6);
 
         for(int i = 0; i < 7; ++i) {
             ImageView hamItem = this.items[i];
             // Items start off to the left and hidden, so they show only after setItemIcon.
             hamItem.setX(-200.0F);
             hamItem.setVisibility(GONE);
-            hamItem.setBackgroundTintList(filter);
+            hamItem.setBackgroundTintList(tintList);
             hamItem.setOnClickListener(this.itemClickListener);
         }
         this.mask.setOnClickListener(new MenuClickListener(this, 1));
@@ -139,12 +139,12 @@ public class UIHamburgerList extends LinearLayout {
             ObjectAnimator anim = ObjectAnimator.ofFloat(this.items[i], "translationX", expand ? -200.0F : 0.0F, expand ? 0.0F : -200.0F);
             anim.setDuration(400);
             if (expand) {
-                anim.setStartDelay((long)(i * 50));
+                anim.setStartDelay(i * 50);
             }
             else {
                 // Collapse reverses the stagger using the full array length of 7, not the visible
                 // count: with three items the delays are 300, 250 and 200 ms.
-                anim.setStartDelay((long)((this.items.length - 1 - i) * 50));
+                anim.setStartDelay((this.items.length - 1 - i) * 50);
             }
 
             anim.setInterpolator(new BezierInterpolator());
@@ -165,9 +165,7 @@ public class UIHamburgerList extends LinearLayout {
 
     public void setColorTint(int color) {
         this.hamburger.setColorTint(color);
-        ImageView[] itemViews = this.items;
-
-        for (ImageView hamItem : itemViews) {
+        for (ImageView hamItem : this.items) {
             // Replaces the tint copied from the layout's background in the constructor with a
             // single color.
             hamItem.setBackgroundTintList(ColorStateList.valueOf(color));
@@ -175,7 +173,7 @@ public class UIHamburgerList extends LinearLayout {
 
     }
 
-    public void setListener(MenuListener l) {
-        this.listener = l;
+    public void setListener(MenuListener listener) {
+        this.listener = listener;
     }
 }

@@ -25,7 +25,7 @@ public class UIRecyclerView<T> extends FrameLayout {
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public RecyclerView getRecycleView() {
+    public RecyclerView getRecyclerView() {
         return recyclerView;
     }
 }
