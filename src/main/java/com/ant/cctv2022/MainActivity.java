@@ -103,15 +103,14 @@ public class MainActivity extends AppCompatActivity {
 
         String color = "#1BCDC3";
 
-        int cl = Color.parseColor(color);
-        AppUtils.setStatusBarColor(this, cl);
+        int barColor = Color.parseColor(color);
+        AppUtils.setStatusBarColor(this, barColor);
 
-        cl = Color.parseColor(color);
-        getWindow().setNavigationBarColor(cl);
+        barColor = Color.parseColor(color);
+        getWindow().setNavigationBarColor(barColor);
 
-        TextView tView = (TextView) findViewById(R.id.version);
-        String v = String.format("v%s", "1.00.54");
-        tView.setText(v);
+        TextView versionView = findViewById(R.id.version);
+        versionView.setText(String.format("v%s", "1.00.54"));
 
         ///////////////////////////////////////////////////////////////////////////////
         // load & do job
@@ -179,25 +178,25 @@ public class MainActivity extends AppCompatActivity {
             // token like " ANDROID_ADS_FB" would match none of the names.
             token = token.trim();
 
-            int af = AppPreferences.instance.getInt(token);
+            int adFlag = AppPreferences.instance.getInt(token);
             // A token adds a config only when AppPreferences.instance.getInt returns 1 for it and it is spelled exactly as
             // one of the names below. For example, ANDROID_ADS_FB, ANDROID_ADS_GOOGLE with both
             // flags at 1 yields a FallbackAdConfig followed by an AdmobConfig, and any unmatched
             // token adds nothing.
-            if( af == 1 && token.equals("ANDROID_ADS_GOOGLE") ) {
+            if( adFlag == 1 && token.equals("ANDROID_ADS_GOOGLE") ) {
 
                 adManager.adConfigs.add(new AdmobConfig());
 
-            } else if( af == 1 && token.equals("ANDROID_ADS_FB") ) {
+            } else if( adFlag == 1 && token.equals("ANDROID_ADS_FB") ) {
 
                 String fb_banner = "YOUR_FACEBOOK_PLACEMENT_ID";
                 adManager.adConfigs.add(new FallbackAdConfig(fb_banner, 1));
 
-            } else if( af == 1 && token.equals("ANDROID_ADS_MOPUB") ) {
+            } else if( adFlag == 1 && token.equals("ANDROID_ADS_MOPUB") ) {
 
                 // no banner is added for this network
 
-            } else if( af == 1 && token.equals("ANDROID_ADS_APPLOVIN") ) {
+            } else if( adFlag == 1 && token.equals("ANDROID_ADS_APPLOVIN") ) {
 
                 adManager.adConfigs.add(new FallbackAdConfig("YOUR_APPLOVIN_AD_UNIT_ID", 0));
 

@@ -74,15 +74,15 @@ public class MainActivity2 extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context base) {
 
-        Locale locale = r4.d(base);
-        Locale locale1 = base.getResources().getConfiguration().getLocales().get(0);
+        Locale appLocale = r4.d(base);
+        Locale configLocale = base.getResources().getConfiguration().getLocales().get(0);
         // The context is wrapped only when the locale from r4.d differs from the first configured
         // locale; when they are equal, the base context passes through unchanged.
-        final Context t =
-                locale1.equals(locale) ? base :
+        final Context context =
+                configLocale.equals(appLocale) ? base :
                         LocaleHelper.wrapContext(base, r4.d(base));
 
-        super.attachBaseContext(t);
+        super.attachBaseContext(context);
     }
 
     // get the current main fragment
@@ -172,7 +172,7 @@ public class MainActivity2 extends AppCompatActivity {
     /**
      * show upgrade dialog for the user to choose
      */
-    public void showUpgradeDialog( boolean force, final String currentVer, final StatusListener l ) {
+    public void showUpgradeDialog( boolean force, final String downloadUrl, final StatusListener listener ) {
 
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage(this.getString(R.string.lang_upgrade_check));
@@ -190,13 +190,13 @@ public class MainActivity2 extends AppCompatActivity {
         loadingDialog.setOnKeyListener(new BackKeyListener());
         loadingDialog.show();
 
-        final String currentDate = "-.--.--";
-        // The stored data-version string, with currentDate as its fallback, goes to a new
-        // AppUpdateChecker that is kept in no field. The checker also receives force, currentVer
-        // and a callback holding this activity and l.
-        final String remoteDate = AppPreferences.instance.getString("upgrade_version_db", currentDate);
+        final String noVersion = "-.--.--";
+        // The stored data-version string, with noVersion as its fallback, goes to a new
+        // AppUpdateChecker that is kept in no field. The checker also receives force, downloadUrl
+        // and a callback holding this activity and listener.
+        final String dataVersion = AppPreferences.instance.getString("upgrade_version_db", noVersion);
 
-        new AppUpdateChecker(remoteDate, force, currentVer, new a_2(this, this, l, 1));
+        new AppUpdateChecker(dataVersion, force, downloadUrl, new a_2(this, this, listener, 1));
    }
 
     @Override
@@ -215,11 +215,11 @@ public class MainActivity2 extends AppCompatActivity {
 
         String color = "#1bcdc3";
 
-        int cl = Color.parseColor(color);
-        AppUtils.setStatusBarColor(this, cl);
+        int barColor = Color.parseColor(color);
+        AppUtils.setStatusBarColor(this, barColor);
 
-        cl = Color.parseColor(color);
-        getWindow().setNavigationBarColor(cl);
+        barColor = Color.parseColor(color);
+        getWindow().setNavigationBarColor(barColor);
 
         ///////////////////////////////////////////////////////////////////////////////
         // load & do job
@@ -266,21 +266,21 @@ public class MainActivity2 extends AppCompatActivity {
             // below, with AppPreferences.instance.getInt returning 1, append a config, and they do so in token order.
             token = token.trim();
 
-            int af = AppPreferences.instance.getInt(token);
-            if( af == 1 && token.equals("ANDROID_ADS_GOOGLE") ) {
+            int adFlag = AppPreferences.instance.getInt(token);
+            if( adFlag == 1 && token.equals("ANDROID_ADS_GOOGLE") ) {
 
                 adManager.adConfigs.add(new AdmobConfig());
 
-            } else if( af == 1 && token.equals("ANDROID_ADS_FB") ) {
+            } else if( adFlag == 1 && token.equals("ANDROID_ADS_FB") ) {
 
                 String fb_banner = "YOUR_FACEBOOK_PLACEMENT_ID";
                 adManager.adConfigs.add(new FallbackAdConfig(fb_banner, 1));
 
-            } else if( af == 1 && token.equals("ANDROID_ADS_MOPUB") ) {
+            } else if( adFlag == 1 && token.equals("ANDROID_ADS_MOPUB") ) {
 
                 // no banner is added for this network
 
-            } else if( af == 1 && token.equals("ANDROID_ADS_APPLOVIN") ) {
+            } else if( adFlag == 1 && token.equals("ANDROID_ADS_APPLOVIN") ) {
 
                 adManager.adConfigs.add(new FallbackAdConfig("YOUR_APPLOVIN_AD_UNIT_ID", 0));
 
@@ -314,9 +314,8 @@ public class MainActivity2 extends AppCompatActivity {
         if( AppPreferences.instance.getBoolean("launch_show_favorite", false)) last_idx = 1;
 
         // open the page of the chosen menu item
-        UIHamburgerList list = hamburger;
-        MenuTag tag = (MenuTag) list.items[last_idx].getTag();
-        MenuListener listener = list.listener;
+        MenuTag tag = (MenuTag) hamburger.items[last_idx].getTag();
+        MenuListener listener = hamburger.listener;
         // The page opens only when the menu has a listener and the item view carries a MenuTag.
         // The listener is cast to ActionDispatcher, so any other MenuListener type there would
         // fail the cast.
@@ -341,25 +340,25 @@ public class MainActivity2 extends AppCompatActivity {
                 (lastUpdate + 3 * 7 * 24 * 60 * 60 * 1000) < System.currentTimeMillis() )
             updateInfoDb = true;
 
-        final String remoteDate = AppPreferences.instance.getString("upgrade_version_db", "1.00.00");
+        final String dataVersion = AppPreferences.instance.getString("upgrade_version_db", "1.00.00");
         // Dots are removed and the rest is parsed as one number. With nothing stored, 1.00.00
         // gives 10000 and forces the dialog; 1.00.17 gives 10017 and also does, while 1.00.18
         // gives exactly 10018 and passes. The value must hold only digits and dots, or parseInt
         // throws.
-        int remoteVer = Integer.parseInt(remoteDate.replace(".", ""));
+        int dataVersionNumber = Integer.parseInt(dataVersion.replace(".", ""));
 
-        if( remoteVer < 10018 || updateInfoDb ) {
+        if( dataVersionNumber < 10018 || updateInfoDb ) {
 
             showUpgradeDialog(true, "", null);
 
         } else {
 
             a30 worker = new a30(0);
-            androidx.core.view.inputmethod.b_2 l = new androidx.core.view.inputmethod.b_2(4, this);
+            androidx.core.view.inputmethod.b_2 callback = new androidx.core.view.inputmethod.b_2(4, this);
             // When the data is recent enough, the dialog is skipped and a MultiTaskRunnable with
-            // worker and callback l runs on its own thread instead.
+            // worker and callback runs on its own thread instead.
             Thread t4 = new Thread(new MultiTaskRunnable(
-                    1, worker, l, "CCTV2022"));
+                    1, worker, callback, "CCTV2022"));
             t4.start();
 
         }

@@ -28,9 +28,9 @@ public final class FreewaySync {
         if(cache==null)return null;
         SpeedNSWE out = null;
         if(((HashMap) cache.b).containsKey(direction)){
-            HashMap<Integer, SpeedNSWE> o = (HashMap<Integer, SpeedNSWE>)((HashMap) cache.b).get(direction);
-            if(o.containsKey(km)){
-                out = o.get(km);
+            HashMap<Integer, SpeedNSWE> byKm = (HashMap<Integer, SpeedNSWE>)((HashMap) cache.b).get(direction);
+            if(byKm.containsKey(km)){
+                out = byKm.get(km);
             }
         }
         return out;

@@ -31,9 +31,9 @@ public final class WeatherCache {
 
     public final WeatherInfo get(String city, String district){
         if(cache.containsKey(city)){
-            HashMap o = (HashMap)cache.get(city);
-            if(o.containsKey(district)){
-                return (WeatherInfo)o.get(district);
+            HashMap districts = (HashMap)cache.get(city);
+            if(districts.containsKey(district)){
+                return (WeatherInfo)districts.get(district);
             }
         }
         return null;
@@ -45,8 +45,7 @@ public final class WeatherCache {
             return;
         }
 
-        AppPreferences preferences = AppPreferences.instance;
-        String date = preferences.getString("weather_update_yyyymmdd", "");
+        String date = AppPreferences.instance.getString("weather_update_yyyymmdd", "");
 
         String today = LocaleHelper.getToday();
         if(!date.equals(today)) {
@@ -83,8 +82,8 @@ public final class WeatherCache {
                 if (!cache.containsKey(city)) {
                     cache.put(city, new HashMap<String, WeatherInfo>());
                 }
-                HashMap o = (HashMap) cache.get(city);
-                o.put(district, new WeatherInfo(item));
+                HashMap districts = (HashMap) cache.get(city);
+                districts.put(district, new WeatherInfo(item));
             }
         } catch (JSONException e) {
             // A bad item ends the loop, so entries added before it are kept.

@@ -32,17 +32,13 @@ public final class WeatherInfo {
     }
 
     public final String formatText(){
-        int pop = this.pop;
-
-        int MinT = this.minTemp;
-        int MaxT = this.maxTemp;
         // Equal bounds give a single value, for example 20°C 30%; otherwise the output is a range
         // such as 18 ~ 25°C 30%.
-        if(MinT==MaxT){
-            return String.format("%d\u00B0C %d%%", MinT, pop);
+        if(minTemp==maxTemp){
+            return String.format("%d\u00B0C %d%%", minTemp, pop);
         }
         else{
-            return String.format("%d ~ %d\u00B0C %d%%", MinT, MaxT, pop);
+            return String.format("%d ~ %d\u00B0C %d%%", minTemp, maxTemp, pop);
         }
     }
 }

@@ -89,8 +89,8 @@ public class FragmentList extends Fragment {
 	 * and showListLoading, and it creates the CctvFilter objects that the load methods read.
 	 */
 	@Override
-	public final View onCreateView(LayoutInflater i, ViewGroup vg, Bundle sis) {
-		View view = i.inflate(R.layout.fragment_list, vg, false);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_list, container, false);
 		view.setClickable(true);
 		cityNames.put(Integer.valueOf(0), "台北市");
 		cityNames.put(Integer.valueOf(1), "新北市");
@@ -135,7 +135,7 @@ public class FragmentList extends Fragment {
 		webFragment = (MapFragment2)requireActivity().getSupportFragmentManager().findFragmentById(R.id.frameLayout);//initialize
 		webFragment.m_fragment = this;
 
-		list = (RecyclerView)view.findViewById(R.id.list0);//main list
+		list = view.findViewById(R.id.list0);//main list
 			{list.setLayoutManager(new LinearLayoutManager(getContext()));}
 			// Color.parseColor throws IllegalArgumentException when themeColor is not a colour
 			// string it understands, so the theme value must be set before this view is built.
@@ -155,7 +155,7 @@ public class FragmentList extends Fragment {
 		return view;
 	}
 	@Override
-	public final void onViewCreated(View v, Bundle sis) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		// The launch_show_favorite flag, read with false as the default argument, is passed
 		// unchanged to the first background load.
 		boolean showFavorite = AppPreferences.instance.getBoolean("launch_show_favorite", false);//initial load
@@ -267,10 +267,9 @@ public class FragmentList extends Fragment {
 					queryText = queryText.replace("WHERE b.visible='1'", "");
 					queryText = queryText.replace("visible='1' AND", "");
 				}
-				final int findex=index;
 				// The handler receives the parser index, an empty id map, the target panel and tag
 				// 1.
-				ResultHandler rh = new ResultHandler(this, findex, channelIds, panel, 1);
+				ResultHandler rh = new ResultHandler(this, index, channelIds, panel, 1);
 				DatabaseManager.instance.infoDb.query(queryText, rh);
 				break;
 			}
@@ -367,8 +366,7 @@ public class FragmentList extends Fragment {
 				// Tag 1 here versus 0 in the other branch tells the loader which sort order
 				// produced the rows.
 				SortedListLoader sll = new SortedListLoader(this, channelIds, panel, 1);
-				final String fquery=query;
-				DatabaseManager.instance.infoDb.query(fquery, sll);
+				DatabaseManager.instance.infoDb.query(query, sll);
 				break;
 			}
 		}

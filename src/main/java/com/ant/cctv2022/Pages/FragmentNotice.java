@@ -17,10 +17,10 @@ public class FragmentNotice extends BackHandlingFragment {
 	public FragmentNotice() {}
 
 	@Override
-	public final void onViewCreated(View v, Bundle sis) {}
+	public final void onViewCreated(View view, Bundle savedInstanceState) {}
 	@Override
-	public final View onCreateView(LayoutInflater i, ViewGroup vg, Bundle sis) {
-		View view = i.inflate(R.layout.fragment_notice, vg, false);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_notice, container, false);
 		view.setClickable(true);
 		return view;
 	}

@@ -45,8 +45,7 @@ public class UIActionButtons extends ConstraintLayout {
             //use tag to store visibility value.
             buttons[i].setTag(View.VISIBLE);
 
-            int finalI = i;
-            buttons[i].setOnClickListener(new IndexedClickListener(this, finalI));
+            buttons[i].setOnClickListener(new IndexedClickListener(this, i));
         }
 
         // Moves the root far off to the right before its first frame; when the slide animation
@@ -94,7 +93,7 @@ public class UIActionButtons extends ConstraintLayout {
             }
             // Places the bar just above the bottom edge: height 600 with 48-wide buttons gives a
             // top margin of 600 - 48 - 10 = 542.
-            layoutParams.setMargins(0, (int) ((float) (height - this.getButtonSize())) - 10, 0, 0);
+            layoutParams.setMargins(0, (int) (height - this.getButtonSize()) - 10, 0, 0);
         } else {
             for (int i = 1; i < buttons.length; i++) {
                 buttons[i].setVisibility((int) buttons[i].getTag());
@@ -108,18 +107,18 @@ public class UIActionButtons extends ConstraintLayout {
     /**
      * Slide action buttons from right to left and vice versa.
      *
-     * @param duration delay before the animation starts.
-     * @param isInOut  true to slide in, false to slide out.
+     * @param startDelay delay before the animation starts.
+     * @param slideIn    true to slide in, false to slide out.
      */
     @SuppressWarnings("SameParameterValue")
-    public final void animateSlide(long duration, boolean isInOut) {
-        float w0 = (float) layoutRoot.getWidth();
+    public final void animateSlide(long startDelay, boolean slideIn) {
+        float width = layoutRoot.getWidth();
 
 
         // Sliding in moves from the root's width to 0; sliding out goes the other way.
-        ObjectAnimator slideAnim = ObjectAnimator.ofFloat(layoutRoot, TRANSLATION_X, isInOut ? w0 : 0, isInOut ? 0 : w0);
+        ObjectAnimator slideAnim = ObjectAnimator.ofFloat(layoutRoot, TRANSLATION_X, slideIn ? width : 0, slideIn ? 0 : width);
 
-        slideAnim.setStartDelay(duration);
+        slideAnim.setStartDelay(startDelay);
         slideAnim.setDuration(500);
         slideAnim.setInterpolator(new BezierInterpolator(0.175F, 0.885F, 0.32F, 1.275F));
         slideAnim.start();

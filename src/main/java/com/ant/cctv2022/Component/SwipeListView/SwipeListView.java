@@ -131,8 +131,7 @@ public class SwipeListView extends RecyclerView {
                 // example, with scale 2 and an action view 60 wide, the offset is clamped to the
                 // range -4 to 60.
                 int minOffset = (int) (AppUtils.getScale(holder.adapter.context) * 2.0F);
-                float actionWidth = holder.actionView.getWidth();
-                int maxOffset = (int) actionWidth;
+                int maxOffset = holder.actionView.getWidth();
                 // Keep the offset between the closed position and the action view's width
                 if (offset > maxOffset) {
                     offset = maxOffset;
@@ -158,8 +157,7 @@ public class SwipeListView extends RecyclerView {
                 holder.locked = false;
                 int contentWidth = itemWidth - holder.marginView.getWidth();
                 int minOffset = (int) (AppUtils.getScale(holder.adapter.context) * 2.0F);
-                float actionWidth = holder.actionView.getWidth();
-                int offset = (int) actionWidth;
+                int offset = holder.actionView.getWidth();
                 // With a full offset of 60, half is 30. Content whose left edge is at -40 opens
                 // to -60, and content at -20 returns to the closed position at +4 (minOffset with
                 // scale 2).
