@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
         adManager.createAdView();
 
         a_2 task = new a_2("CCTV2022", 13, new MyResult(1));
-        Thread t5 = new Thread(task);
-        t5.start();
+        Thread settingsThread = new Thread(task);
+        settingsThread.start();
     }
 }

@@ -292,8 +292,8 @@ public class MainActivity2 extends AppCompatActivity {
 
         androidx.constraintlayout.motion.widget.a_2 task =
                 new androidx.constraintlayout.motion.widget.a_2("CCTV2022", 13, new MyResult(2));
-        Thread t5 = new Thread(task);
-        t5.start();
+        Thread settingsThread = new Thread(task);
+        settingsThread.start();
 
         ///////////////////////////////////////////////////////////////////////////////
         // toast list & hamburger menu
@@ -357,9 +357,9 @@ public class MainActivity2 extends AppCompatActivity {
             androidx.core.view.inputmethod.b_2 callback = new androidx.core.view.inputmethod.b_2(4, this);
             // When the data is recent enough, the dialog is skipped and a MultiTaskRunnable with
             // worker and callback runs on its own thread instead.
-            Thread t4 = new Thread(new MultiTaskRunnable(
+            Thread announcementThread = new Thread(new MultiTaskRunnable(
                     1, worker, callback, "CCTV2022"));
-            t4.start();
+            announcementThread.start();
 
         }
 

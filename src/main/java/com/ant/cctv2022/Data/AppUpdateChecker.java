@@ -8,7 +8,7 @@ package com.ant.cctv2022.Data;
 import app.cctv.map.ActionDispatcher;
 
 public final class AppUpdateChecker {
-    public AppUpdateChecker(final String currentVersion, boolean is_debug, String url, ResultCallback callback)
+    public AppUpdateChecker(final String currentVersion, boolean is_debug, String debugUrl, ResultCallback callback)
     {
         // Field initializers run before this body, so the values set here are not reset by the
         // declarations below, and handler already exists when the thread starts.
@@ -17,7 +17,7 @@ public final class AppUpdateChecker {
         this.currentVersion = currentVersion;
         this.listener = callback;
 
-        BackgroundTask task = new BackgroundTask(this, is_debug, url, 0);
+        BackgroundTask task = new BackgroundTask(this, is_debug, debugUrl, 0);
         Thread thread = new Thread(task);
         thread.start();
     }

@@ -67,7 +67,7 @@ public final class BackgroundTask implements Runnable {
             {
                 AppUpdateChecker update_checker = (AppUpdateChecker)this.target;
                 boolean debug_mode = this.flag;
-                String url = (String)this.arg;
+                String debugUrl = (String)this.arg;
 
                 AppUpdateChecker self = update_checker.self;
                 ResultCallback listener = update_checker.listener;
@@ -87,9 +87,9 @@ public final class BackgroundTask implements Runnable {
                     json.getString("url_debug");
                     json.getString("desp");
 
-                    // In debug mode a non-empty url replaces the release download URL.
-                    if(debug_mode && url.length()>0){
-                        url_download = url;
+                    // In debug mode a non-empty debugUrl replaces the release download URL.
+                    if(debug_mode && debugUrl.length()>0){
+                        url_download = debugUrl;
                     }
 
                     // Outside debug mode an equal version means result 1 and no download;
@@ -136,7 +136,7 @@ public final class BackgroundTask implements Runnable {
                         y.a_2 map = host.map;
                         // switch the traffic layer through the map's remote delegate
                         try {
-                            r0.a_2 handle = (x0.j_2) map.b;
+                            r0.a_2 handle = map.b;
                             Parcel parcel = handle.q0();
                             parcel.writeInt(flag ? 1 : 0);
                             // The parcel carries the flag as 1 or 0 and is sent with transaction

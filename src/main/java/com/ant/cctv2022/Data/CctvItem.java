@@ -39,9 +39,9 @@ public final class CctvItem
             name = json.getString("name");
             // A non-empty cus_name overrides name; an empty one keeps the original name.
             if(json.has("cus_name")){
-                String cus_name = json.getString("cus_name");
-                if(!cus_name.isEmpty()){
-                    name = cus_name;
+                String customName = json.getString("cus_name");
+                if(!customName.isEmpty()){
+                    name = customName;
                 }
             }
             lat = json.getDouble("lat");
@@ -59,13 +59,13 @@ public final class CctvItem
             }
 
             String params = json.getString("params");
-            JSONObject json2 = new JSONObject(params);
-            url = json2.getString("url");
+            JSONObject paramsJson = new JSONObject(params);
+            url = paramsJson.getString("url");
             if(parser==14)
             {
-                way = json2.getString("way");
-                direction = json2.getString("direct");
-                km = json2.getDouble("km");
+                way = paramsJson.getString("way");
+                direction = paramsJson.getString("direct");
+                km = paramsJson.getDouble("km");
             }
         } catch (JSONException e) {
             e.printStackTrace();
