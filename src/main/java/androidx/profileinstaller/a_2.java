@@ -125,8 +125,8 @@ public final class a_2 implements Runnable {
                 AppPreferences.instance.put(order, text);
                 app.tasks.AppConfig.INSTANCE.sortOrder = order;
                 MapFragment2 mapFragment2 = webBridge.page;
-                mapFragment2.m_fragment.refreshAsync(false);
-                SlidingPanel[] panels = mapFragment2.m_fragment.subPanels;
+                mapFragment2.m_listFragment.refreshAsync(false);
+                SlidingPanel[] panels = mapFragment2.m_listFragment.subPanels;
                 // Both sliding panels are hidden if shown, so neither stays open after the sort
                 // change; their animations start on the UI thread.
                 if (panels[0].isShown()) {

@@ -88,13 +88,13 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 							page.getString(R.string.can_not_find), 5000L);
 				} else {
 					// Only one search marker exists at a time: the previous one is removed and the
-					// new one is stored back into mapListener.
-					if (page.mapListener != null) page.mapListener.remove();
+					// new one is stored back into searchMarker.
+					if (page.searchMarker != null) page.searchMarker.remove();
 					page.moveCamera(address.getLatitude(), address.getLongitude(), 17f, true);
 					double lat = address.getLatitude();
 					double lng = address.getLongitude();
 					String name = address.getFeatureName();
-					y0.b_2 icon = page.mapSettings;
+					y0.b_2 icon = page.searchMarkerIcon;
 					LatLng position = new LatLng(lat, lng);
 					y0.d options = new y0.d();
 
@@ -102,7 +102,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 					options.b = query;
 					options.c = name;
 					options.d = icon;
-					(page.mapListener = page.map.addMarker(options)).showInfoWindow();
+					(page.searchMarker = page.map.addMarker(options)).showInfoWindow();
 				}
 			}
 		}
@@ -150,10 +150,10 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 			}
 			break;
 			case 3: { // Heart
-				// currentRegion must name a place already on the map, since the result is used
+				// currentCctvId must name a place already on the map, since the result is used
 				// directly; its tag is the CctvItem whose favorite flag is flipped, redrawn and
 				// stored as "1" or "0".
-				PlaceItem place = page.getPlace(page.currentRegion);
+				PlaceItem place = page.getPlace(page.currentCctvId);
 				boolean favorite = ((CctvItem) place.tag).favorite;
 
 				favorite = !favorite;
@@ -162,7 +162,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 						favorite ? R.drawable.btn_heart_on : R.drawable.btn_heart_off);
 				page.updateMarkerIcon(place);
 
-				String placeId = page.currentRegion,
+				String placeId = page.currentCctvId,
 						value = ((CctvItem) place.tag).favorite ? "1" : "0";
 
 				DatabaseManager.instance.personDb.setFavorite(placeId, value);

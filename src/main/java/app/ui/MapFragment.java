@@ -50,8 +50,8 @@ public class MapFragment extends app.map.MapFragment {
     public int travelColor;
     public int expressColor;
     public int freewayColor;
-    public String currentUrl = "";
-    public String currentRegion = "";
+    public String playInfo = "";
+    public String currentCctvId = "";
     public boolean showSpeed = false;
     public boolean directWest = false;
     public boolean directNorth = false;
@@ -60,16 +60,16 @@ public class MapFragment extends app.map.MapFragment {
     public boolean showWeather = false;
     public Thread speedThread = null;
     public int cctvColor;
-    public y0.c_2 mapListener = null;
+    public y0.c_2 searchMarker = null;
 
-    public y0.b_2 mapSettings = null;
-    public String lastTitle = "";
+    public y0.b_2 searchMarkerIcon = null;
+    public String publicIp = "";
 
     public static int parseColorSetting(String key, String defaultValue) {
         return Color.parseColor(AppPreferences.instance.getString(key, defaultValue));
     }
 
-    public final MapControlClickListener favoriteClickListener = new MapControlClickListener(this, NO_FLAG);
+    public final MapControlClickListener directionClickListener = new MapControlClickListener(this, NO_FLAG);
     public final MapEventHandler mapEventHandler = new MapEventHandler(this);
 
     @Override
@@ -97,20 +97,20 @@ public class MapFragment extends app.map.MapFragment {
         actionButtons = view.findViewById(R.id.actionButtons);
         actionButtons.setListener(actionListener);
 
-        AppPreferences instance = AppPreferences.getInstance(requireContext());
+        AppPreferences prefs = AppPreferences.getInstance(requireContext());
 
-        boolean showDual = instance.getBoolean("map_show_highway_speed", false);
+        boolean showHighwaySpeed = prefs.getBoolean("map_show_highway_speed", false);
         directNorth = AppPreferences.instance.getBoolean("map_direct_north", false);
         directWest = AppPreferences.instance.getBoolean("map_direct_west", false);
 
         directButtons[0] = view.findViewById(R.id.btnDirect0);
         directButtons[1] = view.findViewById(R.id.btnDirect1);
 
-        directButtons[0].setOnClickListener(favoriteClickListener);
-        directButtons[1].setOnClickListener(favoriteClickListener);
+        directButtons[0].setOnClickListener(directionClickListener);
+        directButtons[1].setOnClickListener(directionClickListener);
 
-        directButtons[0].setVisibility(showDual ? View.VISIBLE : View.GONE);
-        directButtons[1].setVisibility(showDual ? View.VISIBLE : View.GONE);
+        directButtons[0].setVisibility(showHighwaySpeed ? View.VISIBLE : View.GONE);
+        directButtons[1].setVisibility(showHighwaySpeed ? View.VISIBLE : View.GONE);
         directButtons[0].setText(directNorth ? "N" : "S");
         directButtons[1].setText(directWest ? "W" : "E");
 
@@ -273,8 +273,8 @@ public class MapFragment extends app.map.MapFragment {
 
 
 
-        MapEventHandler mMapHandler = new MapEventHandler(this);
-        new Thread(new NetworkTask(1, mMapHandler)).start();
+        MapEventHandler ipHandler = new MapEventHandler(this);
+        new Thread(new NetworkTask(1, ipHandler)).start();
         return view;
     }
 
@@ -298,9 +298,9 @@ public class MapFragment extends app.map.MapFragment {
     public final MapEventHandler actionListener = new MapEventHandler(this);
 
     // Decoding key: a 16-character slice of the hint text chosen by the version, wrapping around its end
-    private static String streamKey(int adCode) {
+    private static String streamKey(int version) {
         String hint = "Please connect to the internet at first.";
-        int keyStart = ((adCode % 0x0a) * 0x03 + 0x02) % 0x28;
+        int keyStart = ((version % 0x0a) * 0x03 + 0x02) % 0x28;
         int keyEnd = keyStart + 0x10;
         if (keyEnd <= 0x28) {
             return hint.substring(keyStart, keyEnd);
@@ -308,27 +308,27 @@ public class MapFragment extends app.map.MapFragment {
         return hint.substring(keyStart, 0x28) + hint.substring(0, keyEnd - 0x28);
     }
 
-    public final String buildStreamUrl(JSONObject json) {
+    public final String buildPlayInfo(JSONObject json) {
         try {
-            int adCode = json.getInt("ver");
+            int version = json.getInt("ver");
             JSONObject param = new JSONObject(json.getString("params"));
-            String tokUrl = param.getString("url");
-            if (tokUrl.startsWith("[{")) {
-                JSONArray arr = new JSONArray(tokUrl);
+            String url = param.getString("url");
+            if (url.startsWith("[{")) {
+                JSONArray arr = new JSONArray(url);
                 for (int i = 0x000; i < arr.length(); i++) {
                     JSONObject card = arr.getJSONObject(i);
                     String rawUrl = card.getString("s");
-                    if (!rawUrl.startsWith("http")) {card.put("s", n40.i(rawUrl,streamKey(adCode)).trim());
+                    if (!rawUrl.startsWith("http")) {card.put("s", n40.i(rawUrl,streamKey(version)).trim());
                     }
                 }
                 param.put("url", arr);
-            } else if (!tokUrl.startsWith("http")) {
-                param.put("url",n40.i(tokUrl,streamKey(adCode)).trim());
+            } else if (!url.startsWith("http")) {
+                param.put("url",n40.i(url,streamKey(version)).trim());
             }
             if (param.has("url_out")) {
                 String rawUrl = param.getString("url_out");
                 if (!rawUrl.startsWith("http")) {
-                    param.put("url_out",n40.i(rawUrl,streamKey(adCode)).trim());
+                    param.put("url_out",n40.i(rawUrl,streamKey(version)).trim());
                 }
             }
             json.put("params", param.toString());
@@ -358,18 +358,18 @@ public class MapFragment extends app.map.MapFragment {
     public final boolean slideWebView(boolean open) {
         if (open) {
             if (webView.getVisibility() == View.INVISIBLE) {
-                TranslateAnimation slideOut = new TranslateAnimation(0x00, 0x00, panelHeight, 0x00);
-                slideOut.setDuration(500);
-                slideOut.setAnimationListener(new WebAnimationListener(this, NO_FLAG));
-                webView.startAnimation(slideOut);
+                TranslateAnimation slideIn = new TranslateAnimation(0x00, 0x00, panelHeight, 0x00);
+                slideIn.setDuration(500);
+                slideIn.setAnimationListener(new WebAnimationListener(this, NO_FLAG));
+                webView.startAnimation(slideIn);
                 return true;
             }
         } else {
             if (webView.getVisibility() == View.VISIBLE) {
-                TranslateAnimation slideIn = new TranslateAnimation(0x00, 0x00, 0x00, panelHeight);
-                slideIn.setDuration(500);
-                slideIn.setAnimationListener(new WebAnimationListener(this, 0x01));
-                webView.startAnimation(slideIn);
+                TranslateAnimation slideOut = new TranslateAnimation(0x00, 0x00, 0x00, panelHeight);
+                slideOut.setDuration(500);
+                slideOut.setAnimationListener(new WebAnimationListener(this, 0x01));
+                webView.startAnimation(slideOut);
                 return true;
             }
         }
@@ -378,15 +378,15 @@ public class MapFragment extends app.map.MapFragment {
 
     public final void showCctv(CctvItem item) {
         if (slideWebView(true)) {
-            currentRegion = item.id;
-            currentUrl = buildStreamUrl(item.json);
+            currentCctvId = item.id;
+            playInfo = buildPlayInfo(item.json);
             webView.loadUrl("file:///android_asset/v2/taipei.html");
             actionButtons.animateSlide(500L, true);
             actionButtons.setHeartIcon(item.favorite ? R.drawable.btn_heart_on : R.drawable.btn_heart_off);
             actionButtons.setFullButtonVisible(item.url.contains(","));
-        } else if (!currentRegion.equals(item.id)) {
-            currentRegion = item.id;
-            currentUrl = buildStreamUrl(item.json);
+        } else if (!currentCctvId.equals(item.id)) {
+            currentCctvId = item.id;
+            playInfo = buildPlayInfo(item.json);
             webView.loadUrl("file:///android_asset/v2/taipei.html");
             actionButtons.animateSlide(0x00L, false);
             actionButtons.animateSlide(500L, true);

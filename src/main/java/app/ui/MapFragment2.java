@@ -69,13 +69,13 @@ public class MapFragment2 extends MapFragment {
     public boolean m_playing = false;
     public FrameLayout m_mapLayout = null;
     public View m_listView = null;
-    public FragmentList m_fragment = null;
+    public FragmentList m_listFragment = null;
     public boolean m_mapVisible = true;
     public boolean m_showHighwaySpeed = false;
     public boolean m_directWest = false;
     public boolean m_directNorth = false;
     public boolean m_showOnlyFavorite = false;
-    public boolean m_pendingFlag = false;
+    public boolean m_fullScreen = false;
 
     /**
      * Defaults for the colour fields; the constructor replaces each one with what AppPreferences.instance.getString returns
@@ -97,15 +97,15 @@ public class MapFragment2 extends MapFragment {
      * Started at most once per fragment instance: onCreateView creates it only while this is null,
      * so recreating the view does not start a second one.
      */
-    public Thread m_loadThread = null;
+    public Thread m_speedThread = null;
 
-    public y0.c_2 clusterRenderer2 = null;
-    public y0.b_2 infoWindowAdapter = null;
+    public y0.c_2 searchMarker = null;
+    public y0.b_2 searchMarkerIcon = null;
     /**
      * Built with type 5 and this fragment, and installed as the inherited listener in
      * onCreateView.
      */
-    public final MarkerAndAnalyticsHandler pageSelector;
+    public final MarkerAndAnalyticsHandler mapController;
 
     /**
      * Colours are read once per instance here, so a later change to the stored values only shows
@@ -119,7 +119,7 @@ public class MapFragment2 extends MapFragment {
         m_expressColor = AppPreferences.instance.getString("color_express", "#d15c5e");
         m_waterColor = AppPreferences.instance.getString("color_water", "#0ba7ea");
 
-        pageSelector = new MarkerAndAnalyticsHandler(5, this);
+        mapController = new MarkerAndAnalyticsHandler(5, this);
     }
 
     @Override
@@ -132,19 +132,19 @@ public class MapFragment2 extends MapFragment {
                              Bundle savedInstanceState) {
 
         final double lastLat;
-        final AppPreferences shp;
+        final AppPreferences prefs;
 
         View v = inflater.inflate(R.layout.fragment_map, container, false);
 
-        shp = AppPreferences.instance;
+        prefs = AppPreferences.instance;
 
         // Screen height is taken from the display rather than from a view, because no view has
         // been measured yet when this runs.
         Display display = AppUtils.getDefaultDisplay(getActivity());
         m_screenHeight = display.getHeight();
 
-        m_playLayout = (ExtendRotateLayout) v.findViewById(R.id.viewPlay);
-        m_mapLayout = (FrameLayout) v.findViewById(R.id.mapLayout);
+        m_playLayout = v.findViewById(R.id.viewPlay);
+        m_mapLayout = v.findViewById(R.id.mapLayout);
 
         // Map and list both start invisible; only the list is made visible at the end, and only
         // when the last page was tagList.
@@ -153,7 +153,7 @@ public class MapFragment2 extends MapFragment {
         m_listView = v.findViewById(R.id.fragment_list);
         m_listView.setVisibility(View.INVISIBLE);
 
-        m_playView = (WebView) v.findViewById(R.id.webviewPlay);
+        m_playView = v.findViewById(R.id.webviewPlay);
         // Cache is cleared and caching turned off so each loaded page is fetched again instead of
         // being reused.
         m_playView.clearCache(true);
@@ -170,7 +170,7 @@ public class MapFragment2 extends MapFragment {
 
         m_playView.setWebViewClient(new MapWebViewClient(getContext(), 1));
 
-        m_menuView = (WebView) v.findViewById(R.id.webviewMenu);
+        m_menuView = v.findViewById(R.id.webviewMenu);
         m_menuView.setVisibility(View.INVISIBLE);
         // Background colour 0 is fully transparent, so whatever lies under the menu view stays
         // visible where the page draws nothing.
@@ -197,21 +197,21 @@ public class MapFragment2 extends MapFragment {
 
         m_menuView.setOnTouchListener(new TouchListener(0, this));
 
-        m_directNorth = shp.getBoolean("map_direct_north", false);
-        m_directWest = shp.getBoolean("map_direct_west", false);
+        m_directNorth = prefs.getBoolean("map_direct_north", false);
+        m_directWest = prefs.getBoolean("map_direct_west", false);
 
-        m_showHighwaySpeed = shp.getBoolean("map_show_highway_speed", false);
+        m_showHighwaySpeed = prefs.getBoolean("map_show_highway_speed", false);
         // The highway-speed thread starts only when that option is on and no thread exists yet;
         // turning the option off later does not stop a running thread.
-        if (m_showHighwaySpeed && null == m_loadThread) {
-            m_loadThread = new Thread(new TaskRunnable(this, 0));
-            m_loadThread.start();
+        if (m_showHighwaySpeed && null == m_speedThread) {
+            m_speedThread = new Thread(new TaskRunnable(this, 0));
+            m_speedThread.start();
         }
 
         // With nothing stored, the camera starts at 25.0467682, 121.5119929.
-        lastLat = shp.getDouble("map_last_lat", 25.0467682);
+        lastLat = prefs.getDouble("map_last_lat", 25.0467682);
 
-        final double lastLng = shp.getDouble("map_last_lng", 121.5119929);
+        final double lastLng = prefs.getDouble("map_last_lng", 121.5119929);
 
         // This fragment is the map-ready callback; MapSettings.INSTANCE is filled further down in
         // the same call.
@@ -219,9 +219,9 @@ public class MapFragment2 extends MapFragment {
                 (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         mapFragment.getMapAsync(this);
 
-        boolean showTraffic = shp.getBoolean("map_traffic", true);
-        boolean clusterEnabled = shp.getBoolean("map_group", true);
-        boolean autoTracing = shp.getBoolean("map_gps_trace", false);
+        boolean showTraffic = prefs.getBoolean("map_traffic", true);
+        boolean clusterEnabled = prefs.getBoolean("map_group", true);
+        boolean autoTracing = prefs.getBoolean("map_gps_trace", false);
 
         // Traffic, clustering, auto tracing and the last position come from stored values; cluster
         // zoom 14, zoom 13, camera following and the compass are fixed here.
@@ -237,9 +237,9 @@ public class MapFragment2 extends MapFragment {
         MapSettings.INSTANCE.markerFillColor = R.id.map_info_title;
         MapSettings.INSTANCE.markerTextColor = R.id.map_info_snippet;
         MapSettings.INSTANCE.compassEnabled = true;
-        listener = pageSelector;
+        listener = mapController;
 
-        m_lastPage = shp.getString("launch_last_page", "tagMap");
+        m_lastPage = prefs.getString("launch_last_page", "tagMap");
         // Any value other than "tagList", including the default "tagMap", leaves both the map and
         // list hidden at this point.
         switch (m_lastPage) {
@@ -301,12 +301,12 @@ public class MapFragment2 extends MapFragment {
     /**
      * Shows the selected camera in the play layer and passes its data to the menu page.
      */
-    public final void handlePlayMessage(CctvItem output) {
+    public final void handlePlayMessage(CctvItem cctv) {
         // Only parser 0 items are played in the built-in layer; any other parser hides the layer,
         // and both paths still send the item to the menu page below.
-        if (output.parser == 0) {
+        if (cctv.parser == 0) {
             int len, index, ver, _index;
-            String domain;
+            String key;
             if (m_playHeight == 0) {
                 // Fixed on first use: a map layout 1600 px tall gives a 720 px layer, kept for all
                 // later calls.
@@ -318,7 +318,7 @@ public class MapFragment2 extends MapFragment {
             String txt = "Please connect to the internet at first.";
             // 16-character key taken cyclically from the text at an offset derived from the version
             len = 16;
-            ver = output.ver;
+            ver = cctv.ver;
             // Start offset is 2 plus 3 times the last decimal digit of ver, so 2 to 29 for
             // non-negative ver; ver 17 gives 23 and characters 23 to 38 of the 40-character text.
             index = 2 + (ver % 10 * 3);
@@ -329,12 +329,12 @@ public class MapFragment2 extends MapFragment {
                 builder.append(txt.substring(index, txt.length()));
                 _index = len - (txt.length() - index);
                 builder.append(txt.substring(0, _index));
-                domain = builder.toString();
-            } else domain = txt.substring(index, index + len);
+                key = builder.toString();
+            } else key = txt.substring(index, index + len);
 
-            String content = output.url;
+            String content = cctv.url;
             // The trimmed result becomes the value written over the template's [url] placeholder.
-            String decode = n40.i(content, domain).trim();
+            String playUrl = n40.i(content, key).trim();
 
             String htmlStr, url;
 
@@ -356,8 +356,8 @@ public class MapFragment2 extends MapFragment {
                     int last_pos = l1 < 0? l1 + 256 : l1;
                     // Everything from that start to the end of the file is passed on; an index
                     // past the file length raises ArrayIndexOutOfBoundsException, caught below.
-                    byte[] newVersion = Arrays.copyOfRange(b, last_pos, b.length);
-                    byte[] bytes = n40.a(newVersion, iv);
+                    byte[] payload = Arrays.copyOfRange(b, last_pos, b.length);
+                    byte[] bytes = n40.a(payload, iv);
                     // A null result is logged and leaves the page empty.
                     if (bytes == null) {
                         Log.e("ExtendAssetsTxt", "load file error:" + "taipei.dat" + " 解密失敗");
@@ -377,7 +377,7 @@ public class MapFragment2 extends MapFragment {
                 htmlStr = buff.toString();
             }
             // set url
-            url = decode;
+            url = playUrl;
             // String.replace swaps every [url] in the template, not just the first.
             htmlStr = htmlStr.replace("[url]", url);
             m_playView.loadData(htmlStr, "text/html", "utf-8");
@@ -398,7 +398,7 @@ public class MapFragment2 extends MapFragment {
         // json stays empty and gTabBar.play() is called with no argument.
         String formatting = "javascript:gTabBar.play(%s)";
 
-        JSONObject js = output.json;
+        JSONObject js = cctv.json;
         String json = "";
         try {
             int ver = js.getInt("ver");
@@ -470,7 +470,7 @@ public class MapFragment2 extends MapFragment {
                 }
             }
             // params is written back as a string, matching how it was read with getString; this
-            // changes output.json itself.
+            // changes cctv.json itself.
             js.put("params", params.toString());
             // city and district are required: a missing one throws, skipping the weather fields,
             // and json stays empty even though params was already rewritten.
@@ -492,8 +492,6 @@ public class MapFragment2 extends MapFragment {
         String script = String.format(formatting, json);
         runScript(script);
 
-        AppConfig config = AppConfig.INSTANCE;
-        String lastMsg = config.lastMessage;
     }
 
     // The speed direction changed: redraw the pins with the chosen direction's speeds.

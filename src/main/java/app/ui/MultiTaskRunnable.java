@@ -98,9 +98,9 @@ public final class MultiTaskRunnable implements Runnable {
                 Address address = (Address) this.obj2;
                 customOps = (String) this.text;
                 MapFragment2 mapPage = bridge.page;
-                // The marker left by the previous run is kept in clusterRenderer2, and removing it
+                // The marker left by the previous run is kept in searchMarker, and removing it
                 // first keeps only one search marker on the map.
-                y0.c_2 previousMarker = mapPage.clusterRenderer2;
+                y0.c_2 previousMarker = mapPage.searchMarker;
                 if (previousMarker != null) {
                     previousMarker.remove();
                 }
@@ -111,7 +111,7 @@ public final class MultiTaskRunnable implements Runnable {
                 String addressName = address.getFeatureName();
                 // bridge.page, mapPage and mapPage2 all refer to the same page, so the icon, the
                 // map and the stored marker below all come from one object.
-                y0.b_2 icon = mapPage.infoWindowAdapter;
+                y0.b_2 icon = mapPage.searchMarkerIcon;
                 MapFragment2 mapPage2 = bridge.page;
                 LatLng location = new LatLng(latitude, longitude);
                 y0.d markerOptions = new y0.d();
@@ -121,9 +121,9 @@ public final class MultiTaskRunnable implements Runnable {
                 markerOptions.b = customOps;
                 markerOptions.c = addressName;
                 markerOptions.d = icon;
-                // Stored back into clusterRenderer2 so the next run of this branch can remove it.
-                mapPage2.clusterRenderer2 = mapPage2.map.addMarker(markerOptions);
-                mapPage.clusterRenderer2.showInfoWindow();
+                // Stored back into searchMarker so the next run of this branch can remove it.
+                mapPage2.searchMarker = mapPage2.map.addMarker(markerOptions);
+                mapPage.searchMarker.showInfoWindow();
                 return;
             case 1:
                 // Fetch the announcement and report it while it is enabled, unexpired and not yet seen

@@ -64,7 +64,7 @@ public final class SlideAnimationListener implements Animation.AnimationListener
                     // b.visible is null.
                     DatabaseManager.instance.infoDb.query("SELECT b.*, a.favorite FROM (SELECT id, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN " + "info" + " b ON a.id = b.id WHERE b.visible = 1", callback);
                 } else if (sourceType == 2) {
-                    mapFragment2.m_fragment.loadList(false);
+                    mapFragment2.m_listFragment.loadList(false);
                 }
                 return;
             default:

@@ -29,7 +29,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
 
-                map.m_loadThread = null;
+                map.m_speedThread = null;
                 break;
             }
             default:

@@ -65,7 +65,7 @@ public final class UiTaskRunner implements Runnable {
             }
             default:
                 // Reached by kind 6 and by any other unlisted kind.
-                this.owner.page.m_fragment.reloadPanels();
+                this.owner.page.m_listFragment.reloadPanels();
                 break;
         }
     }

@@ -32,13 +32,13 @@ public final class WebAppBridge {
 	@SuppressWarnings("unused")
 	@JavascriptInterface
 	public String getInfo() {
-		return page.currentUrl;
+		return page.playInfo;
 	}
 
 	@SuppressWarnings("unused")
 	@JavascriptInterface
 	public String getPublicIp() {
-		return page.lastTitle;
+		return page.publicIp;
 	}
 
 	@SuppressWarnings("unused")

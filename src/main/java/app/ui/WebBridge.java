@@ -194,7 +194,7 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onFullScreen(boolean pendingFlag) {
-        this.page.m_pendingFlag = pendingFlag;
+        this.page.m_fullScreen = pendingFlag;
     }
 
     @JavascriptInterface

@@ -1,7 +1,7 @@
 /*
  * Runs one of two jobs on the payload, chosen by kind. Kind 0 keeps draining an ny1 queue of
  * PriorityTask objects on the calling thread while its flag a is true. Any other kind asks
- * api.ipify.org for the public address and stores it in mapBinding.page.lastTitle (read by getPublicIp), or stores null
+ * api.ipify.org for the public address and stores it in mapBinding.page.publicIp (read by getPublicIp), or stores null
  * on failure.
  */
 package app.util;
@@ -68,7 +68,7 @@ public final class NetworkTask implements Runnable {
                     conn.setReadTimeout(5000);
                     // Only the first line of the response body is kept as the address.
                     try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
-                        mapBinding.page.lastTitle = in.readLine();
+                        mapBinding.page.publicIp = in.readLine();
                     } finally {
                         conn.disconnect();
                     }
@@ -76,7 +76,7 @@ public final class NetworkTask implements Runnable {
                     e.printStackTrace();
 
                     // Any error, a timeout included, sets the stored address to null.
-                    mapBinding.page.lastTitle = null;
+                    mapBinding.page.publicIp = null;
                 }
             }
         }

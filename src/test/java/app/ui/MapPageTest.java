@@ -111,13 +111,13 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
         opened.webView.loadUrl("about:blank");
         opened.map.clickInfoWindow(shown);
         waitFor(() -> "file:///android_asset/v2/taipei.html".equals(shadowOf(opened.webView).getLastLoadedUrl()));
-        assertEquals("c1", opened.currentRegion);
+        assertEquals("c1", opened.currentCctvId);
     }
 
     @Test
     public void heartStoresFavouriteAndRedrawsMarker() throws Exception {
         page.map.click(marker("c1"));
-        waitFor(() -> "c1".equals(page.currentRegion));
+        waitFor(() -> "c1".equals(page.currentCctvId));
         Object before = marker("c1").icon;
         page.actionListener.onToolbarAction(3);
         assertNotSame(before, marker("c1").icon);
@@ -131,7 +131,7 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
     @Test
     public void unknownPlaceLeavesCameraAndSavesMovedPosition() throws Exception {
         page.mapEventHandler.onSearchSubmit("no such place", true);
-        assertNull(page.mapListener);
+        assertNull(page.searchMarker);
 
         page.moveCamera(24.15, 120.67, 12f, false);
         waitFor(() -> AppPreferences.instance.getDouble("map_last_lat", 0) == 24.15 && AppPreferences.instance.getDouble("map_last_lng", 0) == 120.67);

@@ -513,7 +513,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
       }
       MapFragment fragment = (MapFragment)this.target;
       // Builds the user-location marker with a fixed color each time the map becomes ready and
-      // stores it in mapSettings, the search marker's icon.
+      // stores it in searchMarkerIcon, the search marker's icon.
       MarkerIconFactory factory = new MarkerIconFactory(((MapFragment)this.target).requireContext());
       int color = Color.parseColor("#BB57E8");
       Context iconContext = factory.context;
@@ -524,7 +524,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
       }
       factory.iconTint = color;
       factory.circleColor = -1;
-      fragment.mapSettings = factory.createIcon();
+      fragment.searchMarkerIcon = factory.createIcon();
       MapFragment current = (MapFragment)this.target;
       // Reads the root view's laid-out height, which is 0 if the view has not been measured yet;
       // full screen moves the action buttons to it.

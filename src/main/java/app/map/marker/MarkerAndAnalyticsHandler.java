@@ -456,7 +456,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         }
         markerIconFactory.iconTint = parseColor;
         markerIconFactory.circleColor = -1;
-        mapFragment2.infoWindowAdapter = markerIconFactory.createIcon();
+        mapFragment2.searchMarkerIcon = markerIconFactory.createIcon();
     }
 
     @Override

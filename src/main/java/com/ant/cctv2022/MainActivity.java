@@ -48,10 +48,10 @@ public class MainActivity extends AppCompatActivity {
         if (f == null) return;
 
         boolean just_back_pressed = false;
-        // Conditions are tried in priority order and only the first match acts. The m_pendingFlag,
+        // Conditions are tried in priority order and only the first match acts. The m_fullScreen,
         // refreshMinutes and m_playing branches always consume the press because they leave
         // just_back_pressed false.
-        if (f.m_pendingFlag)
+        if (f.m_fullScreen)
             f.runScript("javascript:onBackPressed()");
         else if (AppConfig.INSTANCE.refreshMinutes == 1)
             f.runScript("javascript:gHamburger.closeMenu()");
@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             switch (f.m_lastPage) {
                 case "tagList":
-                    SlidingPanel[] panels = f.m_fragment.subPanels;
+                    SlidingPanel[] panels = f.m_listFragment.subPanels;
                     // Panels close from the top down. With both shown, the first press hides
                     // panels[1], the second hides panels[0], and only the third leaves the screen.
                     if      (panels[1].isShown()) panels[1].hide();

@@ -317,12 +317,12 @@ public class ListDataTest extends MenuTestBase {
         assertTrue(AppConfig.INSTANCE.sessionCookie.length() > 8);
         MapFragment page = new MapFragment();
         new NetworkTask(1, new MapEventHandler(page)).run();
-        assertEquals("127.0.0.1", page.lastTitle);
+        assertEquals("127.0.0.1", page.publicIp);
 
         AppPreferences.instance.put("http://127.0.0.1:1", "server_url");
         new BackgroundTask(2).run();
         assertEquals("VDMS_COOKIE_PLACEHOLDER", AppConfig.INSTANCE.sessionCookie);
         new NetworkTask(1, new MapEventHandler(page)).run();
-        assertNull(page.lastTitle);
+        assertNull(page.publicIp);
     }
 }

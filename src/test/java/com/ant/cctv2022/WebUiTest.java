@@ -78,7 +78,7 @@ public class WebUiTest extends MenuTestBase {
         assertNotNull(page.getPlace("c1"));
         page.runScript("javascript:x()");
         waitFor(() -> "javascript:x()".equals(lastScript()));
-        assertEquals(page.m_fragment, page.m_fragment.webFragment.m_fragment);
+        assertEquals(page.m_listFragment, page.m_listFragment.webFragment.m_listFragment);
     }
 
     @Test
@@ -97,17 +97,17 @@ public class WebUiTest extends MenuTestBase {
 
     @Test
     public void tapPlaysDecryptedUrl() throws Exception {
-        page.pageSelector.onPlaceSelected(page.getPlace("c1"));
+        page.mapController.onPlaceSelected(page.getPlace("c1"));
         waitFor(() -> lastScript() != null && lastScript().startsWith("javascript:gTabBar.play("));
         assertTrue(lastScript().replace("\\", "").contains("http://cam.example/1.jpg"));
     }
 
     @Test
     public void backKeyWalksItsOrder() throws Exception {
-        page.m_pendingFlag = true;
+        page.m_fullScreen = true;
         activity.onBackPressed();
         waitFor(() -> "javascript:onBackPressed()".equals(lastScript()));
-        page.m_pendingFlag = false;
+        page.m_fullScreen = false;
         AppConfig.INSTANCE.refreshMinutes = 2;
         activity.onBackPressed();
         waitFor(() -> "javascript:gHamburger.closeArrow()".equals(lastScript()));
@@ -117,23 +117,23 @@ public class WebUiTest extends MenuTestBase {
         waitFor(() -> "javascript:gTabBar.close()".equals(lastScript()));
         page.m_playing = false;
         page.m_lastPage = "tagList";
-        page.m_fragment.subPanels[0].show();
-        waitFor(() -> page.m_fragment.subPanels[0].isShown());
+        page.m_listFragment.subPanels[0].show();
+        waitFor(() -> page.m_listFragment.subPanels[0].isShown());
         activity.onBackPressed();
-        waitFor(() -> !page.m_fragment.subPanels[0].isShown());
+        waitFor(() -> !page.m_listFragment.subPanels[0].isShown());
         assertFalse(activity.isFinishing());
     }
 
     /** Opens the road order down to panel 1, which holds camera c1 alone. */
     RowAdapter roadPanel() throws Exception {
         AppPreferences.instance.put(0, "list_mode");
-        page.m_fragment.refreshAsync(false);
-        waitFor(() -> page.m_fragment.adapter.getItemCount() > 1);
-        page.m_fragment.loadSubPanel0(0, 10, "省道");
-        waitFor(() -> page.m_fragment.subPanels[0].adapter.getItemCount() == 2);
-        page.m_fragment.loadSubPanel1(1, "台1線", 10, "");
-        waitFor(() -> page.m_fragment.subPanels[1].adapter.getItemCount() == 1);
-        return page.m_fragment.subPanels[1].adapter;
+        page.m_listFragment.refreshAsync(false);
+        waitFor(() -> page.m_listFragment.adapter.getItemCount() > 1);
+        page.m_listFragment.loadSubPanel0(0, 10, "省道");
+        waitFor(() -> page.m_listFragment.subPanels[0].adapter.getItemCount() == 2);
+        page.m_listFragment.loadSubPanel1(1, "台1線", 10, "");
+        waitFor(() -> page.m_listFragment.subPanels[1].adapter.getItemCount() == 1);
+        return page.m_listFragment.subPanels[1].adapter;
     }
 
     @Test
@@ -144,7 +144,7 @@ public class WebUiTest extends MenuTestBase {
     @Test
     public void tappingACameraInTheListMovesTheMapToItAndPlaysIt() throws Exception {
         roadPanel();
-        page.m_fragment.sub1Listener.onItemClick(null, null, 0, 0);
+        page.m_listFragment.sub1Listener.onItemClick(null, null, 0, 0);
         waitFor(() -> lastScript() != null && lastScript().startsWith("javascript:gTabBar.play("));
         waitFor(() -> AppPreferences.instance.getDouble("map_last_lat", 0) == 25.04 && AppPreferences.instance.getDouble("map_last_lng", 0) == 121.51);
     }
@@ -208,20 +208,20 @@ public class WebUiTest extends MenuTestBase {
         assertTrue(scripts.stream().anyMatch(s -> s.startsWith("javascript:gPageUpgrade.updateInfo(") && s.contains(served)));
         assertEquals(served, AppPreferences.instance.getString("upgrade_version_db", ""));
         waitFor(() -> page.getPlace("c1") == null && page.getPlace("TP-001") != null); // the new cameras' pins
-        waitFor(() -> ListDataTest.names(page.m_fragment.adapter).contains("國道/快速道路")); // the new cameras' road group
+        waitFor(() -> ListDataTest.names(page.m_listFragment.adapter).contains("國道/快速道路")); // the new cameras' road group
     }
 
     @Test
     public void aListOrderChangeClosesAnOpenPanelOnTheUiThread() throws Exception {
         roadPanel();
         bridge.onOptionChange("list_mode", 1);
-        waitFor(() -> !page.m_fragment.subPanels[0].isShown() && !page.m_fragment.subPanels[1].isShown());
+        waitFor(() -> !page.m_listFragment.subPanels[0].isShown() && !page.m_listFragment.subPanels[1].isShown());
     }
 
     @Test
     public void roadGroupsInOrder() {
         List<String> groups = new ArrayList<>(Arrays.asList("台9線", "台1線", "台1甲"));
-        groups.sort(new ItemComparator(page.m_fragment, 0));
+        groups.sort(new ItemComparator(page.m_listFragment, 0));
         assertEquals(Arrays.asList("台1線", "台1甲", "台9線"), groups);
     }
 }

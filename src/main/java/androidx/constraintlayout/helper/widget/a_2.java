@@ -285,7 +285,7 @@ public final class a_2 implements Runnable {
 			case 5:
 				
 				// 有新資料
-				final FragmentList listFragment = ((SlideAnimationListener) this.b).owner.page.m_fragment;
+				final FragmentList listFragment = ((SlideAnimationListener) this.b).owner.page.m_listFragment;
 				final AppConfig appConfig = AppConfig.INSTANCE;
 				final HashMap favoriteUpdates = appConfig.favorites;
 				

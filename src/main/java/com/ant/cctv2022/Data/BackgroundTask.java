@@ -151,10 +151,10 @@ public final class BackgroundTask implements Runnable {
                     host.m_showHighwaySpeed = flag;
                     // A loader thread is started only when turning on and none exists yet, while
                     // the UiTaskRunner thread starts in either case.
-                    if(flag && host.m_loadThread==null){
+                    if(flag && host.m_speedThread==null){
                         TaskRunnable runnable = new TaskRunnable(host, 0);
-                        host.m_loadThread = new Thread(runnable);
-                        host.m_loadThread.start();
+                        host.m_speedThread = new Thread(runnable);
+                        host.m_speedThread.start();
                     }
                     Runnable runnable2 = new UiTaskRunner(bridge, 5);
                     Thread thread2 = new Thread(runnable2);
@@ -165,7 +165,7 @@ public final class BackgroundTask implements Runnable {
 
                     // The embedded list, when it exists, is reloaded before the camera list is
                     // queried again with the new visibility setting.
-                    if (host.m_fragment != null) host.m_fragment.reloadPanels();
+                    if (host.m_listFragment != null) host.m_listFragment.reloadPanels();
 
                     host.queryCctvList();
                 }

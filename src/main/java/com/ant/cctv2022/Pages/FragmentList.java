@@ -133,7 +133,7 @@ public class FragmentList extends Fragment {
 		// A fragment of another type here throws ClassCastException; if none is found, the next
 		// line throws NullPointerException.
 		webFragment = (MapFragment2)requireActivity().getSupportFragmentManager().findFragmentById(R.id.frameLayout);//initialize
-		webFragment.m_fragment = this;
+		webFragment.m_listFragment = this;
 
 		list = view.findViewById(R.id.list0);//main list
 			{list.setLayoutManager(new LinearLayoutManager(getContext()));}
