@@ -31,7 +31,7 @@ public final class PinClickListener implements View.OnClickListener {
         new AlertDialog.Builder(v.getContext())
                 .setView(input)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, (d, which) -> {
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     try {
                         apply(Color.parseColor(input.getText().toString().trim()));
                     } catch (IllegalArgumentException e) {

@@ -62,10 +62,10 @@ public final class FreewaySync {
         public int unit_end_milepost;
         public String unit_average_speed;
         public String freewayid;
-        final FreewaySync this$0;
+        final FreewaySync owner;
 
         public ItemRoadInfo(FreewaySync owner) {
-            this$0 = owner;
+            this.owner = owner;
         }
     }
 
@@ -77,10 +77,10 @@ public final class FreewaySync {
     public static class RoadResult {
         public Collection<ItemRoadInfo> response;
         public boolean status;
-        final FreewaySync this$0;
+        final FreewaySync owner;
 
         public RoadResult(FreewaySync owner) {
-            this$0 = owner;
+            this.owner = owner;
         }
     }
 
@@ -92,10 +92,10 @@ public final class FreewaySync {
     public static class SpeedNSWE {
         public String avgSpeedNW;
         public String avgSpeedSE;
-        final FreewaySync this$0;
+        final FreewaySync owner;
 
         public SpeedNSWE(FreewaySync owner) {
-            this$0 = owner;
+            this.owner = owner;
         }
     }
 }

@@ -71,9 +71,9 @@ public class UICheckboxImage extends ConstraintLayout {
     }
 
     // Updates the image and reports the new state to the listener
-    public static void notifyToggled(UICheckboxImage image, boolean isEnabled) {
-        image.setImage(isEnabled);
-        if (image.listener != null) image.listener.onMapOptionToggled(image, isEnabled);
+    public static void notifyToggled(UICheckboxImage row, boolean isEnabled) {
+        row.setImage(isEnabled);
+        if (row.listener != null) row.listener.onMapOptionToggled(row, isEnabled);
     }
 
     public void setEnableWithoutEvent(boolean isEnabled) {
