@@ -1,6 +1,6 @@
 /*
- * Runs one of several deferred actions chosen by kind, taking its arguments from obj1, obj2 and
- * text and casting them to the types that branch expects, so the creator must pair each kind with
+ * Runs one of several deferred actions chosen by kind, taking its arguments from first, second
+ * and third and casting them to the types that branch expects, so the creator must pair each kind with
  * matching objects or run throws a ClassCastException. Kind 0 places a marker for a found address,
  * and kind 1 fetches and filters an announcement before handing it to a callback. Kinds 2 to 16
  * forward the three objects to static methods of the listed classes, and kind 17 chains a Task
@@ -66,23 +66,23 @@ public final class MultiTaskRunnable implements Runnable {
      * through to the info-window branch.
      */
     public final int kind;
-    public final Object obj1;
-    public final Object obj2;
+    public final Object first;
+    public final Object second;
     /**
      * Declared as Object although the first constructor only accepts a String, because several
      * branches cast it to other types such as CustomTabsSession or List.
      */
-    public final Object text;
+    public final Object third;
 
     /**
      * Takes the arguments in a different order from the other constructor: the third argument goes
-     * into obj2 and the String into text.
+     * into second and the String into third.
      */
     public MultiTaskRunnable(int kind, Object first, Object second, String text) {
         this.kind = kind;
-        this.obj1 = first;
-        this.text = text;
-        this.obj2 = second;
+        this.first = first;
+        this.third = text;
+        this.second = second;
     }
 
     @Override
@@ -90,13 +90,13 @@ public final class MultiTaskRunnable implements Runnable {
         // Starts true so the default branch reports success when the marker's info window was
         // already open and nothing had to be done.
         boolean shown = true;
-        String customOps;
+        String text;
         switch (this.kind) {
             case 0:
                 // Replace the previous search marker with one at the found address
-                WebBridge bridge = (WebBridge) this.obj1;
-                Address address = (Address) this.obj2;
-                customOps = (String) this.text;
+                WebBridge bridge = (WebBridge) this.first;
+                Address address = (Address) this.second;
+                text = (String) this.third;
                 MapFragment2 mapPage = bridge.page;
                 // The marker left by the previous run is kept in searchMarker, and removing it
                 // first keeps only one search marker on the map.
@@ -109,38 +109,37 @@ public final class MultiTaskRunnable implements Runnable {
                 double latitude = address.getLatitude();
                 double longitude = address.getLongitude();
                 String addressName = address.getFeatureName();
-                // bridge.page, mapPage and mapPage2 all refer to the same page, so the icon, the
-                // map and the stored marker below all come from one object.
+                // bridge.page and mapPage refer to the same page, so the icon, the map and the
+                // stored marker below all come from one object.
                 y0.b_2 icon = mapPage.searchMarkerIcon;
-                MapFragment2 mapPage2 = bridge.page;
                 LatLng location = new LatLng(latitude, longitude);
                 y0.d markerOptions = new y0.d();
                 markerOptions.position(location);
                 // The marker title is the caller's text, while the snippet is the address's
                 // feature name.
-                markerOptions.b = customOps;
+                markerOptions.b = text;
                 markerOptions.c = addressName;
                 markerOptions.d = icon;
                 // Stored back into searchMarker so the next run of this branch can remove it.
-                mapPage2.searchMarker = mapPage2.map.addMarker(markerOptions);
+                mapPage.searchMarker = mapPage.map.addMarker(markerOptions);
                 mapPage.searchMarker.showInfoWindow();
                 return;
             case 1:
                 // Fetch the announcement and report it while it is enabled, unexpired and not yet seen
-                a30 announcer = (a30) this.obj1;
-                String str = (String) this.text;
-                AnnouncementCallback cb = (AnnouncementCallback) this.obj2;
+                a30 announcer = (a30) this.first;
+                String sheet = (String) this.third;
+                AnnouncementCallback callback = (AnnouncementCallback) this.second;
                 HttpRequest httpRequest = new HttpRequest("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec");
                 httpRequest.method = "GET".toUpperCase();
-                ((HashMap) httpRequest.params).put("sheet", str);
-                String res = httpRequest.send();
+                httpRequest.params.put("sheet", sheet);
+                String body = httpRequest.send();
                 try {
-                    JSONObject resJo = new JSONObject(res);
+                    JSONObject response = new JSONObject(body);
                     // Any code other than 200 ends the branch without calling the callback.
-                    if (resJo.getInt("code") != 200) {
+                    if (response.getInt("code") != 200) {
                         return;
                     }
-                    JSONObject jo = resJo.getJSONObject("json");
+                    JSONObject jo = response.getJSONObject("json");
                     String no = jo.getString("no");
                     String time = jo.getString("time");
                     String duration = jo.getString("duration");
@@ -163,14 +162,14 @@ public final class MultiTaskRunnable implements Runnable {
                             e2.printStackTrace();
                             return;
                         }
-                        JSONObject anroidJo = jo.getJSONObject("android");
+                        JSONObject androidJson = jo.getJSONObject("android");
                         // Picks the "tw" block when announcer.b is true and the "en" block
                         // otherwise; a missing block throws a JSONException, which is only
                         // printed.
-                        JSONObject lanJson = anroidJo.getJSONObject(announcer.b ? "tw" : "en");
-                        boolean enable = lanJson.getString("enable").equals("1");
-                        String msg = lanJson.getString("msg");
-                        String url = AppUtils.jsonObjectString(lanJson, "url");
+                        JSONObject langJson = androidJson.getJSONObject(announcer.b ? "tw" : "en");
+                        boolean enable = langJson.getString("enable").equals("1");
+                        String msg = langJson.getString("msg");
+                        String url = AppUtils.jsonObjectString(langJson, "url");
                         // The end instant is the start plus the duration in days, in milliseconds.
                         // A duration of 3 adds 3 × 86,400,000 = 259,200,000 ms to midnight of the
                         // start day in the default time zone, and the announcement counts as in
@@ -184,8 +183,8 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         // With a null callback the whole fetch and check still run, and only the
                         // report is dropped.
-                        if (cb != null) {
-                            cb.onAnnouncement(no, msg, url);
+                        if (callback != null) {
+                            callback.onAnnouncement(no, msg, url);
                         }
                     } catch (JSONException e3) {
                         e3.printStackTrace();
@@ -195,57 +194,56 @@ public final class MultiTaskRunnable implements Runnable {
                 }
                 return;
             case 2:
-                com.applovin.impl.a1_2.c((com.applovin.impl.a1_2) this.obj1, (com.applovin.impl.sdk.ad.b_2) this.obj2, (CustomTabsSession) this.text);
+                com.applovin.impl.a1_2.c((com.applovin.impl.a1_2) this.first, (com.applovin.impl.sdk.ad.b_2) this.second, (CustomTabsSession) this.third);
                 return;
             case 3:
-                com.applovin.impl.a1_2.a((com.applovin.impl.a1_2) this.obj1, (List) this.obj2, (CustomTabsSession) this.text);
+                com.applovin.impl.a1_2.a((com.applovin.impl.a1_2) this.first, (List) this.second, (CustomTabsSession) this.third);
                 return;
             case 4:
-                com.applovin.impl.adview.a_2.m((com.applovin.impl.adview.a_2) this.obj1, (String) this.text, (String) this.obj2);
+                com.applovin.impl.adview.a_2.m((com.applovin.impl.adview.a_2) this.first, (String) this.third, (String) this.second);
                 return;
             case 5:
-                d5_2.e((d5_2) this.obj1, (r4) this.obj2, (q4_2.a_2) this.text);
+                d5_2.e((d5_2) this.first, (r4) this.second, (q4_2.a_2) this.third);
                 return;
             case 6:
-                g4_2.a((g4_2) this.obj1, (Executor) this.obj2, (g4_2.b_2) this.text);
+                g4_2.a((g4_2) this.first, (Executor) this.second, (g4_2.b_2) this.third);
                 return;
             case 7:
-                l2_2.H((MaxAdReviewListener) this.obj1, (String) this.text, (MaxAd) this.obj2);
+                l2_2.H((MaxAdReviewListener) this.first, (String) this.third, (MaxAd) this.second);
                 return;
             case 8:
-                MaxAdViewImpl.n((MaxAdViewImpl) this.obj1, (com.applovin.impl.mediation.ads.a_2.a_3) this.obj2, (com.applovin.impl.mediation.d.b_2) this.text);
+                MaxAdViewImpl.n((MaxAdViewImpl) this.first, (com.applovin.impl.mediation.ads.a_2.a_3) this.second, (com.applovin.impl.mediation.d.b_2) this.third);
                 return;
             case 9:
-                MaxFullscreenAdImpl.b_2.b((MaxFullscreenAdImpl.b_2) this.obj1, (String) this.text, (MaxError) this.obj2);
+                MaxFullscreenAdImpl.b_2.b((MaxFullscreenAdImpl.b_2) this.first, (String) this.third, (MaxError) this.second);
                 return;
             case 10:
-                s3_2.c((s3_2) this.obj1, (String) this.text, (Runnable) this.obj2);
+                s3_2.c((s3_2) this.first, (String) this.third, (Runnable) this.second);
                 return;
             case 11:
-                s3_2.b((s3_2) this.obj1, (View) this.obj2, (List) this.text);
+                s3_2.b((s3_2) this.first, (View) this.second, (List) this.third);
                 return;
             case 12:
-                com.applovin.impl.sdk.network.b_2.a((com.applovin.impl.sdk.network.b_2) this.obj1, (com.applovin.impl.sdk.network.d) this.obj2, (AppLovinPostbackListener) this.text);
+                com.applovin.impl.sdk.network.b_2.a((com.applovin.impl.sdk.network.b_2) this.first, (com.applovin.impl.sdk.network.d) this.second, (AppLovinPostbackListener) this.third);
                 return;
             case 13:
-                ImageViewUtils.e((com.applovin.impl.sdk.j_2) this.obj1, (Bitmap) this.obj2, (ImageView) this.text);
+                ImageViewUtils.e((com.applovin.impl.sdk.j_2) this.first, (Bitmap) this.second, (ImageView) this.third);
                 return;
             case 14:
-                com.applovin.impl.u0_2.b((com.applovin.impl.u0_2) this.obj1, (com.applovin.impl.q0_2) this.obj2, (Activity) this.text);
+                com.applovin.impl.u0_2.b((com.applovin.impl.u0_2) this.first, (com.applovin.impl.q0_2) this.second, (Activity) this.third);
                 return;
             case 15:
-                x7.c((x7) this.obj1, (com.applovin.impl.sdk.network.e_2) this.obj2, (AppLovinPostbackListener) this.text);
+                x7.c((x7) this.first, (com.applovin.impl.sdk.network.e_2) this.second, (AppLovinPostbackListener) this.third);
                 return;
             case 16:
-                z1_2.a((z1_2) this.obj1, (y1_2) this.obj2, (List) this.text);
+                z1_2.a((z1_2) this.first, (y1_2) this.second, (List) this.third);
                 return;
             case 17:
                 // The callable must return a Task, whose outcome is passed on to
                 // taskCompletionSource through a ContinueCallback run on the given executor.
-                Callable callable = (Callable) this.obj1;
-                Executor executor = (Executor) this.obj2;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.text;
-                ExecutorService executorService = TaskExecutors.executorService;
+                Callable callable = (Callable) this.first;
+                Executor executor = (Executor) this.second;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
                 try {
                     ((Task) callable.call()).continueWith(executor, new ContinueCallback(1, taskCompletionSource));
                     return;
@@ -255,23 +253,22 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             default:
                 // Show the info window of the named place's marker and report whether it is shown
-                MapFragment mapPage5 = (MapFragment) this.obj1;
-                customOps = (String) this.text;
-                AtomicBoolean atomicBoolean = (AtomicBoolean) this.obj2;
-                int mode = MapFragment.defaultMode;
+                MapFragment mapFragment = (MapFragment) this.first;
+                text = (String) this.third;
+                AtomicBoolean atomicBoolean = (AtomicBoolean) this.second;
                 // A place with no item counts as not shown.
-                MarkerItem markerItem = mapPage5.getPlace(customOps).marker;
+                MarkerItem markerItem = mapFragment.getPlace(text).marker;
                 if (markerItem != null) {
                     // Markers are looked up in the cluster renderer's cache map, keyed by
                     // MarkerItem, and an item with no cached marker also counts as not shown.
-                    y0.c_2 marker = (y0.c_2) ((Map) mapPage5.clusterRenderer.j.b).get(markerItem);
+                    y0.c_2 marker = (y0.c_2) ((Map) mapFragment.clusterRenderer.j.b).get(markerItem);
                     if (marker != null) {
                         if (!marker.isInfoWindowShown()) {
                             // Records the item as selected and attaches the map to the view before
                             // opening the window, then reads back whether the window actually
                             // opened.
-                            mapPage5.selectedMarker = markerItem;
-                            mapPage5.map.attach(mapPage5.mapView);
+                            mapFragment.selectedMarker = markerItem;
+                            mapFragment.map.attach(mapFragment.mapView);
                             marker.showInfoWindow();
                             shown = marker.isInfoWindowShown();
                         }
@@ -294,8 +291,8 @@ public final class MultiTaskRunnable implements Runnable {
      */
     public MultiTaskRunnable(Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.obj1 = first;
-        this.obj2 = second;
-        this.text = third;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }

@@ -67,10 +67,10 @@ public final class WebBridge {
      * A null intent is ignored after the log line. Otherwise the fragment starts the activity,
      * which can throw ActivityNotFoundException back to the caller.
      */
-    public static void startFragmentActivity(Fragment ui, Intent intent) {
+    public static void startFragmentActivity(Fragment fragment, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) return;
-        ui.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
     /**
@@ -96,7 +96,7 @@ public final class WebBridge {
     }
 
     @JavascriptInterface
-    public String onSyncResp1(final int n, final int n2) {
+    public String onSyncResp1(final int first, final int second) {
         return "";
     }
 
@@ -112,27 +112,26 @@ public final class WebBridge {
      * calls this with true and a built source.
      */
     @JavascriptInterface
-    public void onUpgrade(final boolean b, final String s) {
-        new AppUpdateChecker(ConfigDatabase.instance.getConfig("upgrade_version_db", "-.--.--"), b, s, new UpgradeCallback(this));
+    public void onUpgrade(final boolean forced, final String downloadUrl) {
+        new AppUpdateChecker(ConfigDatabase.instance.getConfig("upgrade_version_db", "-.--.--"), forced, downloadUrl, new UpgradeCallback(this));
     }
 
     @JavascriptInterface
-    public void shareImage(String s) {
-        // The string is standard Base64 (flag 0) of an image. The decoded bitmap is inserted into
+    public void shareImage(String base64Image) {
+        // The string is standard Base64 of an image. The decoded bitmap is inserted into
         // MediaStore, and that content URI is what the share chooser sends.
-        byte[] decode = Base64.decode(s, 0);
-        Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+        byte[] bytes = Base64.decode(base64Image, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         final Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
 
         final Context context = page.getContext();
-        page.getClass();
 
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        decodeByteArray.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         // `insertImage` returns the new image's URI as a string, titled with the app name, and
         // `Uri.parse` turns it into the stream extra.
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), decodeByteArray, "CCTV2022", (String) null)));
+        intent.putExtra("android.intent.extra.STREAM", Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "CCTV2022", null)));
 
         // If no app can handle the chooser, the exception is printed and nothing else happens.
         try {
@@ -143,18 +142,18 @@ public final class WebBridge {
     }
 
     @JavascriptInterface
-    public void onOpenPlay(final boolean b) {
+    public void onOpenPlay(final boolean playing) {
         // Only a stop (false) needs UI work: UiTaskRunner mode 4 runs on the activity's UI thread.
-        page.m_playing = b;
-        if (!b) {
+        page.m_playing = playing;
+        if (!playing) {
             page.getActivity().runOnUiThread(new UiTaskRunner(this, 4));
         }
     }
 
     @JavascriptInterface
-    public void onHamburgerStatus(int n) {
+    public void onHamburgerStatus(int status) {
         // Kept in memory only; nothing is passed to `AppPreferences.instance.put` here.
-        AppConfig.INSTANCE.refreshMinutes = n;
+        AppConfig.INSTANCE.refreshMinutes = status;
     }
 
     @JavascriptInterface
@@ -166,35 +165,35 @@ public final class WebBridge {
     }
 
     @JavascriptInterface
-    public void onIconColorChange(String string, String string2) {
+    public void onIconColorChange(String key, String color) {
         // Every key is handed to `AppPreferences.instance.put`, including `color_theme`, but only the five known color
         // keys update a field on the page.
-        AppPreferences.instance.put(string2, string);
-        if (string.equals("color_favorite")) {
-            this.page.m_favoriteColor = string2;
-        } else if (string.equals("color_cctv")) {
-            this.page.m_cctvColor = string2;
-        } else if (string.equals("color_freeway")) {
-            this.page.m_freewayColor = string2;
-        } else if (string.equals("color_express")) {
-            this.page.m_expressColor = string2;
-        } else if (string.equals("color_water")) {
-            this.page.m_waterColor = string2;
-        } else if (string.equals("color_theme")) {
+        AppPreferences.instance.put(color, key);
+        if (key.equals("color_favorite")) {
+            this.page.m_favoriteColor = color;
+        } else if (key.equals("color_cctv")) {
+            this.page.m_cctvColor = color;
+        } else if (key.equals("color_freeway")) {
+            this.page.m_freewayColor = color;
+        } else if (key.equals("color_express")) {
+            this.page.m_expressColor = color;
+        } else if (key.equals("color_water")) {
+            this.page.m_waterColor = color;
+        } else if (key.equals("color_theme")) {
         }
     }
 
     @JavascriptInterface
-    public void onSettingSwitch(String key, boolean b) {
+    public void onSettingSwitch(String key, boolean enabled) {
         // The key and value go to `AppPreferences.instance.put` before the BackgroundTask runs through `runOnUi` with
         // the same pair.
-        AppPreferences.instance.put(b, key);
-        CookieParser.runOnUi((Context) this.page.getContext(), new BackgroundTask(this, key, b));
+        AppPreferences.instance.put(enabled, key);
+        CookieParser.runOnUi(this.page.getContext(), new BackgroundTask(this, key, enabled));
     }
 
     @JavascriptInterface
-    public void onFullScreen(boolean pendingFlag) {
-        this.page.m_fullScreen = pendingFlag;
+    public void onFullScreen(boolean fullScreen) {
+        this.page.m_fullScreen = fullScreen;
     }
 
     @JavascriptInterface
@@ -206,14 +205,13 @@ public final class WebBridge {
     }
 
     @JavascriptInterface
-    public void onChangeOnlyInvisibleCCTV(final boolean b) {
-        page.getClass();
-        // Posts MapPageRunnable mode 1 through `runOnUi`.
+    public void onChangeOnlyInvisibleCCTV(final boolean show) {
+        // Posts TaskRunnable mode 1 through `runOnUi`.
         CookieParser.runOnUi(page.getActivity(), new TaskRunnable(page, 1));
     }
 
     @JavascriptInterface
-    public void onChangeFavorite(String id, final String value, double v, double v2) {
+    public void onChangeFavorite(String id, final String value, double lat, double lng) {
         // `Integer.parseInt` runs first, so a non-numeric value throws before the database is
         // written. Both the in-memory map and personDb are updated even when the camera has no
         // PlaceItem.
@@ -236,7 +234,7 @@ public final class WebBridge {
     }
 
     @JavascriptInterface
-    public void onChangePage(String s, String lastPage) {
+    public void onChangePage(String previousPage, String lastPage) {
         // The page name is kept on the fragment and passed to `AppPreferences.instance.put` under `launch_last_page`,
         // which `getConfig` reads back.
         page.m_lastPage = lastPage;
@@ -273,10 +271,10 @@ public final class WebBridge {
     }
 
     @JavascriptInterface
-    public void onSearch(final String str) {
+    public void onSearch(final String query) {
         // This exact query empties the favorite table (ignoring SQL errors) and marks the first 11
         // API_CODES as favorites in personDb only. AppConfig.INSTANCE.favorites is not touched.
-        if (str.equals("testcode001")) {
+        if (query.equals("testcode001")) {
             SQLiteDatabase database = DatabaseManager.instance.personDb.database;
             try {
                 database.execSQL("delete from favorite");
@@ -291,23 +289,23 @@ public final class WebBridge {
         // Takes the second space-separated word as a version and builds the download source from
         // it. It then shows a waiting message via `gAlertWait` and starts the upgrade with the
         // flag set to true. Without a second word the text is searched as a place.
-        if (str.startsWith("devuser") && str.split(" ").length > 1) {
-            final String[] split = str.split(" ");
-            final String s = "https://files.example/devuser/Data2020/raw/main/cipherData-v" + split[1];
-            page.showToast2("info", "Download: v" + split[1], 5000L);
+        if (query.startsWith("devuser") && query.split(" ").length > 1) {
+            final String[] words = query.split(" ");
+            final String downloadUrl = "https://files.example/devuser/Data2020/raw/main/cipherData-v" + words[1];
+            page.showToast2("info", "Download: v" + words[1], 5000L);
             page.runScript(String.format("javascript:gAlertWait('%s')", page.getResources().getString(R.string.lang_upgrade_check)));
-            this.onUpgrade(true, s);
+            this.onUpgrade(true, downloadUrl);
             return;
         }
 
         // For any other text, a null from `qo1.a` shows the `can_not_find` alert. Otherwise the
         // result and the query go to MultiTaskRunnable mode 0 through `runOnUi`.
-        Address location = qo1.a(page.getContext(), str);
+        Address location = qo1.a(page.getContext(), query);
         if (location == null) {
             page.showToast2("error", page.getResources().getString(R.string.can_not_find), 5000L);
             return;
         }
-        CookieParser.runOnUi(page.getContext(), new MultiTaskRunnable(this, location, str, 0));
+        CookieParser.runOnUi(page.getContext(), new MultiTaskRunnable(this, location, query, 0));
     }
 
     @JavascriptInterface
@@ -317,8 +315,8 @@ public final class WebBridge {
             // Each of the first 36 LANG_KEYS is looked up as a string resource of the same name. A
             // JSONException stops the loop, and the keys added so far are still returned.
             for (int i = 0; i < 36; ++i) {
-                final String str = AppConfig.LANG_KEYS[i];
-                jsonObject.put(str, page.getString(page.getResources().getIdentifier(str, "string", page.getActivity().getPackageName())));
+                final String key = AppConfig.LANG_KEYS[i];
+                jsonObject.put(key, page.getString(page.getResources().getIdentifier(key, "string", page.getActivity().getPackageName())));
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -340,7 +338,6 @@ public final class WebBridge {
                 needUpdate = 1;
             }
             cursor.close();
-            ConfigDatabase.instance.getClass();
             // The last update time is stored as text milliseconds; a missing or unparsable value
             // stays 0.
             String timeString = ConfigDatabase.instance.getConfig("upgrade_last_update", String.valueOf(0L));
@@ -400,7 +397,7 @@ public final class WebBridge {
             // 檢測網路連接
             ConnectivityManager connectivityManager = (ConnectivityManager)
                     page.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-            boolean op = false;
+            boolean online = false;
             if (connectivityManager != null) {
                 Network network = connectivityManager.getActiveNetwork();
                 if (network != null) {
@@ -409,13 +406,13 @@ public final class WebBridge {
                     // Online requires the active network to have both the INTERNET and VALIDATED
                     // capabilities. No service, no active network or no capabilities leave it
                     // false.
-                    op = networkCapabilities != null
+                    online = networkCapabilities != null
                             && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                             && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
                 }
             }
 
-            jsonObject.put("is_online", op);
+            jsonObject.put("is_online", online);
             // Only when no upgrade is due does a MultiTaskRunnable mode 1 start on its own thread,
             // reporting through UpgradeCallback.
             if (needUpdate == 0) {
