@@ -19,9 +19,9 @@ public final class BackgroundTask implements Runnable {
     public final int action;
     public final ScanFragment owner;
 
-    public BackgroundTask(ScanFragment fragment, int type) {
-        action = type;
-        owner = fragment;
+    public BackgroundTask(ScanFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override

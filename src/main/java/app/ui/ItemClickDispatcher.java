@@ -40,10 +40,10 @@ public final class ItemClickDispatcher implements OnItemClickListener {
         switch (this.kind) {
             case 0: {
                 final FragmentList list = (FragmentList)this.owner;
-                final SlidingPanel[] mSubPanels = list.subPanels;
+                final SlidingPanel[] panels = list.subPanels;
                 // Opening a new group first closes the second sub panel if it is open.
-                if(mSubPanels[1].isShown()) {
-                    mSubPanels[1].hide();
+                if(panels[1].isShown()) {
+                    panels[1].hide();
                 }
                 final CustomCctv data = list.adapter.getItem(position);
                 if(data != null) {
@@ -80,10 +80,10 @@ public final class ItemClickDispatcher implements OnItemClickListener {
             }
             case 1: {
                 final FragmentList list = (FragmentList)this.owner;
-                final SlidingPanel[] mSubPanels = list.subPanels;
+                final SlidingPanel[] panels = list.subPanels;
                 // The row comes from the first sub panel's adapter, not from the view that was
                 // clicked.
-                final CustomCctv data = mSubPanels[0].adapter.getItem(position);
+                final CustomCctv data = panels[0].adapter.getItem(position);
                 if(data != null) {
                     try {
                         final int mode = AppConfig.INSTANCE.sortOrder;
@@ -100,7 +100,7 @@ public final class ItemClickDispatcher implements OnItemClickListener {
                             // In city order the second sub panel gets the first panel's title,
                             // parser -3 and the row's name.
                             list.loadSubPanel1(1,
-                                    mSubPanels[0].titleView.getText().toString(),
+                                    panels[0].titleView.getText().toString(),
                                     -3, data.name);
                         }
                     } catch (JSONException e) {
@@ -111,8 +111,8 @@ public final class ItemClickDispatcher implements OnItemClickListener {
             }
             case 2: {
                 final FragmentList list = (FragmentList)this.owner;
-                final SlidingPanel[] slidingPanels = list.subPanels;
-                final CustomCctv data = slidingPanels[1].adapter.getItem(position);
+                final SlidingPanel[] panels = list.subPanels;
+                final CustomCctv data = panels[1].adapter.getItem(position);
                 if(data != null) {
                     list.showLocationOnMap(data.json);
                 }

@@ -30,7 +30,6 @@ public final class ListLoadCallback implements JsonCallback {
 	public void onJsonReceived(JSONArray response) {
 		switch (variant) {
 			case 0: {
-				fragment.getClass();
 				int listSize = response.length();
 
 				CookieParser.runOnUi(fragment.getActivity(),
@@ -39,8 +38,6 @@ public final class ListLoadCallback implements JsonCallback {
 			break;
 
 			default: {
-				fragment.getClass();
-
 				try {
 					for (int i = 0; i < response.length(); i++) {
 						JSONObject json = response.getJSONObject(i);

@@ -18,8 +18,8 @@ public final class MapControlClickListener implements View.OnClickListener {
 	public final int variant;
 	public final MapFragment page;
 
-	public MapControlClickListener(MapFragment fragment, int t) {
-		this.variant = t;
+	public MapControlClickListener(MapFragment fragment, int variant) {
+		this.variant = variant;
 		this.page = fragment;
 	}
 
@@ -45,14 +45,14 @@ public final class MapControlClickListener implements View.OnClickListener {
 				AnimatorSet animatorSet = new AnimatorSet();
 				// Both axes step through the same keyframes over 400 ms, so the view pulses twice
 				// and ends at full size.
-				ObjectAnimator scalex = ObjectAnimator.ofFloat(
+				ObjectAnimator scaleX = ObjectAnimator.ofFloat(
 						view, View.SCALE_X, 0.9f, 1f, 0.9f, 0.9f, 1f);
-				scalex.setDuration(400);
-				ObjectAnimator scaley = ObjectAnimator.ofFloat(
+				scaleX.setDuration(400);
+				ObjectAnimator scaleY = ObjectAnimator.ofFloat(
 						view, View.SCALE_Y, 0.9f, 1f, 0.9f, 0.9f, 1f);
-				scaley.setDuration(400);
+				scaleY.setDuration(400);
 				animatorSet.cancel();
-				animatorSet.playTogether(scalex, scaley);
+				animatorSet.playTogether(scaleX, scaleY);
 				animatorSet.start();
 
 				SearchDialog searchDialog

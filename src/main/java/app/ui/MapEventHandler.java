@@ -64,8 +64,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 				} catch (SQLException ignored) {
 				}
 				for (int i = 0; i < 11; i++) {
-					String origin = AppConfig.API_CODES[i];
-					DatabaseManager.instance.personDb.setFavorite(origin, "1");
+					DatabaseManager.instance.personDb.setFavorite(AppConfig.API_CODES[i], "1");
 				}
 				((MainActivity2) page.requireActivity()).toastList.show(3,
 						"[測試]設定我的最愛完畢", 5000L);
@@ -137,7 +136,6 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 			}
 			break;
 			case 2: { // Full
-				page.webView.getHeight();
 				ConstraintLayout.LayoutParams layout = (ConstraintLayout.LayoutParams)
 						page.webView.getLayoutParams();
 				layout.matchConstraintPercentHeight = 1.0f;

@@ -11,13 +11,13 @@ public final class MoveMapRunnable implements Runnable {
 	public final FragmentList fragment;
 	public final double latitude,
 			longitude;
-	public final CctvItem place;
+	public final CctvItem cctv;
 
-	public MoveMapRunnable(final FragmentList fragment, double lat, double lng, CctvItem place) {
+	public MoveMapRunnable(final FragmentList fragment, double lat, double lng, CctvItem cctv) {
 		this.fragment = fragment;
 		this.latitude = lat;
 		this.longitude = lng;
-		this.place = place;
+		this.cctv = cctv;
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public final class MoveMapRunnable implements Runnable {
 		MapFragment2 map = fragment.webFragment;
 
 		map.moveCamera(latitude, longitude, 15f, true);
-		map.handlePlayMessage(place);
-		new Thread(new androidx.profileinstaller.a_2(map, 3000, place.id, 5)).start();
+		map.handlePlayMessage(cctv);
+		new Thread(new androidx.profileinstaller.a_2(map, 3000, cctv.id, 5)).start();
 	}
 }

@@ -9,7 +9,6 @@ package app.ui;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import hamburger.HamburgerStyle;
 import com.ant.cctv2022.MainActivity2;
@@ -18,9 +17,9 @@ public final class NavClickListener implements View.OnClickListener {
     public final int action;
     public final CityListFragment owner;
 
-    public NavClickListener(CityListFragment fragment, int type) {
-        action = type;
-        owner = fragment;
+    public NavClickListener(CityListFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
     }
 
     @Override
@@ -29,8 +28,7 @@ public final class NavClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final Fragment fragment = new ShareFragment();
-                FragmentActivity activity = owner.requireActivity();
-                MainActivity2 mainActivity = (MainActivity2) activity;
+                MainActivity2 mainActivity = (MainActivity2) owner.requireActivity();
                 mainActivity.hamburger.getHamburger().setStyle(HamburgerStyle.ARROW);
                 mainActivity.switchFragment(fragment, true);
                 break;
@@ -39,8 +37,7 @@ public final class NavClickListener implements View.OnClickListener {
             // Any action other than 0 lands here, so unknown values also open the scanner.
             default: {
                 final Fragment fragment = new ScanFragment();
-                FragmentActivity activity = owner.requireActivity();
-                MainActivity2 mainActivity = (MainActivity2) activity;
+                MainActivity2 mainActivity = (MainActivity2) owner.requireActivity();
                 mainActivity.hamburger.getHamburger().setStyle(HamburgerStyle.ARROW);
                 mainActivity.switchFragment(fragment, true);
                 break;

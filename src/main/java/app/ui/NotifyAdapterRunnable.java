@@ -10,46 +10,42 @@ import com.ant.cctv2022.Pages.FragmentList;
 public final class NotifyAdapterRunnable implements Runnable {
 	public final int variant;
 	public final FragmentList fragment;
-	public final SlidingPanel holder;
+	public final SlidingPanel panel;
 
-	public NotifyAdapterRunnable(FragmentList fragment, SlidingPanel holder, int type) {
-		this.variant = type;
+	public NotifyAdapterRunnable(FragmentList fragment, SlidingPanel panel, int variant) {
+		this.variant = variant;
 		this.fragment = fragment;
-		this.holder = holder;
+		this.panel = panel;
 	}
 
 	@Override
 	public void run() {
 		switch (variant) {
 			case 0: {
-				fragment.getClass();
 				// The loaders hand this to CookieParser.runOnUi rather than touching the adapter
 				// from their callback.
-				holder.adapter.notifyDataSetChanged();
+				panel.adapter.notifyDataSetChanged();
 				// UI的狀態
 				fragment.webFragment.showListLoading(false);
 			}
 			break;
 
 			case 1: {
-				fragment.getClass();
-				holder.adapter.notifyDataSetChanged();
+				panel.adapter.notifyDataSetChanged();
 				// UI的狀態
 				fragment.webFragment.showListLoading(false);
 			}
 			break;
 
 			case 2: {
-				fragment.getClass();
-				holder.adapter.notifyDataSetChanged();
+				panel.adapter.notifyDataSetChanged();
 				// UI的狀態
 				fragment.webFragment.showListLoading(false);
 			}
 			break;
 
 			default: {
-				fragment.getClass();
-				holder.adapter.notifyDataSetChanged();
+				panel.adapter.notifyDataSetChanged();
 				// UI的狀態
 				fragment.webFragment.showListLoading(false);
 			}

@@ -7,6 +7,7 @@
  */
 package app.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.ant.cctv2022.R;
@@ -32,10 +33,9 @@ public final class SlideAnimationListener implements Animation.AnimationListener
             case 0:
                 return;
             default:
-                WebBridge webBridge = this.owner;
-                // 8 is View.GONE, so the hidden list also gives up its layout space.
-                webBridge.page.m_listView.setVisibility(8);
-                MapFragment2 mapFragment2 = webBridge.page;
+                // GONE, so the hidden list also gives up its layout space.
+                owner.page.m_listView.setVisibility(View.GONE);
+                MapFragment2 mapFragment2 = owner.page;
                 if (mapFragment2.m_showOnlyFavorite) {
                     // The favorites-only notice stays up for 5000 ms.
                     mapFragment2.showToast2("warn", mapFragment2.getResources().getString(R.string.lang_notice_only_show_favorite_cctv), 5000L);
@@ -49,21 +49,20 @@ public final class SlideAnimationListener implements Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
         switch (this.mode) {
             case 0:
-                WebBridge webBridge = this.owner;
-                // 0 is View.VISIBLE, so the list is shown before its content is loaded.
-                webBridge.page.m_listView.setVisibility(0);
-                int sourceType = AppConfig.INSTANCE.sortOrder;
-                MapFragment2 mapFragment2 = webBridge.page;
+                // The list is shown before its content is loaded.
+                owner.page.m_listView.setVisibility(View.VISIBLE);
+                int sortOrder = AppConfig.INSTANCE.sortOrder;
+                MapFragment2 mapFragment2 = owner.page;
                 // Sources 0 and 1 read from the database, source 2 asks the list fragment to load
                 // its items with false, and any other source loads nothing.
-                if (sourceType == 0 || sourceType == 1) {
+                if (sortOrder == 0 || sortOrder == 1) {
                     // Load the visible favorite entries from the local database
                     androidx.core.view.inputmethod.b_2 callback = new androidx.core.view.inputmethod.b_2(7, this);
                     // The inner query keeps favorite ids and the outer join adds their info rows.
                     // The WHERE on b.visible also drops favorites with no info row, since their
                     // b.visible is null.
                     DatabaseManager.instance.infoDb.query("SELECT b.*, a.favorite FROM (SELECT id, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN " + "info" + " b ON a.id = b.id WHERE b.visible = 1", callback);
-                } else if (sourceType == 2) {
+                } else if (sortOrder == 2) {
                     mapFragment2.m_listFragment.loadList(false);
                 }
                 return;

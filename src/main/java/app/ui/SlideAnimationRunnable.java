@@ -11,36 +11,32 @@ import android.view.animation.TranslateAnimation;
 public final class SlideAnimationRunnable implements Runnable {
     public final int mode;
     public final WebBridge owner;
-    public final int source;
+    public final int offset;
 
-    public SlideAnimationRunnable(WebBridge webBridge, int offset, int mode) {
+    public SlideAnimationRunnable(WebBridge owner, int offset, int mode) {
         this.mode = mode;
-        this.owner = webBridge;
-        this.source = offset;
+        this.owner = owner;
+        this.offset = offset;
     }
 
     @Override
     public final void run() {
         switch (this.mode) {
             case 0:
-                WebBridge webBridge = this.owner;
-                int offset = this.source;
                 // With offset 300, the view starts drawn 300 px to the left and ends at its own
                 // position.
                 TranslateAnimation translateAnimation = new TranslateAnimation((float) (-offset), 0.0f, 0.0f, 0.0f);
                 translateAnimation.setDuration(400);
-                translateAnimation.setAnimationListener(new SlideAnimationListener(webBridge, 0));
-                webBridge.page.m_listView.startAnimation(translateAnimation);
+                translateAnimation.setAnimationListener(new SlideAnimationListener(owner, 0));
+                owner.page.m_listView.startAnimation(translateAnimation);
                 return;
             default:
-                WebBridge webBridge2 = this.owner;
-                int offset2 = this.source;
                 // With offset 300, the view ends drawn 300 px to the right, and the mode 1
                 // listener then hides it.
-                TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, (float) offset2, 0.0f, 0.0f);
+                TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, (float) offset, 0.0f, 0.0f);
                 translateAnimation2.setDuration(400);
-                translateAnimation2.setAnimationListener(new SlideAnimationListener(webBridge2, 1));
-                webBridge2.page.m_listView.startAnimation(translateAnimation2);
+                translateAnimation2.setAnimationListener(new SlideAnimationListener(owner, 1));
+                owner.page.m_listView.startAnimation(translateAnimation2);
                 return;
         }
     }

@@ -28,13 +28,13 @@ public final class SortedCctvCallback implements JsonCallback {
      * adapter pass cover every row in it, including earlier ones.
      */
     public final List items;
-    public final SlidingPanel adapter;
+    public final SlidingPanel panel;
 
-    public SortedCctvCallback(CityListFragment fragment, ArrayList ray, SlidingPanel adapter, int type) {
-        action = type;
-        owner = fragment;
-        items = ray;
-        this.adapter = adapter;
+    public SortedCctvCallback(CityListFragment owner, ArrayList items, SlidingPanel panel, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.items = items;
+        this.panel = panel;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class SortedCctvCallback implements JsonCallback {
                         cctv = new CustomCctv(cctvName, item, -1);
                         // addOrUpdate runs for every item in the list, including ones added by
                         // earlier calls.
-                        adapter.adapter.addItem(cctv);
+                        panel.adapter.addItem(cctv);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -80,7 +80,7 @@ public final class SortedCctvCallback implements JsonCallback {
 
                 // Posted after the catch, so the panel refreshes even when parsing stopped part
                 // way; action 0 uses updater type 1, other actions type 3.
-                CookieParser.runOnUiThread(owner.getActivity(), new AdapterUpdater(adapter, 1));
+                CookieParser.runOnUiThread(owner.getActivity(), new AdapterUpdater(panel, 1));
                 break;
             }
             default: {
@@ -104,12 +104,12 @@ public final class SortedCctvCallback implements JsonCallback {
                         }
                         CustomCctv item = new CustomCctv(name, j, -1);
 
-                        adapter.adapter.addItem(item);
+                        panel.adapter.addItem(item);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                CookieParser.runOnUiThread(owner.getActivity(), new AdapterUpdater(adapter, 3));
+                CookieParser.runOnUiThread(owner.getActivity(), new AdapterUpdater(panel, 3));
                 break;
             }
         }

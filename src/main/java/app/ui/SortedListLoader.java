@@ -26,13 +26,13 @@ public final class SortedListLoader implements JsonCallback {
 	public final int variant;
 	public final FragmentList fragment;
 	public final List items;
-	public final SlidingPanel holder;
+	public final SlidingPanel panel;
 
-	public SortedListLoader(FragmentList fragment, ArrayList items, SlidingPanel holder, int type) {
-		this.variant = type;
+	public SortedListLoader(FragmentList fragment, ArrayList items, SlidingPanel panel, int variant) {
+		this.variant = variant;
 		this.fragment = fragment;
 		this.items = items;
-		this.holder = holder;
+		this.panel = panel;
 	}
 
 	@Override
@@ -40,30 +40,29 @@ public final class SortedListLoader implements JsonCallback {
 		switch (variant) {
 			case 0: {
 				int index;
-				JSONObject temp;
+				JSONObject row;
 				JSONObject params;
 
-				fragment.getClass();
 				try {
 					for (index = 0; index < response.length(); index++) {
-						temp = response.getJSONObject(index);
+						row = response.getJSONObject(index);
 						// params holds JSON as a string, so it is parsed separately and its km is
 						// copied onto the record itself, where the comparator can read it; a
 						// record without params or km throws and ends the loop.
-						params = new JSONObject(temp.getString("params"));
-						temp.put("km", params.getDouble("km"));
-						items.add(temp);
+						params = new JSONObject(row.getString("params"));
+						row.put("km", params.getDouble("km"));
+						items.add(row);
 					}
 					Collections.sort(items, new JsonComparator(2));
-					for (Object origin : items) {
-						JSONObject JsonObject = (JSONObject) origin;
-						String name = JsonObject.getString("cus_name"),
-								def = JsonObject.getString("name");
+					for (Object item : items) {
+						JSONObject json = (JSONObject) item;
+						String name = json.getString("cus_name"),
+								def = json.getString("name");
 
 						// An empty cus_name falls back to name, so a record with cus_name "" and
 						// name "A1" is listed as A1.
 						if (name.length() <= 0) name = def;
-						holder.adapter.addItem(new CustomCctv(name, JsonObject, -1));
+						panel.adapter.addItem(new CustomCctv(name, json, -1));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -71,31 +70,29 @@ public final class SortedListLoader implements JsonCallback {
 				// Posted after the catch, so the adapter refresh still runs when parsing stopped
 				// part way.
 				CookieParser.runOnUi(fragment.getActivity(),
-						new NotifyAdapterRunnable(fragment, holder, 2));
+						new NotifyAdapterRunnable(fragment, panel, 2));
 			}
 			break;
 
 			default: {
-				fragment.getClass();
-
 				try {
 					for (int index = 0; index < response.length(); index++) {
 						items.add(response.getJSONObject(index));
 					}
 					Collections.sort(items, new JsonComparator(3));
-					for (Object origin : items) {
-						JSONObject JsonObject = (JSONObject) origin;
-						String name = JsonObject.getString("cus_name"),
-								def = JsonObject.getString("name");
+					for (Object item : items) {
+						JSONObject json = (JSONObject) item;
+						String name = json.getString("cus_name"),
+								def = json.getString("name");
 
 						if (name.length() <= 0) name = def;
-						holder.adapter.addItem(new CustomCctv(name, JsonObject, -1));
+						panel.adapter.addItem(new CustomCctv(name, json, -1));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				CookieParser.runOnUi(fragment.getActivity(),
-						new NotifyAdapterRunnable(fragment, holder, 3));
+						new NotifyAdapterRunnable(fragment, panel, 3));
 			}
 			break;
 		}

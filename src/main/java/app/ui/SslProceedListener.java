@@ -25,7 +25,7 @@ public final class SslProceedListener implements DialogInterface.OnClickListener
         switch (this.mode) {
             case 0:
                 do {
-                    key = String.format("cer%d", new Object[]{Integer.valueOf(i + 1)});
+                    key = String.format("cer%d", i + 1);
                     i = i + 1;
                 } while (ConfigDatabase.instance.getConfig(key, "").length() != 0);
                 ConfigDatabase.instance.putSecureValue(key, this.certificate.toString());
@@ -33,7 +33,7 @@ public final class SslProceedListener implements DialogInterface.OnClickListener
                 break;
             default:
                 do {
-                    key = String.format("cer%d", new Object[]{Integer.valueOf(i + 1)});
+                    key = String.format("cer%d", i + 1);
                     i = i + 1;
                 } while (ConfigDatabase.instance.getConfig(key, "").length() != 0);
                 ConfigDatabase.instance.putSecureValue(key, this.certificate.toString());

@@ -5,18 +5,17 @@ import com.ant.cctv2022.Data.FreewaySync;
 public final class TaskRunnable implements Runnable {
     public final int mode;
 
-    public final MapFragment2 target;
+    public final MapFragment2 map;
 
-    public TaskRunnable(MapFragment2 target, int mode) {
+    public TaskRunnable(MapFragment2 map, int mode) {
         this.mode = mode;
-        this.target = target;
+        this.map = map;
     }
 
     @Override
     public final void run() {
         switch (this.mode) {
             case 0: {
-                MapFragment2 map = target;
                 FreewaySync.getInstance().callback = new UpdateCallback(map);
 
                 while (map.m_showHighwaySpeed) {
@@ -33,7 +32,6 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             default:
-                MapFragment2 map = target;
                 map.queryCctvList();
                 break;
         }

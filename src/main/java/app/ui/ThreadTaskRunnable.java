@@ -8,21 +8,15 @@ public final class ThreadTaskRunnable implements Runnable {
     public final int mode;
     public final CityListFragment owner;
 
-    public ThreadTaskRunnable(CityListFragment fragment, int mode) {
+    public ThreadTaskRunnable(CityListFragment owner, int mode) {
         this.mode = mode;
-        this.owner = fragment;
+        this.owner = owner;
     }
-
-
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        CityListFragment owner = this.owner;
         switch (mode) {
             case 0: {
-                int defaultKind = CityListFragment.DEFAULT_KIND;
-                owner.getClass();
                 FreewaySync.getInstance().callback = new CallbackDispatcher(3);
                 while (owner.highwayEnabled && owner.isAdded()) {
                     FreewaySync.getInstance().fetchIfStale();

@@ -8,26 +8,26 @@ import com.ant.cctv2022.MainActivity2;
 
 public final class ToastRunnable implements Runnable {
 	public final int variant;
-	public final WebAppBridge page;
+	public final WebAppBridge bridge;
 	public final String message;
 
-	public ToastRunnable(WebAppBridge wad, String msg, int p) {
-		this.variant = p;
-		this.page = wad;
-		this.message = msg;
+	public ToastRunnable(WebAppBridge bridge, String message, int variant) {
+		this.variant = variant;
+		this.bridge = bridge;
+		this.message = message;
 	}
 
 	@Override
 	public void run() {
 		switch (variant) {
 			case 0: {
-				((MainActivity2) page.page.requireActivity()).toastList.show(4,
+				((MainActivity2) bridge.page.requireActivity()).toastList.show(4,
 						message, 5000L);
 			}
 			break;
 
 			default: {
-				((MainActivity2) page.page.requireActivity()).toastList.show(2,
+				((MainActivity2) bridge.page.requireActivity()).toastList.show(2,
 						message, 3000L);
 			}
 			break;

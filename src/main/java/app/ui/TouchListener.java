@@ -34,7 +34,7 @@ public final class TouchListener implements android.view.View.OnTouchListener {
                     }
 
                     int pixel = android.graphics.Color.argb(0, 1, 2, 3);
-                    int color = android.graphics.Color.argb(0, 1, 2, 3);
+                    int sentinel = android.graphics.Color.argb(0, 1, 2, 3);
 
                     map.m_menuView.setDrawingCacheEnabled(true);
 
@@ -47,7 +47,7 @@ public final class TouchListener implements android.view.View.OnTouchListener {
                     map.m_menuView.setDrawingCacheEnabled(false);
 
                     // Touches on transparent parts of the menu go to the view below
-                    if (pixel != color && pixel == 0) {
+                    if (pixel != sentinel && pixel == 0) {
                         if (map.m_listView.getVisibility() == View.VISIBLE) {
                             return map.m_listView.dispatchTouchEvent(event);
                         } else {
@@ -60,7 +60,7 @@ public final class TouchListener implements android.view.View.OnTouchListener {
             }
             case 1: {
                 TapDebouncer debouncer = (TapDebouncer) target;
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     long diff = System.currentTimeMillis() - debouncer.lastTapTime;
 
                     if (diff < 0L || diff > 300L) {

@@ -34,21 +34,21 @@ public final class UiTaskRunner implements Runnable {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                final MapFragment2 page1 = this.owner.page;
-                page1.showToast2("warn",
-                        page1.getResources().getString(R.string.lang_notice_only_show_favorite_cctv), 5000);
+                final MapFragment2 page = this.owner.page;
+                page.showToast2("warn",
+                        page.getResources().getString(R.string.lang_notice_only_show_favorite_cctv), 5000);
                 break;
             }
             case 2:
                 this.owner.page.m_listView.setVisibility(View.GONE);
                 break;
             case 3:
-                final MapFragment2 page3 = this.owner.page;
-                page3.m_menuView.setVisibility(View.VISIBLE);
-                page3.m_mapLayout.setVisibility(View.VISIBLE);
-                ((MainActivity)page3.getActivity()).findViewById(R.id.viewSplash).setVisibility(View.GONE);
-                if (page3.m_pendingScript != null) page3.runScript(page3.m_pendingScript);
-                page3.m_pendingScript = null;
+                final MapFragment2 page = this.owner.page;
+                page.m_menuView.setVisibility(View.VISIBLE);
+                page.m_mapLayout.setVisibility(View.VISIBLE);
+                ((MainActivity)page.getActivity()).findViewById(R.id.viewSplash).setVisibility(View.GONE);
+                if (page.m_pendingScript != null) page.runScript(page.m_pendingScript);
+                page.m_pendingScript = null;
                 break;
             case 4:
                 this.owner.page.updateView();

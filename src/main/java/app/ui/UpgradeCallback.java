@@ -23,15 +23,15 @@ import java.util.Date;
 
 public final class UpgradeCallback implements ResultCallback, AnnouncementCallback {
 
-    public final WebBridge page;
+    public final WebBridge bridge;
 
-    public UpgradeCallback(WebBridge obj) {
-        this.page = obj;
+    public UpgradeCallback(WebBridge bridge) {
+        this.bridge = bridge;
     }
 
     @Override
     public void onResult(final AppUpdateChecker data, final int state, final int completed) {
-        final MapFragment2 page = this.page.page;
+        final MapFragment2 page = this.bridge.page;
         String send;
         switch (state) {
             case 0: {
@@ -61,7 +61,7 @@ public final class UpgradeCallback implements ResultCallback, AnnouncementCallba
                 // list is queried again.
                 if (page.m_lastPage.equals("tagMap")) {
                     CookieParser.runOnUiThread(
-                            page.getContext(), new UiTaskRunner(this.page, 6));
+                            page.getContext(), new UiTaskRunner(this.bridge, 6));
                     page.queryCctvList();
                 }
                 break;
@@ -103,7 +103,7 @@ public final class UpgradeCallback implements ResultCallback, AnnouncementCallba
     public void onAnnouncement(String title, String desc, String rgb) {
         String message = String.format("javascript:showAnnounce('%s', '%s', '%s')",
                 jsString(title), jsString(desc), jsString(rgb));
-        this.page.page.runScript(message);
+        this.bridge.page.runScript(message);
     } // onAnnouncement()
 
     private static String jsString(final Object value) {

@@ -12,8 +12,8 @@ public final class WebAnimationListener implements Animation.AnimationListener {
 	public final int variant;
 	public final MapFragment page;
 
-	public WebAnimationListener(MapFragment fragment, int p) {
-		this.variant = p;
+	public WebAnimationListener(MapFragment fragment, int variant) {
+		this.variant = variant;
 		this.page = fragment;
 	}
 
