@@ -4,7 +4,7 @@ package server;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 
 import net.lingala.zip4j.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
@@ -268,13 +268,13 @@ public final class StandInServer {
                     JSONArray images = new JSONArray();
                     JSONArray urls = cam.getJSONArray("urls");
                     for (int j = 0; j < urls.length(); j++) {
-                        images.put(new JSONObject().put("s", n40.k(urls.getString(j), key)));
+                        images.put(new JSONObject().put("s", TextCrypto.encrypt(urls.getString(j), key)));
                     }
                     params.put("url", images.toString());
                 } else {
-                    params.put("url", n40.k(cam.getString("url"), key));
+                    params.put("url", TextCrypto.encrypt(cam.getString("url"), key));
                 }
-                if (cam.has("url_out")) params.put("url_out", n40.k(cam.getString("url_out"), key));
+                if (cam.has("url_out")) params.put("url_out", TextCrypto.encrypt(cam.getString("url_out"), key));
                 if (cam.getInt("parser") == 14) {
                     params.put("way", cam.getString("way"));
                     params.put("direct", cam.getString("direct"));

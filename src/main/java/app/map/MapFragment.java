@@ -26,7 +26,8 @@ import androidx.fragment.app.Fragment;
 
 import com.ant.cctv2022.Data.CctvItem;
 import com.google.android.gms.internal.ads.m81;
-import com.google.android.gms.internal.measurement.r4;
+import com.google.android.gms.internal.measurement.KeyLocaleHelper;
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -175,7 +176,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
 
         // Camera updates go to the map delegate as binder calls 5 (smooth) and 4 (direct).
         if (smooth) {
-            q2.d update = r4.g(point, zoom);
+            CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
                 r0.a_2 delegate = (x0.j_2) map.b;
                 n0.a_2 wrapper = (n0.a_2) update.b;
@@ -187,7 +188,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
             }
         }
         else {
-            q2.d update = r4.g(point, zoom);
+            CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
                 r0.a_2 delegate = (x0.j_2) map.b;
                 n0.a_2 wrapper = (n0.a_2) update.b;

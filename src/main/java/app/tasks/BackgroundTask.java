@@ -13,7 +13,7 @@ import com.ant.cctv2022.MainActivity;
 import com.ant.cctv2022.MainActivity2;
 import com.applovin.impl.z6_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -49,9 +49,9 @@ public final class BackgroundTask implements Runnable {
                 String response = httpRequest.execute();
                 if (response != null) {
                     // This extracts the value bounded by src=" and a quote, then turns the
-                    // HTML-escaped &amp; back into & before n40.c processes the link.
-                    String url = n40.b(response, "src=\"", "\"");
-                    AppConfig.INSTANCE.cctvUrl = n40.c(url.replace("&amp;", "&"));
+                    // HTML-escaped &amp; back into & before TextCrypto.withHttps processes the link.
+                    String url = TextCrypto.between(response, "src=\"", "\"");
+                    AppConfig.INSTANCE.cctvUrl = TextCrypto.withHttps(url.replace("&amp;", "&"));
                 }
                 break;
             }
@@ -67,8 +67,8 @@ public final class BackgroundTask implements Runnable {
 
                 String response = httpRequest.execute();
                 if (response != null) {
-                    String url = n40.b(response, "src=\"", "\"");
-                    AppConfig.INSTANCE.cctvUrl = n40.c(url.replace("&amp;", "&"));
+                    String url = TextCrypto.between(response, "src=\"", "\"");
+                    AppConfig.INSTANCE.cctvUrl = TextCrypto.withHttps(url.replace("&amp;", "&"));
                 }
                 break;
             }

@@ -8,7 +8,7 @@ package app.ui;
 
 import v2.CookieParser;
 import com.ant.cctv2022.MainActivity2;
-import com.google.android.gms.internal.ads.ny1;
+import com.google.android.gms.internal.ads.WorkQueue;
 import storage.db.DatabaseManager;
 
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ public final class BackgroundTask implements Runnable {
             case 0: {
                 // Waits while the queue has pending work; once it drains, the scanner is closed
                 while (true) {
-                    // Size is read while holding the Lock kept in manager.e, and the lock is let
+                    // Size is read while holding the Lock kept in manager.lock, and the lock is let
                     // go before sleeping so other threads can add work meanwhile.
-                    ny1 manager = DatabaseManager.INSTANCE.personDb.taskQueue;
-                    Lock lock2 = (Lock) manager.e;
+                    WorkQueue manager = DatabaseManager.INSTANCE.personDb.taskQueue;
+                    Lock lock2 = (Lock) manager.lock;
                     lock2.lock();
-                    boolean emptyList = ((ArrayList) manager.c).size() == 0;
+                    boolean emptyList = ((ArrayList) manager.tasks).size() == 0;
                     lock2.unlock();
                     if (emptyList) {
                         if (owner.isAdded()) {
@@ -49,9 +49,9 @@ public final class BackgroundTask implements Runnable {
                         e.printStackTrace();
                     }
                     manager = DatabaseManager.INSTANCE.personDb.taskQueue;
-                    lock2 = (Lock) manager.e;
+                    lock2 = (Lock) manager.lock;
                     lock2.lock();
-                    emptyList = ((ArrayList) manager.c).size() == 0;
+                    emptyList = ((ArrayList) manager.tasks).size() == 0;
                     lock2.unlock();
                     // After a 100 ms sleep the queue is checked again; if it is empty and the page
                     // is gone the loop ends, else the next pass finds it empty at the top, posts

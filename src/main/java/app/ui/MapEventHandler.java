@@ -23,7 +23,7 @@ import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.R;
 import com.ant.cctv2022.Data.BooleanCallback;
 import com.ant.cctv2022.Data.CctvItem;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.NetHelper;
 import com.google.android.gms.maps.model.LatLng;
 
 import dialogs.SearchListener;
@@ -80,7 +80,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 				((MainActivity2) page.getActivity()).showUpgradeDialog(
 						true, downloadUrl, new CallbackDispatcher(4));
 			} else {
-				Address address = qo1.a(
+				Address address = NetHelper.findAddress(
 						page.requireContext(), query);
 				if (address == null) {
 					((MainActivity2) page.requireActivity()).toastList.show(1,

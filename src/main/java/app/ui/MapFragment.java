@@ -21,7 +21,7 @@ import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.m81;
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import org.json.JSONArray;
@@ -318,17 +318,17 @@ public class MapFragment extends app.map.MapFragment {
                 for (int i = 0x000; i < arr.length(); i++) {
                     JSONObject card = arr.getJSONObject(i);
                     String rawUrl = card.getString("s");
-                    if (!rawUrl.startsWith("http")) {card.put("s", n40.i(rawUrl,streamKey(version)).trim());
+                    if (!rawUrl.startsWith("http")) {card.put("s", TextCrypto.decrypt(rawUrl,streamKey(version)).trim());
                     }
                 }
                 param.put("url", arr);
             } else if (!url.startsWith("http")) {
-                param.put("url",n40.i(url,streamKey(version)).trim());
+                param.put("url",TextCrypto.decrypt(url,streamKey(version)).trim());
             }
             if (param.has("url_out")) {
                 String rawUrl = param.getString("url_out");
                 if (!rawUrl.startsWith("http")) {
-                    param.put("url_out",n40.i(rawUrl,streamKey(version)).trim());
+                    param.put("url_out",TextCrypto.decrypt(rawUrl,streamKey(version)).trim());
                 }
             }
             json.put("params", param.toString());

@@ -34,7 +34,7 @@ import com.ant.cctv2022.Data.WeatherInfo;
 import com.ant.cctv2022.Pages.FragmentList;
 import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.AppPreferences;
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 import com.google.android.gms.maps.SupportMapFragment;
 import storage.db.DatabaseManager;
 
@@ -334,7 +334,7 @@ public class MapFragment2 extends MapFragment {
 
             String content = cctv.url;
             // The trimmed result becomes the value written over the template's [url] placeholder.
-            String playUrl = n40.i(content, key).trim();
+            String playUrl = TextCrypto.decrypt(content, key).trim();
 
             String htmlStr, url;
 
@@ -346,7 +346,7 @@ public class MapFragment2 extends MapFragment {
                 try {
                     byte[] iv = new byte[16];
                     Arrays.fill(iv, (byte) 0);
-                    byte[] b = n40.d(is);
+                    byte[] b = TextCrypto.readAll(is);
 
                     // 取得真正的位置
                     int pos1 = b[1] < 0? b[1] + 256 : b[1];
@@ -357,7 +357,7 @@ public class MapFragment2 extends MapFragment {
                     // Everything from that start to the end of the file is passed on; an index
                     // past the file length raises ArrayIndexOutOfBoundsException, caught below.
                     byte[] payload = Arrays.copyOfRange(b, last_pos, b.length);
-                    byte[] bytes = n40.a(payload, iv);
+                    byte[] bytes = TextCrypto.decryptTemplate(payload, iv);
                     // A null result is logged and leaves the page empty.
                     if (bytes == null) {
                         Log.e("ExtendAssetsTxt", "load file error:" + "taipei.dat" + " 解密失敗");
@@ -426,7 +426,7 @@ public class MapFragment2 extends MapFragment {
                             key = "Please connect to the internet at first.".substring(keyStart, 40)
                                     + "Please connect to the internet at first.".substring(0, keyEnd - 40);
                         }
-                        s = n40.i(s, key).trim();
+                        s = TextCrypto.decrypt(s, key).trim();
                         // Objects are changed in place, so the array put back under url holds the
                         // updated values; s values already starting with http are kept as they
                         // are.
@@ -445,7 +445,7 @@ public class MapFragment2 extends MapFragment {
                         key = "Please connect to the internet at first.".substring(keyStart, 40)
                                 + "Please connect to the internet at first.".substring(0, keyEnd - 40);
                     }
-                    url = n40.i(url, key).trim();
+                    url = TextCrypto.decrypt(url, key).trim();
                     params.put("url", url);
                 }
             }
@@ -465,7 +465,7 @@ public class MapFragment2 extends MapFragment {
                         key = "Please connect to the internet at first.".substring(keyStart, 40)
                                 + "Please connect to the internet at first.".substring(0, keyEnd - 40);
                     }
-                    url_Out = n40.i(url_Out, key).trim();
+                    url_Out = TextCrypto.decrypt(url_Out, key).trim();
                     params.put("url_out", url_Out);
                 }
             }

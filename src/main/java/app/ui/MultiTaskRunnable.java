@@ -34,7 +34,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdReviewListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinPostbackListener;
-import com.google.android.gms.internal.ads.a30;
+import com.google.android.gms.internal.ads.AnnouncementLanguage;
 import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.Task;
@@ -126,7 +126,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 1:
                 // Fetch the announcement and report it while it is enabled, unexpired and not yet seen
-                a30 announcer = (a30) this.first;
+                AnnouncementLanguage announcer = (AnnouncementLanguage) this.first;
                 String sheet = (String) this.third;
                 AnnouncementCallback callback = (AnnouncementCallback) this.second;
                 HttpRequest httpRequest = new HttpRequest("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec");
@@ -163,10 +163,10 @@ public final class MultiTaskRunnable implements Runnable {
                             return;
                         }
                         JSONObject androidJson = jo.getJSONObject("android");
-                        // Picks the "tw" block when announcer.b is true and the "en" block
+                        // Picks the "tw" block when announcer.chinese is true and the "en" block
                         // otherwise; a missing block throws a JSONException, which is only
                         // printed.
-                        JSONObject langJson = androidJson.getJSONObject(announcer.b ? "tw" : "en");
+                        JSONObject langJson = androidJson.getJSONObject(announcer.chinese ? "tw" : "en");
                         boolean enable = langJson.getString("enable").equals("1");
                         String msg = langJson.getString("msg");
                         String url = AppUtils.jsonObjectString(langJson, "url");

@@ -1,7 +1,7 @@
 /*
  * Shares the favourites as QR codes: the favourite ids are read from the person database through
  * a b_2 callback, which hands them on to helper a_2 kind 8 to page them by 50. Each page is shown
- * as one QR code whose text is ",id1,id2,..." encrypted with n40, as b_2.onScanned reads it back;
+ * as one QR code whose text is ",id1,id2,..." encrypted with TextCrypto, as b_2.onScanned reads it back;
  * the previous and next buttons move between pages when there are several.
  */
 package app.ui;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.view.inputmethod.b_2;
 
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -85,7 +85,7 @@ public class ShareFragment extends BackHandlingFragment implements View.OnClickL
         for (String id : items.subList(from, to)) {
             plain.append(',').append(id);
         }
-        qrText = n40.k(plain.toString(), "");
+        qrText = TextCrypto.encrypt(plain.toString(), "");
         pageView.setText(currentPage + " / " + pageCount);
         try {
             BitMatrix matrix = new QRCodeWriter().encode(qrText, BarcodeFormat.QR_CODE, 600, 600);

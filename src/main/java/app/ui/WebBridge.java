@@ -35,9 +35,9 @@ import com.ant.cctv2022.Data.AppUpdateChecker;
 import com.ant.cctv2022.Data.BackgroundTask;
 import com.ant.cctv2022.Data.CctvItem;
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.ads.a30;
+import com.google.android.gms.internal.ads.AnnouncementLanguage;
 import com.google.android.gms.internal.ads.AppPreferences;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.NetHelper;
 import com.safedk.android.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -298,9 +298,9 @@ public final class WebBridge {
             return;
         }
 
-        // For any other text, a null from `qo1.a` shows the `can_not_find` alert. Otherwise the
+        // For any other text, a null from `NetHelper.findAddress` shows the `can_not_find` alert. Otherwise the
         // result and the query go to MultiTaskRunnable mode 0 through `runOnUi`.
-        Address location = qo1.a(page.getContext(), query);
+        Address location = NetHelper.findAddress(page.getContext(), query);
         if (location == null) {
             page.showToast2("error", page.getResources().getString(R.string.can_not_find), 5000L);
             return;
@@ -416,7 +416,7 @@ public final class WebBridge {
             // Only when no upgrade is due does a MultiTaskRunnable mode 1 start on its own thread,
             // reporting through UpgradeCallback.
             if (needUpdate == 0) {
-                new Thread(new MultiTaskRunnable(1, new a30(0), new UpgradeCallback(this), "CCTV2022")).start();
+                new Thread(new MultiTaskRunnable(1, new AnnouncementLanguage(0), new UpgradeCallback(this), "CCTV2022")).start();
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

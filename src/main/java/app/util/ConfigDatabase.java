@@ -1,8 +1,9 @@
 /*
  * Stores string settings in one SQLite table named config, keyed by id. Writes turn the value into
- * text, pass it with r4.b's result through n40.k, and upsert it inside a transaction. getConfig
- * reads the row back and passes the stored text through n40.i with the same r4.b result. Each
- * write opens its own database handle and closes it when done.
+ * text, pass it with KeyLocaleHelper.deriveKey's result through TextCrypto.encrypt, and upsert it
+ * inside a transaction. getConfig reads the row back and passes the stored text through
+ * TextCrypto.decrypt with the same KeyLocaleHelper.deriveKey result. Each write opens its own
+ * database handle and closes it when done.
  */
 package app.util;
 
@@ -12,8 +13,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.android.gms.internal.ads.n40;
-import com.google.android.gms.internal.measurement.r4;
+import com.google.android.gms.internal.ads.TextCrypto;
+import com.google.android.gms.internal.measurement.KeyLocaleHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,22 +102,22 @@ public final class ConfigDatabase extends SQLiteOpenHelper {
         if (id.equals(firstRow.get("id"))) {
             String data = (String) firstRow.get("data");
             // Empty data, including a NULL column mapped to "" above, is returned as "" without
-            // n40.i; defaultValue is not used in that case.
-            return data != null && data.length() > 0 ? n40.i(data, r4.b("Rntw5pv4iUS1ndSus")) : data;
+            // TextCrypto.decrypt; defaultValue is not used in that case.
+            return data != null && data.length() > 0 ? TextCrypto.decrypt(data, KeyLocaleHelper.deriveKey("Rntw5pv4iUS1ndSus")) : data;
         }
         return defaultValue;
     }
 
     /**
-     * 所有值一律轉成字串，經 n40.k 加密後存入 SQLite。
+     * 所有值一律轉成字串，經 TextCrypto.encrypt 加密後存入 SQLite。
      *
      * @param value 待存的物件，可為 String / Boolean / Integer / Long / Double / JSON
      * @param id    資料的唯一 ID
      */
     public void putValue(Object value, String id) {
-        // Unsupported types, null included, become the empty string before n40.k. For example,
-        // Boolean true is stored from "true" and a JSONObject from its toString text.
-        String encoded = n40.k(
+        // Unsupported types, null included, become the empty string before TextCrypto.encrypt. For
+        // example, Boolean true is stored from "true" and a JSONObject from its toString text.
+        String encoded = TextCrypto.encrypt(
                 value instanceof String   ? value.toString()          :
                         value instanceof Boolean  ? String.valueOf(value)      :
                                 value instanceof Integer  ? String.valueOf(value)      :
@@ -125,7 +126,7 @@ public final class ConfigDatabase extends SQLiteOpenHelper {
                                                         value instanceof JSONObject ? value.toString()         :
                                                                 value instanceof JSONArray  ? value.toString()         :
                                                                         "",
-                r4.b("Rntw5pv4iUS1ndSus"));
+                KeyLocaleHelper.deriveKey("Rntw5pv4iUS1ndSus"));
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.beginTransaction();
         ContentValues contentValues = new ContentValues();
@@ -155,7 +156,7 @@ public final class ConfigDatabase extends SQLiteOpenHelper {
         // from interleaving.
         writeLock.lock();
 
-        str = n40.k(str, r4.b("Rntw5pv4iUS1ndSus"));
+        str = TextCrypto.encrypt(str, KeyLocaleHelper.deriveKey("Rntw5pv4iUS1ndSus"));
 
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.beginTransaction();

@@ -1,6 +1,6 @@
 /*
  * Base class for a SQLCipher database opened with a password from the app's database path, with
- * write work queued on an ny1 executor. The constructor opens or creates the file, sets the
+ * write work queued on an WorkQueue executor. The constructor opens or creates the file, sets the
  * version to 1 and turns off write-ahead logging. updateRow builds a parameterized WHERE clause
  * and queues a priority-0 PriorityTask built from it. createValues builds ContentValues from key
  * and value pairs.
@@ -13,7 +13,7 @@ import android.database.Cursor;
 
 import com.applovin.impl.mediation.k_2;
 import com.applovin.impl.t8;
-import com.google.android.gms.internal.ads.ny1;
+import com.google.android.gms.internal.ads.WorkQueue;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public abstract class EncryptedDatabase {
     public String databaseName = "";
     public SQLiteDatabase database = null;
     public String password = null;
-    public final ny1 executor = new ny1();
+    public final WorkQueue executor = new WorkQueue();
 
     public EncryptedDatabase(Context context, String databaseName, String password) {
         // loadLibs must run before any SQLCipher database call.
@@ -86,7 +86,7 @@ public abstract class EncryptedDatabase {
         // The update is queued on the executor with priority 0
         t8 task = new t8(this, null, tableName, values);
         int taskType = 0;
-        executor.a(
+        executor.add(
                 new PriorityTask(
                         taskType,
                         new k_2(this, tableName, values, whereClause, whereValues, task, 4)));
@@ -97,7 +97,7 @@ public abstract class EncryptedDatabase {
      * callback as JSON objects keyed by column name, with SQL NULL as "".
      */
     public final void query(String sql, JsonCallback callback) {
-        executor.a(new PriorityTask(1, () -> {
+        executor.add(new PriorityTask(1, () -> {
             JSONArray rows = new JSONArray();
             Cursor cursor = database.rawQuery(sql, null);
             try {

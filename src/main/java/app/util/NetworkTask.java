@@ -1,12 +1,12 @@
 /*
- * Runs one of two jobs on the payload, chosen by kind. Kind 0 keeps draining an ny1 queue of
- * PriorityTask objects on the calling thread while its flag a is true. Any other kind asks
+ * Runs one of two jobs on the payload, chosen by kind. Kind 0 keeps draining a WorkQueue of
+ * PriorityTask objects on the calling thread while its flag running is true. Any other kind asks
  * api.ipify.org for the public address and stores it in mapBinding.page.publicIp (read by getPublicIp), or stores null
  * on failure.
  */
 package app.util;
 
-import com.google.android.gms.internal.ads.ny1;
+import com.google.android.gms.internal.ads.WorkQueue;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -35,21 +35,21 @@ public final class NetworkTask implements Runnable {
         switch (kind) {
             case 0: {
                 // Runs queued tasks in priority order while the queue is active
-                ny1 queue = (ny1) payload;
+                WorkQueue queue = (WorkQueue) payload;
                 PriorityTask taskToRun;
-                // The condition is read on each pass, so clearing a stops the loop after the task
-                // in progress.
-                while (queue.a) {
-                    if (!((ArrayList) queue.c).isEmpty()) {
-                        ((Lock) queue.e).lock();
-                        // Sorting ascending under lock e and then removing index 0 under lock f
+                // The condition is read on each pass, so clearing running stops the loop after the
+                // task in progress.
+                while (queue.running) {
+                    if (!((ArrayList) queue.tasks).isEmpty()) {
+                        ((Lock) queue.lock).lock();
+                        // Sorting ascending under lock and then removing index 0 under takeLock
                         // runs the lowest priority number first; the task itself runs after both
                         // locks are released.
-                        Collections.sort((ArrayList) queue.c);
-                        ((Lock) queue.e).unlock();
-                        ((Lock) queue.f).lock();
-                        Object o = ((ArrayList) queue.c).remove(0);
-                        ((Lock) queue.f).unlock();
+                        Collections.sort((ArrayList) queue.tasks);
+                        ((Lock) queue.lock).unlock();
+                        ((Lock) queue.takeLock).lock();
+                        Object o = ((ArrayList) queue.tasks).remove(0);
+                        ((Lock) queue.takeLock).unlock();
                         taskToRun = (PriorityTask) o;
                         taskToRun.run();
                     }

@@ -1,6 +1,6 @@
 /*
  * Runs one of two jobs, chosen by taskType at construction, and casts target and data to the types
- * that job needs. Type 0 downloads a URL into memory, counting bytes on the p0_2 target and
+ * that job needs. Type 0 downloads a URL into memory, counting bytes on the Downloader target and
  * reporting progress and the final bytes to its ActionDispatcher. Any other type turns a
  * ScanOutcome into a SCAN result Intent, optionally saving the camera frame as a JPEG in the cache
  * directory. It then sets that intent as the host's result and finishes the ScanSession.
@@ -16,8 +16,8 @@ import android.graphics.YuvImage;
 import android.util.Log;
 
 import com.google.android.gms.internal.ads.f4_2;
-import com.google.android.gms.internal.ads.p0_2;
-import com.google.android.gms.internal.ads.qo1;
+import com.google.android.gms.internal.ads.Downloader;
+import com.google.android.gms.internal.ads.NetHelper;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -57,22 +57,22 @@ public final class ScanResultTask implements Runnable {
         switch (taskType) {
             case 0: {
                 // Downloads the URL into memory, reporting progress and the result to the dispatcher
-                p0_2 mapFragment = (p0_2) this.target;
+                Downloader mapFragment = (Downloader) this.target;
                 // data must be the URL string; a malformed URL throws into the catch below.
                 String str = (String) this.data;
-                ActionDispatcher dispatcher = (ActionDispatcher) mapFragment.d;
+                ActionDispatcher dispatcher = (ActionDispatcher) mapFragment.handler;
                 BufferedInputStream bufferedInputStream = null;
                 HttpURLConnection httpURLConnection = null;
                 byte[] buffer = null;
                 try {
                     URL url = new URL(HttpRequest.resolve(str));
-                    httpURLConnection = qo1.r(str);
+                    httpURLConnection = NetHelper.openConnection(str);
                     httpURLConnection.connect();
                     if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        // c receives the Content-Length header. A missing length gives -1 and,
+                        // length receives the Content-Length header. A missing length gives -1 and,
                         // like 0, skips reading, so buffer stays null.
-                        mapFragment.c = httpURLConnection.getContentLength();
-                        if (mapFragment.c > 0) {
+                        mapFragment.length = httpURLConnection.getContentLength();
+                        if (mapFragment.length > 0) {
                             if (dispatcher != null) {
                                 // Progress starts at 0 before the first chunk arrives.
                                 dispatcher.setLevel(0);
@@ -85,11 +85,11 @@ public final class ScanResultTask implements Runnable {
                                 if (read == -1) {
                                     break;
                                 }
-                                mapFragment.b += read;
+                                mapFragment.bytesRead += read;
                                 if (dispatcher != null) {
-                                    // The percentage is bytes counted in b over c: 512 of 2048
+                                    // The percentage is bytes counted in bytesRead over length: 512 of 2048
                                     // bytes gives 25.
-                                    dispatcher.setLevel((mapFragment.b * 100) / mapFragment.c);
+                                    dispatcher.setLevel((mapFragment.bytesRead * 100) / mapFragment.length);
                                 }
                                 byteArrayOutputStream.write(chunk, 0, read);
                             }
@@ -119,9 +119,9 @@ public final class ScanResultTask implements Runnable {
                         httpURLConnection.disconnect();
                     }
                     if (dispatcher != null) {
-                        // Success needs every announced byte counted and a buffer. b is added to,
-                        // never reset, so it must start at 0 for a full download to match c.
-                        boolean success = mapFragment.b == mapFragment.c && buffer != null;
+                        // Success needs every announced byte counted and a buffer. bytesRead is added
+                        // to, never reset, so it must start at 0 for a full download to match length.
+                        boolean success = mapFragment.bytesRead == mapFragment.length && buffer != null;
                         // This is called whenever a dispatcher exists, whether the download
                         // succeeded or not.
                         dispatcher.restoreDatabase(success, buffer);

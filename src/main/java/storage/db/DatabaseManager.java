@@ -28,9 +28,9 @@ public final class DatabaseManager {
 
     public synchronized void init(Context context) {
         if (infoDb != null) {
-            infoDb.executor.a = false;
+            infoDb.executor.running = false;
             infoDb.database.close();
-            personDb.executor.a = false;
+            personDb.executor.running = false;
             personDb.database.close();
         }
         personDb = new PersonDatabase(context);
@@ -49,7 +49,7 @@ public final class DatabaseManager {
 
     public static final class PersonDatabase extends EncryptedDatabase {
         /** The same queue as executor. */
-        public final com.google.android.gms.internal.ads.ny1 taskQueue = executor;
+        public final com.google.android.gms.internal.ads.WorkQueue taskQueue = executor;
 
         PersonDatabase(Context context) {
             super(context, "person.db", "cctv2022");

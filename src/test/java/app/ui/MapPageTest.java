@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.AppPreferences;
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
     MapFragment page;
 
     static void insert(String id, int parser, String visible) throws Exception {
-        String params = new JSONObject().put("url", n40.k("http://cam.example/" + id + ".jpg", KEY)).toString();
+        String params = new JSONObject().put("url", TextCrypto.encrypt("http://cam.example/" + id + ".jpg", KEY)).toString();
         DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) VALUES (?,?,?,?,?,?,?,?,?,?)",
                 new Object[]{id, "cam " + id, "台北市", "中正區", 25.04, 121.51 + parser / 1000.0, parser, visible, 0, params});
     }

@@ -8,7 +8,7 @@ import android.database.Cursor;
 
 import com.ant.cctv2022.ApplicationCCTV;
 import com.google.android.gms.internal.ads.AppPreferences;
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class DataLayerTest {
         db.personDb.setFavorite("C1", "1");
         db.personDb.setCustomName("C1", "Home");
         CountDownLatch written = new CountDownLatch(1);
-        db.personDb.taskQueue.a(new PriorityTask(9, written::countDown));
+        db.personDb.taskQueue.add(new PriorityTask(9, written::countDown));
         assertTrue(written.await(5, TimeUnit.SECONDS));
 
         JSONArray[] rows = new JSONArray[1];
@@ -106,10 +106,10 @@ public class DataLayerTest {
         String text = "Please connect to the internet at first.";
         // ver 9: key from index 29, wrapping to the start of the text after 11 characters.
         String key = text.substring(29) + text.substring(0, 5);
-        String cipher = n40.k("https://cctv.example/stream/9", key);
-        assertEquals("https://cctv.example/stream/9", n40.i(cipher, key).trim());
-        assertEquals("", n40.i(cipher, text.substring(2, 18)));
-        assertEquals("A1,B2", n40.i(n40.k("A1,B2", ""), ""));
+        String cipher = TextCrypto.encrypt("https://cctv.example/stream/9", key);
+        assertEquals("https://cctv.example/stream/9", TextCrypto.decrypt(cipher, key).trim());
+        assertEquals("", TextCrypto.decrypt(cipher, text.substring(2, 18)));
+        assertEquals("A1,B2", TextCrypto.decrypt(TextCrypto.encrypt("A1,B2", ""), ""));
     }
 
     @Test

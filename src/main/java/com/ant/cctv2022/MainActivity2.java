@@ -36,9 +36,9 @@ import app.ui.MultiTaskRunnable;
 import com.ant.cctv2022.Component.Toast.UIToastList;
 import com.ant.cctv2022.Data.AppUpdateChecker;
 import com.ant.cctv2022.Data.WeatherCache;
-import com.google.android.gms.internal.ads.a30;
+import com.google.android.gms.internal.ads.AnnouncementLanguage;
 import com.google.android.gms.internal.ads.AppPreferences;
-import com.google.android.gms.internal.measurement.r4;
+import com.google.android.gms.internal.measurement.KeyLocaleHelper;
 import com.sy.modulecomponent.HamburgerList.UIHamburgerList;
 
 import util.AppUtils;
@@ -74,13 +74,13 @@ public class MainActivity2 extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context base) {
 
-        Locale appLocale = r4.d(base);
+        Locale appLocale = KeyLocaleHelper.getLocale(base);
         Locale configLocale = base.getResources().getConfiguration().getLocales().get(0);
-        // The context is wrapped only when the locale from r4.d differs from the first configured
-        // locale; when they are equal, the base context passes through unchanged.
+        // The context is wrapped only when the locale from KeyLocaleHelper.getLocale differs from
+        // the first configured locale; when they are equal, the base context passes through unchanged.
         final Context context =
                 configLocale.equals(appLocale) ? base :
-                        LocaleHelper.wrapContext(base, r4.d(base));
+                        LocaleHelper.wrapContext(base, KeyLocaleHelper.getLocale(base));
 
         super.attachBaseContext(context);
     }
@@ -353,7 +353,7 @@ public class MainActivity2 extends AppCompatActivity {
 
         } else {
 
-            a30 worker = new a30(0);
+            AnnouncementLanguage worker = new AnnouncementLanguage(0);
             androidx.core.view.inputmethod.b_2 callback = new androidx.core.view.inputmethod.b_2(4, this);
             // When the data is recent enough, the dialog is skipped and a MultiTaskRunnable with
             // worker and callback runs on its own thread instead.

@@ -12,7 +12,7 @@ import androidx.core.view.inputmethod.b_2;
 import com.ant.cctv2022.Data.FreewaySync;
 import com.ant.cctv2022.Data.WeatherCache;
 import com.google.android.gms.internal.ads.AppPreferences;
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -231,7 +231,7 @@ public class ListDataTest extends MenuTestBase {
         idle();
         ShareFragment share = (ShareFragment) activity.getCurrentFragment();
         waitFor(() -> share.pageCount == 3);
-        assertTrue(n40.i(share.qrText, "").startsWith(",f0,"));
+        assertTrue(TextCrypto.decrypt(share.qrText, "").startsWith(",f0,"));
 
         activity.onBackPressed();
         idle();

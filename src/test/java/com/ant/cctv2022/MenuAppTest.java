@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.core.view.inputmethod.b_2;
 
 import com.ant.cctv2022.Pages.FragmentNotice;
-import com.google.android.gms.internal.ads.a30;
+import com.google.android.gms.internal.ads.AnnouncementLanguage;
 import com.google.android.gms.internal.ads.AppPreferences;
 import com.sy.modulecomponent.HamburgerList.UIHamburgerList;
 
@@ -109,7 +109,7 @@ public class MenuAppTest extends MenuTestBase {
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
         added.clear();
-        new MultiTaskRunnable(1, new a30(0), new b_2(4, activity), "CCTV2022").run();
+        new MultiTaskRunnable(1, new AnnouncementLanguage(0), new b_2(4, activity), "CCTV2022").run();
         idle();
         assertTrue(added.isEmpty());
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.ads.AppPreferences;
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,7 +52,7 @@ public class WebUiTest extends MenuTestBase {
         AppPreferences.instance.put(System.currentTimeMillis(), "upgrade_last_update");
         ConfigDatabase.instance.putValue(System.currentTimeMillis(), "upgrade_last_update");
         AppPreferences.instance.put("tagMap", "launch_last_page");
-        String params = new JSONObject().put("url", n40.k("http://cam.example/1.jpg", KEY)).put("km", 10).toString();
+        String params = new JSONObject().put("url", TextCrypto.encrypt("http://cam.example/1.jpg", KEY)).put("km", 10).toString();
         DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) VALUES (?,?,?,?,?,?,?,?,?,?)",
                 new Object[]{"c1", "台1線 10K", "台北市", "中正區", 25.04, 121.51, 10, "1", 0, params});
         DatabaseManager.instance.infoDb.database.execSQL("INSERT INTO info (id, name, city, district, lat, lng, parser, visible, ver, params) VALUES (?,?,?,?,?,?,?,?,?,?)",

@@ -115,7 +115,6 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.internal.ads.be;
-import com.google.android.gms.internal.ads.n40;
 import com.google.android.gms.internal.ads.w0_2;
 import com.google.android.gms.internal.measurement.a5_2;
 import com.google.android.gms.internal.measurement.h9;
@@ -229,8 +228,9 @@ public final class DispatchRunnable implements Runnable {
 
     /**
      * Handles kind 22: target holds the first task and argument the LimitedDispatcher. A Throwable
-     * from one task is handed to n40.q and the loop goes on, so one failing task does not stop the
-     * worker. A null from nextTask ends the loop and the method returns without re-dispatching.
+     * from one task is handed to handleCoroutineException and the loop goes on, so one failing
+     * task does not stop the worker. A null from nextTask ends the loop and the method returns
+     * without re-dispatching.
      */
     private void runWorkerLoop() {
         int iterations = 0;

@@ -19,7 +19,7 @@ import app.ui.WebAppBridge;
 import app.ui.WebBridge;
 
 import com.ant.cctv2022.Data.CctvItem;
-import com.google.android.gms.internal.ads.a30;
+import com.google.android.gms.internal.ads.AnnouncementLanguage;
 import com.google.android.gms.internal.ads.AppPreferences;
 
 import http.HttpRequest;
@@ -101,7 +101,7 @@ public final class a_2 implements Runnable {
             }
             default:
                 // 14: the announcement check of MainActivity, reported to its callback.
-                new MultiTaskRunnable(1, new a30(0), this.a, "CCTV2022").run();
+                new MultiTaskRunnable(1, new AnnouncementLanguage(0), this.a, "CCTV2022").run();
         }
     }
 }

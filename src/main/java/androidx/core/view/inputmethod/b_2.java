@@ -42,7 +42,7 @@ import com.applovin.impl.sdk.c_2;
 import com.applovin.impl.t8;
 import com.applovin.impl.v4_2;
 import com.google.android.gms.internal.ads.AppPreferences;
-import com.google.android.gms.internal.ads.n40;
+import com.google.android.gms.internal.ads.TextCrypto;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
@@ -338,7 +338,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             Toast.makeText(scanFragment.requireActivity(), R.string.please_waiting, 0).show();
             String text = result.getText();
             try {
-                String[] ids = n40.i(text, "").split(",");
+                String[] ids = TextCrypto.decrypt(text, "").split(",");
                 DebugLog.print("" + ids.length);
                 if (ids[0].equals("")) {
                     if (ids[1].equals("null")) {

@@ -17,7 +17,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRequestListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.google.android.gms.internal.ads.m81;
-import com.google.android.gms.internal.ads.p0_2;
+import com.google.android.gms.internal.ads.Downloader;
 
 import app.ui.MapFragment2;
 import app.ui.TaskRunnable;
@@ -93,14 +93,14 @@ public final class BackgroundTask implements Runnable {
                     }
 
                     // Outside debug mode an equal version means result 1 and no download;
-                    // otherwise, including every debug run, p0_2 is created with the download URL
+                    // otherwise, including every debug run, Downloader is created with the download URL
                     // and the checker's handler.
                     if(update_checker.currentVersion.equals(update_checker.version) && !debug_mode) {
                         if (listener != null)
                             listener.onResult(self, 1, 0);
                     }
                     else{
-                        new p0_2(url_download, update_checker.handler);
+                        new Downloader(url_download, update_checker.handler);
                     }
                 } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.ads.g41;
+import com.google.android.gms.internal.ads.InAppWebViewClient;
 
 import app.ui.MapChromeClient;
 
@@ -51,7 +51,7 @@ public class UIHamburgerButton2 extends WebView {
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         // Page scripts reach the JsInterface object under the name Android_JSInterface.
         webView.addJavascriptInterface(new JsInterface(this), "Android_JSInterface");
-        webView.setWebViewClient(new g41(2, this));
+        webView.setWebViewClient(new InAppWebViewClient(2, this));
         webView.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         webView.loadUrl("file:///android_asset/hamburger_list/hamburger.html");
         webView.setWebChromeClient(new MapChromeClient(3, this));

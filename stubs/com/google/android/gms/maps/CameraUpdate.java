@@ -1,14 +1,14 @@
 // Stand-in for Google Maps' CameraUpdate (b = the wrapped update; here the camera position it moves to).
-package q2;
+package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-public final class d {
+public final class CameraUpdate {
     public final n0.a_2 b;
 
     /** The update CameraUpdateFactory.newLatLngZoom(target, zoom) makes. */
-    public d(LatLng target, float zoom) {
+    public CameraUpdate(LatLng target, float zoom) {
         this.b = new n0.a_2(new CameraPosition(target, zoom));
     }
 }

@@ -7,11 +7,11 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public final class g41 extends WebViewClient {
+public final class InAppWebViewClient extends WebViewClient {
     public final int kind;
     public final Object owner;
 
-    public g41(int kind, Object owner) {
+    public InAppWebViewClient(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

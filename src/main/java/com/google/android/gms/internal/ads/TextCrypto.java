@@ -1,7 +1,7 @@
 /*
- * The app's text and crypto helpers. i and k are the data encoding of camera URLs, the config
+ * The app's text and crypto helpers. decrypt and encrypt are the data encoding of camera URLs, the config
  * store and the QR payload: AES/CBC/PKCS5 with a zero IV, the key being the UTF-8 bytes of the
- * key text cut or zero-padded to 16 bytes, the cipher text in Base64. i gives "" for text that
+ * key text cut or zero-padded to 16 bytes, the cipher text in Base64. decrypt gives "" for text that
  * does not decrypt.
  */
 package com.google.android.gms.internal.ads;
@@ -17,15 +17,15 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class n40 {
+public final class TextCrypto {
 
     /** Serves only the hidden taipei.dat template, which is not decoded: gives no bytes. */
-    public static byte[] a(byte[] data, byte[] iv) {
+    public static byte[] decryptTemplate(byte[] data, byte[] iv) {
         return new byte[0];
     }
 
     /** The text between the first start marker and the next end marker, or "". */
-    public static String b(String text, String start, String end) {
+    public static String between(String text, String start, String end) {
         int from = text.indexOf(start);
         if (from < 0) {
             return "";
@@ -36,12 +36,12 @@ public final class n40 {
     }
 
     /** Completes a protocol-relative stream link with https. */
-    public static String c(String link) {
+    public static String withHttps(String link) {
         link = link.trim();
         return link.startsWith("//") ? "https:" + link : link;
     }
 
-    public static byte[] d(InputStream in) throws IOException {
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;
@@ -51,7 +51,7 @@ public final class n40 {
         return out.toByteArray();
     }
 
-    public static String i(String cipherText, String key) {
+    public static String decrypt(String cipherText, String key) {
         try {
             byte[] plain = cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.getDecoder().decode(cipherText.trim()));
             return new String(plain, StandardCharsets.UTF_8);
@@ -60,7 +60,7 @@ public final class n40 {
         }
     }
 
-    public static String k(String plainText, String key) {
+    public static String encrypt(String plainText, String key) {
         try {
             return Base64.getEncoder().encodeToString(
                     cipher(Cipher.ENCRYPT_MODE, key).doFinal(plainText.getBytes(StandardCharsets.UTF_8)));
