@@ -1,5 +1,6 @@
 /*
- * Mutable holder whose ints start at -1 and strings at empty.
+ * What a sliding panel of FragmentList was last loaded with, so that it can be loaded again: the
+ * panel code, the parser index, the title and the district label; ints start at -1, strings empty.
  */
 package app.ui;
 

@@ -44,21 +44,21 @@ public final class CityListLoader implements JsonCallback {
         switch (mode) {
             case 0:
                 FragmentList fragmentList = (FragmentList) owner;
-                HashMap hashMap = (HashMap) extra;
+                HashMap entries = (HashMap) extra;
                 // The favorite entry uses the localized lang_favorite label with 0 and -1 as its
                 // other values, and it is added before any row, so it is present even when the
                 // array is empty.
-                hashMap.put("\u6211\u7684\u6700\u611b", new CustomCctv(fragmentList.getResources().getString(R.string.lang_favorite), 0, -1));
+                entries.put("\u6211\u7684\u6700\u611b", new CustomCctv(fragmentList.getResources().getString(R.string.lang_favorite), 0, -1));
                 try {
                     for (int row = 0; row < array.length(); row++) {
                         JSONObject item = array.getJSONObject(row);
-                        // How a row names its city depends on sourceType. For 0, the integer
+                        // How a row names its city depends on sortOrder. For 0, the integer
                         // "parser" is looked up in cityNames and written back into the row as
                         // "city"; for 1, the row's own "city" is used; any other value yields
                         // "UNKNOW".
-                        int sourceType = AppConfig.INSTANCE.sortOrder;
-                        if (sourceType != 0) {
-                            if (sourceType != 1) {
+                        int sortOrder = AppConfig.INSTANCE.sortOrder;
+                        if (sortOrder != 0) {
+                            if (sortOrder != 1) {
                                 city = "UNKNOW";
                             } else {
                                 city = item.getString("city");
@@ -72,8 +72,8 @@ public final class CityListLoader implements JsonCallback {
                         // Only cities already present as keys are replaced, so a row for a city
                         // missing from the map is dropped; for example, a row with city "A" and
                         // count 5 replaces the entry under "A" with one built from that row and 5.
-                        if (hashMap.containsKey(city)) {
-                            hashMap.put(city, new CustomCctv(city, item, count));
+                        if (entries.containsKey(city)) {
+                            entries.put(city, new CustomCctv(city, item, count));
                         }
                     }
                 } catch (JSONException e) {
@@ -84,7 +84,7 @@ public final class CityListLoader implements JsonCallback {
                 while (index < length) {
                     String region = fragmentList.regionNames[index];
                     index++;
-                    fragmentList.adapter.addItem((CustomCctv) hashMap.get(region));
+                    fragmentList.adapter.addItem((CustomCctv) entries.get(region));
                 }
                 // The ListLoader follow-up, with mode 1, is handed to CookieParser.runOnUiThread
                 // together with fragmentList.getActivity().
@@ -92,37 +92,37 @@ public final class CityListLoader implements JsonCallback {
                 return;
             default:
                 CityListFragment cityListFragment = (CityListFragment) owner;
-                HashMap hashMap2 = (HashMap) extra;
+                HashMap cityEntries = (HashMap) extra;
                 // Same steps as mode 0, except that the parser lookup uses cityMap.
-                hashMap2.put("\u6211\u7684\u6700\u611b", new CustomCctv(cityListFragment.getResources().getString(R.string.lang_favorite), 0, -1));
+                cityEntries.put("\u6211\u7684\u6700\u611b", new CustomCctv(cityListFragment.getResources().getString(R.string.lang_favorite), 0, -1));
                 try {
-                    for (int row2 = 0; row2 < array.length(); row2++) {
-                        JSONObject item2 = array.getJSONObject(row2);
-                        int sourceType2 = AppConfig.INSTANCE.sortOrder;
-                        if (sourceType2 != 0) {
-                            if (sourceType2 != 1) {
+                    for (int row = 0; row < array.length(); row++) {
+                        JSONObject item = array.getJSONObject(row);
+                        int sortOrder = AppConfig.INSTANCE.sortOrder;
+                        if (sortOrder != 0) {
+                            if (sortOrder != 1) {
                                 city = "UNKNOW";
                             } else {
-                                city = item2.getString("city");
+                                city = item.getString("city");
                             }
                         } else {
-                            int parser2 = item2.getInt("parser");
-                            city = (String) cityListFragment.cityMap.get(parser2);
-                            item2.put("city", city);
+                            int parser = item.getInt("parser");
+                            city = (String) cityListFragment.cityMap.get(parser);
+                            item.put("city", city);
                         }
-                        int count2 = item2.getInt("count");
-                        if (hashMap2.containsKey(city)) {
-                            hashMap2.put(city, new CustomCctv(city, item2, count2));
+                        int count = item.getInt("count");
+                        if (cityEntries.containsKey(city)) {
+                            cityEntries.put(city, new CustomCctv(city, item, count));
                         }
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-                int length2 = cityListFragment.cityNames.length;
-                while (index < length2) {
-                    String region2 = cityListFragment.cityNames[index];
+                int cityCount = cityListFragment.cityNames.length;
+                while (index < cityCount) {
+                    String region = cityListFragment.cityNames[index];
                     index++;
-                    cityListFragment.adapter.addItem((CustomCctv) hashMap2.get(region2));
+                    cityListFragment.adapter.addItem((CustomCctv) cityEntries.get(region));
                 }
                 // Unlike mode 0, the follow-up is posted only when cityListFragment.isAdded() returns
                 // true.

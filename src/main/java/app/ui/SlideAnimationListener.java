@@ -1,7 +1,7 @@
 /*
  * Reacts to the list slide animations started by SlideAnimationRunnable, using the same mode
  * numbers. On slide-in (mode 0) the list is made visible when the animation starts and filled
- * according to AppConfig's sourceType, and the end needs no work. On slide-out (any other mode) a
+ * according to AppConfig's sortOrder, and the end needs no work. On slide-out (any other mode) a
  * new thread is started when the animation begins, and the list is hidden when it ends, with a
  * warning if only favorites are shown.
  */
