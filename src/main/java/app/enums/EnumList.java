@@ -5,7 +5,7 @@
  */
 package app.enums;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.StringHelpers;
 
 import lists.ListCountCallback;
 
@@ -24,7 +24,7 @@ public final class EnumList extends ListCountCallback implements Serializable {
     // Getters.
     @Override public final int     getSize()          { return entries.length; }
     @Override public final boolean contains(Object o) { return o instanceof Enum && ((Enum)o).ordinal() >= 0 && ((Enum)o).ordinal() < entries.length && entries[((Enum)o).ordinal()] == o; }
-    @Override public final Object  get(int idx)      { if(idx < 0 || idx >= entries.length) throw new IndexOutOfBoundsException(b_2.h("index: ", idx, ", size: ", entries.length)); return entries[idx]; }
+    @Override public final Object  get(int idx)      { if(idx < 0 || idx >= entries.length) throw new IndexOutOfBoundsException(StringHelpers.concat("index: ", idx, ", size: ", entries.length)); return entries[idx]; }
     
     /**
      * Example: over values() of a three-constant enum, the constant with ordinal 2 is compared by

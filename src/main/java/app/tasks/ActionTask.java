@@ -109,7 +109,7 @@ public final class ActionTask implements Runnable {
                 // Only an https icon URL gets the toast with a Go action; anything else, e.g. an
                 // http URL, gets a plain toast with the same 30000 duration.
                 if (iconUrl.startsWith("https://")) {
-                    activity.toastList.addToastView(2, message, 30000L, "Go", "Go", new androidx.transition.a_2(activity, url, iconUrl, 2));
+                    activity.toastList.addToastView(2, message, 30000L, "Go", "Go", new androidx.transition.MultiCallback(activity, url, iconUrl, 2));
                 } else {
                     activity.toastList.show(2, message, 30000L);
                 }
@@ -178,7 +178,7 @@ public final class ActionTask implements Runnable {
                         // The guarded store write receives the decorated record returned by the
                         // backend, not the input event.
                         EventRecord decorated = ((DeliveryBackend) transport).decorate(event);
-                        ((LocalEventStore) scheduler.guard).runGuarded(new androidx.transition.a_2(scheduler, context, decorated, 7));
+                        ((LocalEventStore) scheduler.guard).runGuarded(new androidx.transition.MultiCallback(scheduler, context, decorated, 7));
                         // Null signals success, and it is sent only after the guarded write call
                         // returns.
                         callback.onScheduled(null);

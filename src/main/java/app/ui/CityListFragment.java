@@ -352,7 +352,7 @@ public class CityListFragment extends BackHandlingFragment {
                             + ") c WHERE c.count>0";
                 }
 
-                DatabaseManager.INSTANCE.infoDb.query(sql2, new androidx.transition.a_2(this,
+                DatabaseManager.INSTANCE.infoDb.query(sql2, new androidx.transition.MultiCallback(this,
                         groupCounts,panel,4));
                 return;
             }

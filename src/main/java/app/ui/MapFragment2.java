@@ -295,7 +295,7 @@ public class MapFragment2 extends MapFragment {
     public final void runScript(String script) {
         // Callers can be on worker threads, such as database callbacks; the script is handed to
         // CookieParser.runOnUiThread together with this fragment.
-        CookieParser.runOnUiThread(getContext(), new androidx.constraintlayout.motion.widget.a_2(this, 8, script));
+        CookieParser.runOnUiThread(getContext(), new androidx.constraintlayout.motion.widget.DeferredJob(this, 8, script));
     }
 
     /**

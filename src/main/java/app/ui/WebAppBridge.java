@@ -53,7 +53,7 @@ public final class WebAppBridge {
 
 		((CctvItem) place.tag).favorite = favorite;
 		CookieParser.runOnUi(page.getActivity(),
-				new androidx.constraintlayout.motion.widget.a_2(this, 12, place));
+				new androidx.constraintlayout.motion.widget.DeferredJob(this, 12, place));
 	}
 
 	@SuppressWarnings("unused")

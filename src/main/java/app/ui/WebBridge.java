@@ -201,7 +201,7 @@ public final class WebBridge {
         // The announcement number goes to `AppPreferences.instance.put` under the announce key; handling the URL is
         // posted through `runOnUi`.
         AppPreferences.instance.put(no, "EXTEND_DEFINE_DOCS_ANNOUNCE_NO");
-        CookieParser.runOnUi(page.getActivity(), new androidx.constraintlayout.motion.widget.a_2(this, 10, url));
+        CookieParser.runOnUi(page.getActivity(), new androidx.constraintlayout.motion.widget.DeferredJob(this, 10, url));
     }
 
     @JavascriptInterface
@@ -225,7 +225,7 @@ public final class WebBridge {
         ((CctvItem) placeItem.tag).favorite = value.equals("1");
         // The CctvItem flag is true only for the value "1"; the item is then passed to the UI
         // task.
-        CookieParser.runOnUi(page.getActivity(), new androidx.constraintlayout.motion.widget.a_2(this, 9, placeItem));
+        CookieParser.runOnUi(page.getActivity(), new androidx.constraintlayout.motion.widget.DeferredJob(this, 9, placeItem));
     }
 
     @JavascriptInterface

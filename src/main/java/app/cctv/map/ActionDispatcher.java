@@ -586,7 +586,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
     */
    @Override
    public final void onFavoriteChanged(CctvItem spot) {
-      new Thread(new androidx.constraintlayout.motion.widget.a_2(this, 7, spot)).start();
+      new Thread(new androidx.constraintlayout.motion.widget.DeferredJob(this, 7, spot)).start();
    }
 
    /**

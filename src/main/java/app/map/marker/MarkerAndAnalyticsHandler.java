@@ -17,7 +17,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.os.SystemClock;
-import android.support.v4.media.l_2;
+import android.support.v4.media.PairHolder;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
@@ -462,7 +462,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     @Override
     public final Object get() {
         TimeSource clock = (TimeSource) ((InstanceSource) this.target).get();
-        l_2 configBuilder = new l_2(9);
+        PairHolder configBuilder = new PairHolder(9);
         SendPriority defaultPriority = SendPriority.DEFAULT;
         DelayConfigBuilder defaultBuilder = new DelayConfigBuilder(0);
         Set defaultFlags = Collections.emptySet();
@@ -473,7 +473,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         defaultBuilder.delta = 30000L;
         defaultBuilder.maxAllowedDelay = 86400000L;
         DelayConfig defaultConfig = defaultBuilder.build();
-        ((Map) configBuilder.c).put(defaultPriority, defaultConfig);
+        ((Map) configBuilder.second).put(defaultPriority, defaultConfig);
         SendPriority highestPriority = SendPriority.HIGHEST;
         DelayConfigBuilder highestBuilder = new DelayConfigBuilder(0);
         Set highestFlags = Collections.emptySet();
@@ -484,7 +484,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         highestBuilder.delta = 1000L;
         highestBuilder.maxAllowedDelay = 86400000L;
         DelayConfig highestConfig = highestBuilder.build();
-        ((Map) configBuilder.c).put(highestPriority, highestConfig);
+        ((Map) configBuilder.second).put(highestPriority, highestConfig);
         SendPriority veryLowPriority = SendPriority.VERY_LOW;
         DelayConfigBuilder veryLowBuilder = new DelayConfigBuilder(0);
         Set veryLowFlags = Collections.emptySet();
@@ -503,23 +503,23 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         }
         veryLowBuilder.flags = idleFlagSet;
         DelayConfig veryLowConfig = veryLowBuilder.build();
-        ((Map) configBuilder.c).put(veryLowPriority, veryLowConfig);
+        ((Map) configBuilder.second).put(veryLowPriority, veryLowConfig);
         // The clock is stored before it is checked, so a null clock still ends in
         // NullPointerException before any policy is built.
-        configBuilder.b = clock;
+        configBuilder.first = clock;
         if (clock == null) {
             throw new NullPointerException("missing required property: clock");
         }
         // If SendPriority has any value besides the three configured above, building fails with
         // IllegalStateException.
-        if (((Map) configBuilder.c).keySet().size() < SendPriority.values().length) {
+        if (((Map) configBuilder.second).keySet().size() < SendPriority.values().length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
-        Map configs = (Map) configBuilder.c;
+        Map configs = (Map) configBuilder.second;
         // The finished map is handed to the policy and the builder gets a fresh map, so later use
         // of the builder cannot change this policy's configs.
-        configBuilder.c = new HashMap<>();
-        TimeSource builderClock = (TimeSource) configBuilder.b;
+        configBuilder.second = new HashMap<>();
+        TimeSource builderClock = (TimeSource) configBuilder.first;
         return new SchedulePolicy(builderClock, configs);
     }
 
@@ -545,7 +545,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     @Override
     public final void onFavoriteChanged(CctvItem cctvItem) {
         // Each call starts its own unpooled thread to load the item off the calling thread.
-        new Thread(new androidx.constraintlayout.motion.widget.a_2(this, 6, cctvItem)).start();
+        new Thread(new androidx.constraintlayout.motion.widget.DeferredJob(this, 6, cctvItem)).start();
     }
 
     @Override

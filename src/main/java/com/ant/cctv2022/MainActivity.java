@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.motion.widget.a_2;
+import androidx.constraintlayout.motion.widget.DeferredJob;
 import androidx.core.view.inputmethod.b_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
         AppConfig.INSTANCE.lastMessage = AppUtils.readSession(this);
 
         b_2 initCallback = new b_2(3, this);
-        new Thread( new a_2(initCallback, 14, this) ).start();
+        new Thread( new DeferredJob(initCallback, 14, this) ).start();
 
         // background task
         Thread t = new Thread(new BackgroundTask(MainActivity.sentinelValue));
@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
 
         adManager.createAdView();
 
-        a_2 task = new a_2("CCTV2022", 13, new MyResult(1));
+        DeferredJob task = new DeferredJob("CCTV2022", 13, new MyResult(1));
         Thread settingsThread = new Thread(task);
         settingsThread.start();
     }

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.transition.a_2;
+import androidx.transition.MultiCallback;
 
 import app.cctv.map.ActionDispatcher;
 import app.ads.AdBannerManager;
@@ -196,7 +196,7 @@ public class MainActivity2 extends AppCompatActivity {
         // and a callback holding this activity and listener.
         final String dataVersion = AppPreferences.instance.getString("upgrade_version_db", noVersion);
 
-        new AppUpdateChecker(dataVersion, force, downloadUrl, new a_2(this, this, listener, 1));
+        new AppUpdateChecker(dataVersion, force, downloadUrl, new MultiCallback(this, this, listener, 1));
    }
 
     @Override
@@ -290,8 +290,8 @@ public class MainActivity2 extends AppCompatActivity {
 
         adManager.createAdView();
 
-        androidx.constraintlayout.motion.widget.a_2 task =
-                new androidx.constraintlayout.motion.widget.a_2("CCTV2022", 13, new MyResult(2));
+        androidx.constraintlayout.motion.widget.DeferredJob task =
+                new androidx.constraintlayout.motion.widget.DeferredJob("CCTV2022", 13, new MyResult(2));
         Thread settingsThread = new Thread(task);
         settingsThread.start();
 

@@ -272,12 +272,12 @@ public final class DispatchRunnable implements Runnable {
                 boolean debug = MediaDebug.enabled;
                 Object connection = this.argument;
                 if (!debug) {
-                    b_2.A(connection);
+                    StringHelpers.checkNotNull(connection);
                     throw null;
                 }
                 Objects.toString((ComponentName) target);
                 toString();
-                b_2.A(connection);
+                StringHelpers.checkNotNull(connection);
                 throw null;
             }
             // Completes the TaskCompletionSource in argument with an AppSetIdInfo. A stored ID is

@@ -8,7 +8,7 @@
  */
 package androidx.constraintlayout.helper.widget;
 
-import android.support.v4.media.l_2;
+import android.support.v4.media.PairHolder;
 import android.util.Log;
 import android.view.View;
 
@@ -155,10 +155,10 @@ public final class a_2 implements Runnable {
 					// The table is created on the first success and reused afterwards, so keys
 					// from earlier runs stay and only matching entries are overwritten.
 					if (freewaySync.cache == null) {
-						freewaySync.cache = new l_2(freewaySync);
+						freewaySync.cache = new PairHolder(freewaySync);
 					}
 					
-					final l_2 speedTable = freewaySync.cache;
+					final PairHolder speedTable = freewaySync.cache;
 					
 					for (FreewaySync.ItemRoadInfo roadInfo : roadResult.response) {
 						
@@ -170,11 +170,11 @@ public final class a_2 implements Runnable {
 						}
 						
 						// 初始化
-						if (!((HashMap) speedTable.b).containsKey(road_id)) {
-							((HashMap) speedTable.b).put(road_id, new HashMap());
+						if (!((HashMap) speedTable.first).containsKey(road_id)) {
+							((HashMap) speedTable.first).put(road_id, new HashMap());
 						}
 						
-						HashMap map = (HashMap) ((HashMap) speedTable.b).get(road_id);
+						HashMap map = (HashMap) ((HashMap) speedTable.first).get(road_id);
 						int milepost;
 						
 						// 依方向取起點或終點里程
@@ -186,10 +186,10 @@ public final class a_2 implements Runnable {
 							milepost = -1;
 						}
 						
-						// The boxed milepost is the key; a new entry is built with speedTable.c as
+						// The boxed milepost is the key; a new entry is built with speedTable.second as
 						// its FreewaySync.
 						if (!map.containsKey(milepost)) {
-							map.put(milepost, new FreewaySync.SpeedNSWE((FreewaySync) speedTable.c));
+							map.put(milepost, new FreewaySync.SpeedNSWE((FreewaySync) speedTable.second));
 						}
 						
 						String streetNo = roadInfo.unit_average_speed;
@@ -342,8 +342,8 @@ public final class a_2 implements Runnable {
 					aManager1.name = ((CctvItem) AppConfig.INSTANCE.cache.get(obj)).name;
 					place.snippet = aManager1.name;
 					
-					final androidx.constraintlayout.motion.widget.a_2 runnable =
-							new androidx.constraintlayout.motion.widget.a_2(aManager, 11, place);
+					final androidx.constraintlayout.motion.widget.DeferredJob runnable =
+							new androidx.constraintlayout.motion.widget.DeferredJob(aManager, 11, place);
 					
 					CookieParser.post(aManager.owner.page.getActivity(), runnable);
 					

@@ -476,7 +476,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 return;
             }
             default:
-                android.support.v4.media.b_2.A(provider.get());
+                android.support.v4.media.StringHelpers.checkNotNull(provider.get());
                 throw null;
         }
     }

@@ -5,7 +5,7 @@
  */
 package com.ant.cctv2022.Data;
 
-import android.support.v4.media.l_2;
+import android.support.v4.media.PairHolder;
 
 import androidx.annotation.Keep;
 import androidx.constraintlayout.helper.widget.a_2;
@@ -21,14 +21,14 @@ public final class FreewaySync {
         return instance;
     }
 
-    public l_2 cache = null;
+    public PairHolder cache = null;
     public long lastFetchTime = 0;
 
     public final SpeedNSWE getSpeedNSWE(final int km, final String direction){
         if(cache==null)return null;
         SpeedNSWE out = null;
-        if(((HashMap) cache.b).containsKey(direction)){
-            HashMap<Integer, SpeedNSWE> byKm = (HashMap<Integer, SpeedNSWE>)((HashMap) cache.b).get(direction);
+        if(((HashMap) cache.first).containsKey(direction)){
+            HashMap<Integer, SpeedNSWE> byKm = (HashMap<Integer, SpeedNSWE>)((HashMap) cache.first).get(direction);
             if(byKm.containsKey(km)){
                 out = byKm.get(km);
             }

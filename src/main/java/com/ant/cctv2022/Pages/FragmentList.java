@@ -286,8 +286,8 @@ public class FragmentList extends Fragment {
 					// info row count 0 and are removed by c.count>0.
 					sql="SELECT * FROM (SELECT b.district, COUNT(b.district) count FROM (SELECT id, favorite FROM favorite WHERE favorite = 1) a LEFT OUTER JOIN info b ON a.id = b.id GROUP BY b.district ORDER BY b.district ASC) c WHERE c.count>0";
 				}
-				// The grouped district rows go to an a_2 handler with tag 3.
-				androidx.transition.a_2 ch = new androidx.transition.a_2 (this, channelIds, panel, 3);
+				// The grouped district rows go to a MultiCallback handler with kind 3.
+				androidx.transition.MultiCallback ch = new androidx.transition.MultiCallback (this, channelIds, panel, 3);
 				DatabaseManager.instance.infoDb.query(sql, ch);
 				break;
 			}

@@ -50,7 +50,7 @@ public abstract class f_2 {
 		final Iterator iterator = pending.iterator();
 		
 		if (iterator.hasNext()) {
-			android.support.v4.media.b_2.A(iterator.next());
+			android.support.v4.media.StringHelpers.checkNotNull(iterator.next());
 			final e_2 stub = new e_2();
 			this.d.put(null, stub);
 			throw null;

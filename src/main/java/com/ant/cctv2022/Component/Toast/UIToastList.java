@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.transition.a_2;
+import androidx.transition.MultiCallback;
 
 import com.ant.cctv2022.R;
 
@@ -38,7 +38,7 @@ public class UIToastList extends LinearLayout {
     }
 
     public final void addToastView(final int icon_ex_id, final String text, final long showMS,
-                            final String sub_text, final String tag, final a_2 listener){
+                            final String sub_text, final String tag, final MultiCallback listener){
         // Any code other than 2, 3 or 4 (for example 0 or 1) keeps the error icon.
         int icon_id = R.drawable.ic_toast_error;
         if(icon_ex_id==2){

@@ -40,22 +40,22 @@ import transport.EventContext;
 import transport.EventRecord;
 import v2.CookieParser;
 
-public final class a_2 implements ResultCallback, View.OnClickListener, JsonCallback, CriticalSection {
-    public final Object a;
-    public final Object b;
-    public final Object c;
-    public final int d;
+public final class MultiCallback implements ResultCallback, View.OnClickListener, JsonCallback, CriticalSection {
+    public final Object target;
+    public final Object first;
+    public final Object second;
+    public final int kind;
 
-    public a_2(Object target, Object first, Object second, int kind) {
-        this.a = target;
-        this.b = first;
-        this.c = second;
-        this.d = kind;
+    public MultiCallback(Object target, Object first, Object second, int kind) {
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
     }
 
     @Override
     public final void onResult(AppUpdateChecker checker, int state, int completed) {
-        final MainActivity2 activity = (MainActivity2) this.a;
+        final MainActivity2 activity = (MainActivity2) this.target;
         Runnable step;
         switch (state) {
             case 0: {
@@ -68,7 +68,7 @@ public final class a_2 implements ResultCallback, View.OnClickListener, JsonCall
                 ConfigDatabase.instance.putValue(checker.version, "upgrade_version_db");
                 ConfigDatabase.instance.putValue(checker.date, "upgrade_date");
                 ConfigDatabase.instance.putValue(now, "upgrade_last_update");
-                step = new androidx.profileinstaller.a_2(activity, state, (StatusListener) this.c, 2);
+                step = new androidx.profileinstaller.a_2(activity, state, (StatusListener) this.second, 2);
                 break;
             }
             case 1: {
@@ -76,7 +76,7 @@ public final class a_2 implements ResultCallback, View.OnClickListener, JsonCall
                 long now = System.currentTimeMillis();
                 AppPreferences.instance.put(now, "upgrade_last_update");
                 ConfigDatabase.instance.putValue(now, "upgrade_last_update");
-                if (this.c != null) activity.runOnUiThread(() -> ((StatusListener) this.c).onStatus(0));
+                if (this.second != null) activity.runOnUiThread(() -> ((StatusListener) this.second).onStatus(0));
                 step = new UpgradeTask(activity, 0);
                 break;
             }
@@ -95,10 +95,10 @@ public final class a_2 implements ResultCallback, View.OnClickListener, JsonCall
     @Override
     public final void onClick(View view) {
         // The toast's "Go": the announcement counts as seen and its link opens.
-        MainActivity2 activity = (MainActivity2) this.a;
-        AppPreferences.instance.put(this.b, "EXTEND_DEFINE_DOCS_ANNOUNCE_NO");
+        MainActivity2 activity = (MainActivity2) this.target;
+        AppPreferences.instance.put(this.first, "EXTEND_DEFINE_DOCS_ANNOUNCE_NO");
         try {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) this.c)));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((String) this.second)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public final class a_2 implements ResultCallback, View.OnClickListener, JsonCall
     @Override
     public final void onJsonReceived(JSONArray rows) {
         // Rows {district, count}: one row each; -3 marks a district for the panel's tap.
-        SlidingPanel panel = (SlidingPanel) this.c;
+        SlidingPanel panel = (SlidingPanel) this.second;
         try {
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
@@ -116,19 +116,19 @@ public final class a_2 implements ResultCallback, View.OnClickListener, JsonCall
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (this.d == 3) {
-            FragmentList fragment = (FragmentList) this.a;
+        if (this.kind == 3) {
+            FragmentList fragment = (FragmentList) this.target;
             CookieParser.runOnUi(fragment.getActivity(), new NotifyAdapterRunnable(fragment, panel, 3));
         } else {
-            CookieParser.runOnUi(((CityListFragment) this.a).getActivity(), new AdapterUpdater(panel, 2));
+            CookieParser.runOnUi(((CityListFragment) this.target).getActivity(), new AdapterUpdater(panel, 2));
         }
     }
 
     @Override
     public final Object execute() {
-        EventScheduler scheduler = (EventScheduler) this.a;
-        EventContext context = (EventContext) this.b;
-        ((LocalEventStore) scheduler.guard).persist(context, (EventRecord) this.c);
+        EventScheduler scheduler = (EventScheduler) this.target;
+        EventContext context = (EventContext) this.first;
+        ((LocalEventStore) scheduler.guard).persist(context, (EventRecord) this.second);
         scheduler.workScheduler.schedule(context, 1);
         return null;
     }

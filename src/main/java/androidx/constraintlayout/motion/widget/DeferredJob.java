@@ -31,57 +31,57 @@ import org.json.JSONObject;
 
 import storage.db.DatabaseManager;
 
-public final class a_2 implements Runnable {
-    public final Object a;
-    public final int b;
-    public final Object c;
+public final class DeferredJob implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object argument;
 
-    public a_2(Object target, int kind, Object argument) {
-        this.a = target;
-        this.b = kind;
-        this.c = argument;
+    public DeferredJob(Object target, int kind, Object argument) {
+        this.target = target;
+        this.kind = kind;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.kind) {
             case 6:
             case 7: {
                 // A heart toggled in a list row: stored, and kept for the map pins.
-                CctvItem item = (CctvItem) this.c;
+                CctvItem item = (CctvItem) this.argument;
                 DatabaseManager.instance.personDb.setFavorite(item.id, item.favorite ? "1" : "0");
                 AppConfig.INSTANCE.cache.put(item.id, item);
                 return;
             }
             case 8: {
-                MapFragment2 page = (MapFragment2) this.a;
+                MapFragment2 page = (MapFragment2) this.target;
                 if (page.m_menuView != null) {
-                    page.m_menuView.loadUrl((String) this.c);
+                    page.m_menuView.loadUrl((String) this.argument);
                 }
                 return;
             }
             case 9:
-                ((WebBridge) this.a).page.updateMarkerIcon((PlaceItem) this.c);
+                ((WebBridge) this.target).page.updateMarkerIcon((PlaceItem) this.argument);
                 return;
             case 10:
                 try {
-                    WebBridge.startFragmentActivity(((WebBridge) this.a).page,
-                            new Intent(Intent.ACTION_VIEW, Uri.parse((String) this.c)));
+                    WebBridge.startFragmentActivity(((WebBridge) this.target).page,
+                            new Intent(Intent.ACTION_VIEW, Uri.parse((String) this.argument)));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 return;
             case 11:
-                ((SlideAnimationListener) this.a).owner.page.updateMarkerIcon((PlaceItem) this.c);
+                ((SlideAnimationListener) this.target).owner.page.updateMarkerIcon((PlaceItem) this.argument);
                 return;
             case 12:
-                ((WebAppBridge) this.a).page.updateMarkerIcon((PlaceItem) this.c);
+                ((WebAppBridge) this.target).page.updateMarkerIcon((PlaceItem) this.argument);
                 return;
             case 13: {
                 // The sheet's ANDROID_ADS_* values are what the activities read at their next start.
                 HttpRequest request = new HttpRequest("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec");
                 request.method = "GET";
-                request.params.put("sheet", (String) this.a);
+                request.params.put("sheet", (String) this.target);
                 try {
                     JSONObject response = new JSONObject(request.execute());
                     if (response.getInt("code") != 200) {
@@ -101,7 +101,7 @@ public final class a_2 implements Runnable {
             }
             default:
                 // 14: the announcement check of MainActivity, reported to its callback.
-                new MultiTaskRunnable(1, new AnnouncementLanguage(0), this.a, "CCTV2022").run();
+                new MultiTaskRunnable(1, new AnnouncementLanguage(0), this.target, "CCTV2022").run();
         }
     }
 }
