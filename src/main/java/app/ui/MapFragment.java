@@ -35,7 +35,7 @@ import app.tasks.AppConfig;
 import app.util.NetworkTask;
 
 public class MapFragment extends app.map.MapFragment {
-    public static final int NO_FLAG = 0x00;
+    public static final int NO_FLAG = 0;
 
     public float touchX = 0;
 
@@ -44,7 +44,7 @@ public class MapFragment extends app.map.MapFragment {
     public UIActionButtons actionButtons = null;
     public WebView webView = null;
     public WebAppBridge jsInterface = null;
-    public int panelHeight = 0;
+    public int screenHeight = 0;
     public int waterColor;
 
     public int travelColor;
@@ -92,7 +92,7 @@ public class MapFragment extends app.map.MapFragment {
         View view = inflater.inflate(R.layout.fragment_map2, container, false);
 
         ImageView searchButton = view.findViewById(R.id.btnSearch);
-        searchButton.setOnClickListener(new MapControlClickListener(this, 0x01));
+        searchButton.setOnClickListener(new MapControlClickListener(this, 1));
 
         actionButtons = view.findViewById(R.id.actionButtons);
         actionButtons.setListener(actionListener);
@@ -115,11 +115,11 @@ public class MapFragment extends app.map.MapFragment {
         directButtons[1].setText(directWest ? "W" : "E");
 
         showWeather = AppPreferences.instance.getBoolean("show_weather", false);
-        panelHeight = AppUtils.getScreenSize(requireActivity()).getHeight();
+        screenHeight = AppUtils.getScreenSize(requireActivity()).getHeight();
         jsInterface = new WebAppBridge(this);
         webView = view.findViewById(R.id.webviewPlay);
         webView.clearCache(true);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.clearHistory();
         webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         webView.getSettings().setAllowFileAccess(true);
@@ -130,8 +130,8 @@ public class MapFragment extends app.map.MapFragment {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
-        webView.setWebViewClient(new MapWebViewClient(requireContext(), 0x01));
-        webView.setWebChromeClient(new MapChromeClient(0x01, this));
+        webView.setWebViewClient(new MapWebViewClient(requireContext(), 1));
+        webView.setWebChromeClient(new MapChromeClient(1, this));
         webView.addJavascriptInterface(jsInterface, "Android_JSInterface");
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.setVisibility(View.INVISIBLE);
@@ -315,7 +315,7 @@ public class MapFragment extends app.map.MapFragment {
             String url = param.getString("url");
             if (url.startsWith("[{")) {
                 JSONArray arr = new JSONArray(url);
-                for (int i = 0x000; i < arr.length(); i++) {
+                for (int i = 0; i < arr.length(); i++) {
                     JSONObject card = arr.getJSONObject(i);
                     String rawUrl = card.getString("s");
                     if (!rawUrl.startsWith("http")) {card.put("s", TextCrypto.decrypt(rawUrl,streamKey(version)).trim());
@@ -341,7 +341,7 @@ public class MapFragment extends app.map.MapFragment {
                 json.put("weatherIdx", weather.weatherValue);
                 json.put("temperature", weather.formatText());
             } else {
-                json.put("weatherIdx", -0x001);
+                json.put("weatherIdx", -1);
                 json.put("temperature", "");
             }
             return json.toString();
@@ -358,7 +358,7 @@ public class MapFragment extends app.map.MapFragment {
     public final boolean slideWebView(boolean open) {
         if (open) {
             if (webView.getVisibility() == View.INVISIBLE) {
-                TranslateAnimation slideIn = new TranslateAnimation(0x00, 0x00, panelHeight, 0x00);
+                TranslateAnimation slideIn = new TranslateAnimation(0, 0, screenHeight, 0);
                 slideIn.setDuration(500);
                 slideIn.setAnimationListener(new WebAnimationListener(this, NO_FLAG));
                 webView.startAnimation(slideIn);
@@ -366,9 +366,9 @@ public class MapFragment extends app.map.MapFragment {
             }
         } else {
             if (webView.getVisibility() == View.VISIBLE) {
-                TranslateAnimation slideOut = new TranslateAnimation(0x00, 0x00, 0x00, panelHeight);
+                TranslateAnimation slideOut = new TranslateAnimation(0, 0, 0, screenHeight);
                 slideOut.setDuration(500);
-                slideOut.setAnimationListener(new WebAnimationListener(this, 0x01));
+                slideOut.setAnimationListener(new WebAnimationListener(this, 1));
                 webView.startAnimation(slideOut);
                 return true;
             }
@@ -388,13 +388,13 @@ public class MapFragment extends app.map.MapFragment {
             currentCctvId = item.id;
             playInfo = buildPlayInfo(item.json);
             webView.loadUrl("file:///android_asset/v2/taipei.html");
-            actionButtons.animateSlide(0x00L, false);
+            actionButtons.animateSlide(0L, false);
             actionButtons.animateSlide(500L, true);
             actionButtons.setHeartIcon(item.favorite ? R.drawable.btn_heart_on : R.drawable.btn_heart_off);
             actionButtons.setFullButtonVisible(item.url.contains(","));
         }
     }
 
-    public final ActionDispatcher mapReadyListener = new ActionDispatcher(0x05, this);
+    public final ActionDispatcher mapReadyListener = new ActionDispatcher(5, this);
 
 }

@@ -9,6 +9,7 @@
  */
 package app.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
@@ -172,9 +173,9 @@ public class MapFragment2 extends MapFragment {
 
         m_menuView = v.findViewById(R.id.webviewMenu);
         m_menuView.setVisibility(View.INVISIBLE);
-        // Background colour 0 is fully transparent, so whatever lies under the menu view stays
-        // visible where the page draws nothing.
-        m_menuView.setBackgroundColor(0);
+        // A transparent background keeps whatever lies under the menu view visible where the
+        // page draws nothing.
+        m_menuView.setBackgroundColor(Color.TRANSPARENT);
         m_menuView.clearCache(true);
         m_menuView.clearHistory();
         m_menuView.getSettings().setAllowUniversalAccessFromFileURLs(true);

@@ -58,8 +58,8 @@ public class SettingFragment extends BackHandlingFragment implements RadioSelect
         weather.setListener(this);
         UIThemeColor colors = view.findViewById(R.id.rowColors);
         for (int i = 0; i < COLOR_KEYS.length; i++) {
-            int def = colors.colorViews[i].getDefColor();
-            colors.colorViews[i].setIconColor(Color.parseColor(AppPreferences.instance.getString(COLOR_KEYS[i], toHex(def))));
+            int defaultColor = colors.colorViews[i].getDefColor();
+            colors.colorViews[i].setIconColor(Color.parseColor(AppPreferences.instance.getString(COLOR_KEYS[i], toHex(defaultColor))));
         }
         colors.setListener(this);
         return view;

@@ -26,7 +26,7 @@ public final class WebAppBridge {
 
 	@SuppressWarnings("unused")
 	@JavascriptInterface
-	public void onActionsClick(String dom) {
+	public void onActionsClick(String id) {
 	}
 
 	@SuppressWarnings("unused")
@@ -43,13 +43,13 @@ public final class WebAppBridge {
 
 	@SuppressWarnings("unused")
 	@JavascriptInterface
-	public void onFavoriteChange(String id, String conf) {
+	public void onFavoriteChange(String id, String value) {
 		// The setting is stored even when no marker has that id; only "1" counts as favorite.
-		DatabaseManager.instance.personDb.setFavorite(id, conf);
+		DatabaseManager.instance.personDb.setFavorite(id, value);
 
 		PlaceItem place = page.getPlace(id);
 		if (place == null) return;
-		boolean favorite = conf.equals("1");
+		boolean favorite = value.equals("1");
 
 		((CctvItem) place.tag).favorite = favorite;
 		CookieParser.runOnUi(page.getActivity(),
