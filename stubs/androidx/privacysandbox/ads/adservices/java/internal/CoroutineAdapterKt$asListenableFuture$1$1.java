@@ -2,17 +2,16 @@
 package androidx.privacysandbox.ads.adservices.java.internal;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import coroutines.AsyncResult;
-import coroutines.AsyncResultImpl;
 import java.util.concurrent.CancellationException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Deferred;
 
 public final class CoroutineAdapterKt$asListenableFuture$1$1 implements Function1<Throwable, Unit> {
     private final CallbackToFutureAdapter.Completer<Object> completer;
-    private final AsyncResult result;
+    private final Deferred<Object> result;
 
-    public CoroutineAdapterKt$asListenableFuture$1$1(CallbackToFutureAdapter.Completer completer, AsyncResult result) {
+    public CoroutineAdapterKt$asListenableFuture$1$1(CallbackToFutureAdapter.Completer completer, Deferred<Object> result) {
         this.completer = completer;
         this.result = result;
     }
@@ -20,7 +19,7 @@ public final class CoroutineAdapterKt$asListenableFuture$1$1 implements Function
     @Override
     public Unit invoke(Throwable cause) {
         if (cause == null) {
-            completer.set(((AsyncResultImpl) result).deferred.getCompleted());
+            completer.set(result.getCompleted());
         } else if (cause instanceof CancellationException) {
             completer.setCancelled();
         } else {

@@ -1,8 +1,8 @@
 /*
  * Bundles several small callbacks into one class whose behaviour depends on a kind code and two
  * stored objects. It can forward an event to two listeners, pass an earned reward to
- * GoogleMediationAdapter.a, run a row deletion or a dropped-event record as sync work, or link an
- * AsyncResult to a future completer. Each interface method casts b and c to the types it needs.
+ * GoogleMediationAdapter.a, run a row deletion or a dropped-event record as sync work, or link a
+ * Deferred to a future completer. Each interface method casts b and c to the types it needs.
  * Only the method that matches what the constructor received can therefore run without a
  * ClassCastException.
  */
@@ -14,14 +14,13 @@ import com.applovin.mediation.adapters.GoogleMediationAdapter;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import coroutines.AsyncResult;
-import coroutines.AsyncResultImpl;
-
 import events.Event;
 import events.EventListener;
 
 import java.util.Map;
 import java.util.Set;
+
+import kotlinx.coroutines.Deferred;
 
 import metrics.DropReason;
 
@@ -99,12 +98,12 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnUserEarned
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        AsyncResult result = (AsyncResult) this.b;
+        Deferred result = (Deferred) this.b;
         // Wraps completer and result in a handler and registers it for the result's completion
         // with the flags false and true; the object in c is then returned to the adapter
         // unchanged.
         CoroutineAdapterKt$asListenableFuture$1$1 handler = new CoroutineAdapterKt$asListenableFuture$1$1(completer, result);
-        ((AsyncResultImpl) result).onCompletion(false, true, handler);
+        result.invokeOnCompletion(false, true, handler);
         return this.c;
     }
 }
