@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import clock.DefaultClock;
+import com.google.android.gms.common.util.Clock;
 
 public class AppMeasurementCore {
     public final MeasurementRuntime runtime;
@@ -46,7 +46,7 @@ public class AppMeasurementCore {
         return runtime.logger;
     }
 
-    public DefaultClock getClock() {
+    public Clock getClock() {
         return runtime.clock;
     }
 

@@ -6,12 +6,13 @@ import android.content.Context;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import clock.DefaultClock;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 
 public class MeasurementRuntime {
     public final Context context;
     public final AppLogger logger = new AppLogger();
-    public final DefaultClock clock = new DefaultClock();
+    public final Clock clock = DefaultClock.getInstance();
     public final AtomicInteger initializedCount = new AtomicInteger();
     public final AppContext appContext;
     public final DatabaseHelper databaseHelper;

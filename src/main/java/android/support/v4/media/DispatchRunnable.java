@@ -62,7 +62,6 @@ import measurement.WorkerTask;
 import appset.AppSetIdStore;
 import appset.AppSetStorageException;
 import callbacks.ValueCallback;
-import clock.DefaultClock;
 import common.Checks;
 import common.JsWebView;
 import common.ResultHolder;
@@ -113,6 +112,7 @@ import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.internal.ads.be;
 import com.google.android.gms.internal.ads.w0_2;
