@@ -30,13 +30,13 @@ public final class BackgroundTask implements Runnable {
             case 0: {
                 // Waits while the queue has pending work; once it drains, the scanner is closed
                 while (true) {
-                    // Size is read while holding the Lock kept in manager.lock, and the lock is let
+                    // Size is read while holding the lock kept in queue.lock, and the lock is let
                     // go before sleeping so other threads can add work meanwhile.
-                    WorkQueue manager = DatabaseManager.INSTANCE.personDb.taskQueue;
-                    Lock lock2 = (Lock) manager.lock;
-                    lock2.lock();
-                    boolean emptyList = ((ArrayList) manager.tasks).size() == 0;
-                    lock2.unlock();
+                    WorkQueue queue = DatabaseManager.INSTANCE.personDb.taskQueue;
+                    Lock lock = queue.lock;
+                    lock.lock();
+                    boolean emptyList = queue.tasks.size() == 0;
+                    lock.unlock();
                     if (emptyList) {
                         if (owner.isAdded()) {
                             CookieParser.runOnUiThread(owner.requireContext(), new BackgroundTask(owner, 2));
@@ -48,11 +48,11 @@ public final class BackgroundTask implements Runnable {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    manager = DatabaseManager.INSTANCE.personDb.taskQueue;
-                    lock2 = (Lock) manager.lock;
-                    lock2.lock();
-                    emptyList = ((ArrayList) manager.tasks).size() == 0;
-                    lock2.unlock();
+                    queue = DatabaseManager.INSTANCE.personDb.taskQueue;
+                    lock = queue.lock;
+                    lock.lock();
+                    emptyList = queue.tasks.size() == 0;
+                    lock.unlock();
                     // After a 100 ms sleep the queue is checked again; if it is empty and the page
                     // is gone the loop ends, else the next pass finds it empty at the top, posts
                     // the type-2 task and leaves, so the back press is posted once per drain.

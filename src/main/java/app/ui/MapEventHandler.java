@@ -29,7 +29,6 @@ import com.google.android.gms.maps.model.LatLng;
 import dialogs.SearchListener;
 
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.locks.ReadWriteLock;
 
 
 import net.sqlcipher.database.SQLiteDatabase;
@@ -179,7 +178,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 		if (page.clusterManager != null) {
 			e4.e_2 algorithm = page.clusterManager.d;
 
-			((ReadWriteLock) algorithm.a).writeLock().lock();
+			algorithm.a.writeLock().lock();
 			try {
 				algorithm.i();
 			} finally {

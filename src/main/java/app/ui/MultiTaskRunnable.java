@@ -261,7 +261,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (markerItem != null) {
                     // Markers are looked up in the cluster renderer's cache map, keyed by
                     // MarkerItem, and an item with no cached marker also counts as not shown.
-                    y0.c_2 marker = (y0.c_2) ((Map) mapFragment.clusterRenderer.j.b).get(markerItem);
+                    y0.c_2 marker = mapFragment.clusterRenderer.j.b.get(markerItem);
                     if (marker != null) {
                         if (!marker.isInfoWindowShown()) {
                             // Records the item as selected and attaches the map to the view before

@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.locks.ReadWriteLock;
 
 public final class UpdateCallback implements JsonCallback, BooleanCallback {
     public final MapFragment2 page;
@@ -28,7 +27,7 @@ public final class UpdateCallback implements JsonCallback, BooleanCallback {
         ((ConcurrentHashMap) page.markerStore.b).clear();
         if (page.clusterManager != null) {
             e4.e_2 algorithm = page.clusterManager.d;
-            ((ReadWriteLock) algorithm.a).writeLock().lock();
+            algorithm.a.writeLock().lock();
             try {
                 algorithm.i();
             } finally {
