@@ -20,7 +20,7 @@ public abstract class AdRegistry {
 		// created and discarded
 		new HashMap<>();
 		this.owner = owner;
-		new Handler(Looper.getMainLooper()).post(new com.facebook.ads.c_2(15, this));
+		new Handler(Looper.getMainLooper()).post(new com.facebook.ads.LastLocationTask(15, this));
 	}
 
 	/** Removes the marker from its bucket and from the registry, then removes the marker itself. */

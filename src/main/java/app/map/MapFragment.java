@@ -222,8 +222,8 @@ public class MapFragment extends Fragment implements w0.h_2 {
             throw new m81(e);
         }
 
-        // The follow-up work runs on a new thread with c_2(17, this).
-        new Thread(new com.facebook.ads.c_2(17, this)).start();
+        // The follow-up work runs on a new thread with LastLocationTask(17, this).
+        new Thread(new com.facebook.ads.LastLocationTask(17, this)).start();
     }
 
     /**

@@ -1,7 +1,8 @@
 /*
  * Moves a MapFragment's camera to a fixed point on whatever thread runs it. Mode 0 reaches the
- * fragment through the b field of target cast to c_2 and jumps to zoom 15 without animation. Any
- * other mode treats target as the fragment itself and animates at its current zoom.
+ * fragment through the target field of target cast to LastLocationTask and jumps to zoom 15
+ * without animation. Any other mode treats target as the fragment itself and animates at its
+ * current zoom.
  */
 package app.map;
 
@@ -23,7 +24,7 @@ public final class MapMoveRunnable implements Runnable {
         Object target = this.target;
         switch (mode) {
             case 0:
-                ((MapFragment) ((com.facebook.ads.c_2) target).b).moveCamera(latitude, longitude, 15.0f, false);
+                ((MapFragment) ((com.facebook.ads.LastLocationTask) target).target).moveCamera(latitude, longitude, 15.0f, false);
                 return;
             default:
                 MapFragment mapFragment = (MapFragment) target;

@@ -11,7 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.applovin.impl.mediation.k_2;
+import com.applovin.impl.mediation.UpdateRowTask;
 import com.applovin.impl.t8;
 import com.google.android.gms.internal.ads.WorkQueue;
 
@@ -89,7 +89,7 @@ public abstract class EncryptedDatabase {
         executor.add(
                 new PriorityTask(
                         taskType,
-                        new k_2(this, tableName, values, whereClause, whereValues, task, 4)));
+                        new UpdateRowTask(this, tableName, values, whereClause, whereValues, task, 4)));
     }
 
     /**

@@ -1117,7 +1117,7 @@ public final class DispatchRunnable implements Runnable {
                     if (handler.reconnectExecutor == null) {
                         handler.reconnectExecutor = Executors.newScheduledThreadPool(1);
                     }
-                    handler.reconnectExecutor.schedule(new com.facebook.ads.c_2(7, this),
+                    handler.reconnectExecutor.schedule(new com.facebook.ads.LastLocationTask(7, this),
                             ((Long) FlagRegistry.RECONNECT_DELAY.get(null)).longValue(), TimeUnit.MILLISECONDS);
                 } else {
                     handler.reconnect();

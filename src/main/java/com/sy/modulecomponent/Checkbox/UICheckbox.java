@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ant.cctv2022.R;
-import com.applovin.impl.w9;
+import com.applovin.impl.CheckboxKnobTask;
 
 import app.ui.ClickHandler;
 
@@ -94,9 +94,9 @@ public class UICheckbox extends ConstraintLayout {
     public void setEnableWithoutEvent(boolean check) {
         this.icons[0].setAlpha(check ? 0.0F : 1.0F);
         this.icons[1].setAlpha(check ? 1.0F : 0.0F);
-        // The alphas change at once, but the rest of the update runs in a w9 task posted 10 ms
+        // The alphas change at once, but the rest of the update runs in a CheckboxKnobTask task posted 10 ms
         // later with this view and the requested state.
-        this.handler.postDelayed(new w9(5, this, check), 10L);
+        this.handler.postDelayed(new CheckboxKnobTask(5, this, check), 10L);
     }
 
     public void setListener(CheckboxListener listener) {

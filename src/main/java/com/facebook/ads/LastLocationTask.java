@@ -13,21 +13,21 @@ import android.location.LocationManager;
 import app.map.MapFragment;
 import app.map.MapMoveRunnable;
 
-public final class c_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class LastLocationTask implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public c_2(int kind, Object target) {
-        this.a = kind;
-        this.b = target;
+    public LastLocationTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        if (a != 17) {
+        if (kind != 17) {
             return;
         }
-        MapFragment owner = (MapFragment) b;
+        MapFragment owner = (MapFragment) target;
         if (owner.getActivity() == null) {
             return;
         }

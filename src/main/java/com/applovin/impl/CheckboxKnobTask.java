@@ -6,12 +6,12 @@ package com.applovin.impl;
 
 import com.sy.modulecomponent.Checkbox.UICheckbox;
 
-public final class w9 implements Runnable {
+public final class CheckboxKnobTask implements Runnable {
     public final int kind;
     public final Object target;
     public final boolean state;
 
-    public w9(int kind, Object target, boolean state) {
+    public CheckboxKnobTask(int kind, Object target, boolean state) {
         this.kind = kind;
         this.target = target;
         this.state = state;
