@@ -59,7 +59,7 @@ public final class ItemClickDispatcher implements OnItemClickListener {
                             if(parserIndex == -1) {
                                 subTitle = list.getResources().getString(R.string.lang_favorite);
                                 if(data.type == 0) {
-                                    list.webFragment.showToast2("info",
+                                    list.webFragment.showToast("info",
                                             list.getResources().getString(R.string.lang_item_no_data), 1500);
                                     return;
                                 }

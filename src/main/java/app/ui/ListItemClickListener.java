@@ -27,39 +27,39 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		switch (variant) {
 			case 0: {
 				SlidingPanel[] panels = listFragment.subPanels;
-				CustomCctv object;
+				CustomCctv row;
 
 				// Any open second sub panel is hidden before the tap is handled.
 				if (panels[1].isShown())
 					panels[1].hide();
-				object = listFragment.adapter.getItem(i);
-				if (object == null)
+				row = listFragment.adapter.getItem(position);
+				if (row == null)
 					return;
 				try {
 					switch (AppConfig.INSTANCE.sortOrder) {
 						case 0:
 						case 1: {
 							String name;
-							int parseInt = object.json.getInt("parser");
+							int parser = row.json.getInt("parser");
 							// 我的最愛
-							if (parseInt == -1) {
+							if (parser == -1) {
 								name = listFragment.getResources().getString(R.string.lang_favorite);
-								if (object.type == 0) {
+								if (row.type == 0) {
 									((MainActivity2) listFragment.requireActivity()).toastList.show(2,
 											listFragment.getString(R.string.lang_item_no_data), 5000L);
 									return;
 								}
-							} else name = object.json.getString("city");
-							listFragment.loadSubItems(0, parseInt, name);
+							} else name = row.json.getString("city");
+							listFragment.loadSubItems(0, parser, name);
 						}
 						break;
 
 						case 2: {
-							listFragment.openDetail(object.json);
+							listFragment.openDetail(row.json);
 						}
 					}
 				} catch (JSONException e) {
@@ -70,18 +70,18 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
 			case 1: {
 				SlidingPanel[] panels = listFragment.subPanels;
-				CustomCctv object = panels[0].adapter.getItem(i);
+				CustomCctv row = panels[0].adapter.getItem(position);
 
-				if (object == null) return;
+				if (row == null) return;
 				try {
 					switch (AppConfig.INSTANCE.sortOrder) {
 						case 0: {
-							int parseInt = object.json.getInt("parser");
-							if (object.type == -1) {
-								listFragment.openDetail(object.json);
-							} else if (parseInt == 10 || parseInt == 14) {
+							int parser = row.json.getInt("parser");
+							if (row.type == -1) {
+								listFragment.openDetail(row.json);
+							} else if (parser == 10 || parser == 14) {
 								listFragment.loadFilteredItems(1,
-										object.name, parseInt, "");
+										row.name, parser, "");
 							} else {
 								Log.e("TTTTT", "playCCTV(data.JsonObject)");
 							}
@@ -92,7 +92,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 							// In sortOrder 1 the filter uses the first panel's title plus the
 							// tapped name, with -3 in place of a parser.
 							listFragment.loadFilteredItems(1,
-									panels[0].titleView.getText().toString(), -3, object.name);
+									panels[0].titleView.getText().toString(), -3, row.name);
 						}
 						break;
 					}
@@ -104,10 +104,10 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
 			default: {
 				SlidingPanel thirdPanel = listFragment.subPanels[1];
-				CustomCctv object = thirdPanel.adapter.getItem(i);
+				CustomCctv row = thirdPanel.adapter.getItem(position);
 
-				if (object == null) return;
-				listFragment.openDetail(object.json);
+				if (row == null) return;
+				listFragment.openDetail(row.json);
 			}
 			break;
 		}

@@ -107,8 +107,8 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 	}
 
 	@Override
-	public void onFinished(boolean canExit) {
-		if (canExit) page.resetSelection();
+	public void onFinished(boolean changed) {
+		if (changed) page.resetSelection();
 	}
 
 	public void onToolbarAction(int id) {

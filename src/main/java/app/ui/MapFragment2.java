@@ -251,9 +251,9 @@ public class MapFragment2 extends MapFragment {
         return v;
     }
 
-    public final void showToast2(String tag, String message, long duration) {
+    public final void showToast(String tag, String message, long duration) {
         // Both strings are escaped for single quotes and duration is formatted with %d, so
-        // showToast2("a", "it's", 3000) runs javascript:showToast('a','it\'s',3000).
+        // showToast("a", "it's", 3000) runs javascript:showToast('a','it\'s',3000).
         String script = String.format("javascript:showToast('%s','%s',%d)", escapeJs(tag), escapeJs(message), duration);
         runScript(script);
     }
@@ -501,7 +501,7 @@ public class MapFragment2 extends MapFragment {
     }
 
     // The page closed its player.
-    public final void updateView() {
+    public final void onPlayerClosed() {
         hidePlayLayer();
     }
 

@@ -38,7 +38,7 @@ public final class SlideAnimationListener implements Animation.AnimationListener
                 MapFragment2 mapFragment2 = owner.page;
                 if (mapFragment2.m_showOnlyFavorite) {
                     // The favorites-only notice stays up for 5000 ms.
-                    mapFragment2.showToast2("warn", mapFragment2.getResources().getString(R.string.lang_notice_only_show_favorite_cctv), 5000L);
+                    mapFragment2.showToast("warn", mapFragment2.getResources().getString(R.string.lang_notice_only_show_favorite_cctv), 5000L);
                     return;
                 }
                 return;

@@ -45,16 +45,15 @@ public final class SortedCctvCallback implements JsonCallback {
                 try {
                     int i = 0;
                     while (i < json.length()) {
-                        JSONObject j = json.getJSONObject(i);
+                        JSONObject row = json.getJSONObject(i);
 
-                        String s = j.getString("params");
-                        JSONObject params = new JSONObject(s);
+                        JSONObject params = new JSONObject(row.getString("params"));
                         // params must contain km; a missing one throws, skipping later rows, the
                         // sort and the adapter pass, but the updater is still posted.
-                        double dist = params.getDouble("km");
-                        j.put("km", dist);
+                        double km = params.getDouble("km");
+                        row.put("km", km);
 
-                        items.add(j);
+                        items.add(row);
                         i++;
                     }
                     items.sort(new JsonComparator(5));
@@ -85,24 +84,24 @@ public final class SortedCctvCallback implements JsonCallback {
             }
             default: {
                 try {
-                    for (int i1 = 0; i1 < json.length(); i1++) {
-                        JSONObject j2 = json.getJSONObject(i1);
-                        this.items.add(j2);
+                    for (int i = 0; i < json.length(); i++) {
+                        JSONObject row = json.getJSONObject(i);
+                        this.items.add(row);
                     }
                     // Rows here are sorted as received, with no km copied out of params.
                     this.items.sort(new JsonComparator(6));
-                    Iterator it2 = this.items.iterator();
+                    Iterator iter = this.items.iterator();
                     while (true) {
-                        if (!it2.hasNext()) break;
-                        JSONObject j = (JSONObject) it2.next();
-                        String name = j.getString("name");
-                        if (j.has("cus_name")) {
-                            String customName = j.getString("cus_name");
+                        if (!iter.hasNext()) break;
+                        JSONObject row = (JSONObject) iter.next();
+                        String name = row.getString("name");
+                        if (row.has("cus_name")) {
+                            String customName = row.getString("cus_name");
                             if (!customName.isEmpty()) {
                                 name = customName;
                             }
                         }
-                        CustomCctv item = new CustomCctv(name, j, -1);
+                        CustomCctv item = new CustomCctv(name, row, -1);
 
                         panel.adapter.addItem(item);
                     }

@@ -35,7 +35,7 @@ public final class UiTaskRunner implements Runnable {
                     e.printStackTrace();
                 }
                 final MapFragment2 page = this.owner.page;
-                page.showToast2("warn",
+                page.showToast("warn",
                         page.getResources().getString(R.string.lang_notice_only_show_favorite_cctv), 5000);
                 break;
             }
@@ -51,7 +51,7 @@ public final class UiTaskRunner implements Runnable {
                 page.m_pendingScript = null;
                 break;
             case 4:
-                this.owner.page.updateView();
+                this.owner.page.onPlayerClosed();
                 break;
             case 5: {
                 try {

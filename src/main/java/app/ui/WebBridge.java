@@ -283,7 +283,7 @@ public final class WebBridge {
             for (int i = 0; i < 11; ++i) {
                 DatabaseManager.instance.personDb.setFavorite(AppConfig.API_CODES[i], "1");
             }
-            page.showToast2("success", "[測試]設定我的最愛完畢", 5000L);
+            page.showToast("success", "[測試]設定我的最愛完畢", 5000L);
             return;
         }
         // Takes the second space-separated word as a version and builds the download source from
@@ -292,7 +292,7 @@ public final class WebBridge {
         if (query.startsWith("devuser") && query.split(" ").length > 1) {
             final String[] words = query.split(" ");
             final String downloadUrl = "https://files.example/devuser/Data2020/raw/main/cipherData-v" + words[1];
-            page.showToast2("info", "Download: v" + words[1], 5000L);
+            page.showToast("info", "Download: v" + words[1], 5000L);
             page.runScript(String.format("javascript:gAlertWait('%s')", page.getResources().getString(R.string.lang_upgrade_check)));
             this.onUpgrade(true, downloadUrl);
             return;
@@ -302,7 +302,7 @@ public final class WebBridge {
         // result and the query go to MultiTaskRunnable mode 0 through `runOnUi`.
         Address location = NetHelper.findAddress(page.getContext(), query);
         if (location == null) {
-            page.showToast2("error", page.getResources().getString(R.string.can_not_find), 5000L);
+            page.showToast("error", page.getResources().getString(R.string.can_not_find), 5000L);
             return;
         }
         CookieParser.runOnUi(page.getContext(), new MultiTaskRunnable(this, location, query, 0));

@@ -192,7 +192,7 @@ public class FragmentList extends Fragment {
 			}
 			case 2: {
 				if (adapter.getItemCount() == 0) {
-					webFragment.showToast2("info", getResources().getString(R.string.lang_item_no_data), 5000L);
+					webFragment.showToast("info", getResources().getString(R.string.lang_item_no_data), 5000L);
 				}
 				break;
 			}
