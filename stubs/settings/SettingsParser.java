@@ -5,5 +5,5 @@ import app.session.SessionConfig;
 import org.json.JSONObject;
 
 public interface SettingsParser {
-    SettingsData parseSettings(SessionConfig config, JSONObject object);
+    SettingsData parseSettings(SessionConfig config, JSONObject json);
 }

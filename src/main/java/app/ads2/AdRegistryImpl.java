@@ -17,32 +17,33 @@ public final class AdRegistryImpl extends AdRegistry
 
 	@Override
 	public final boolean handleMarker(y0.c_2 ad) {
-		AdBucket b = entries.get(ad);
-		return b != null && b.contentListener != null && b.contentListener.handleMarker(ad);
+		AdBucket bucket = entries.get(ad);
+		return bucket != null && bucket.contentListener != null && bucket.contentListener.handleMarker(ad);
 	}
 
 	@Override
 	public final void onMarkerAction(y0.c_2 ad) {
-		AdBucket b = entries.get(ad);
-		if (b != null && b.adListener != null) b.adListener.onMarkerAction(ad);
+		AdBucket bucket = entries.get(ad);
+		if (bucket != null && bucket.adListener != null) bucket.adListener.onMarkerAction(ad);
 	}
 
 	@Override
 	public final View getMarkerView(y0.c_2 ad) {
-		AdBucket b = entries.get(ad);
-		return b == null ? null : null;
+		AdBucket bucket = entries.get(ad);
+		return bucket == null ? null : null;
 	}
 
 	@Override
 	public final void onMarkerChanged(y0.c_2 ad) {
-		AdBucket b = entries.get(ad);
-		if (b != null && b.listener != null) b.listener.onMarkerChanged(ad);
+		AdBucket bucket = entries.get(ad);
+		if (bucket != null && bucket.listener != null) bucket.listener.onMarkerChanged(ad);
+
 	}
 
 	@Override
 	public final View getMarkerContent(y0.c_2 ad) {
-		AdBucket b = entries.get(ad);
-		return b == null ? null : null;
+		AdBucket bucket = entries.get(ad);
+		return bucket == null ? null : null;
 	}
 
 	protected AdRegistryImpl() {

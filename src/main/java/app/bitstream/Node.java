@@ -34,7 +34,7 @@ public final class Node {
     this.bits = bits;
   }
 
-  public Node advance(int i) {
+  public Node advance(int index) {
     Operation op = this.op;
     int type = this.type;
     int bits = this.bits;
@@ -56,8 +56,10 @@ public final class Node {
     // byte costs 8.
     int cost = bytes != 0 && bytes != 31 ? bytes == 62 ? 9 : 8 : 18;
     Node next = new Node(op, type, bytes + 1, bits + cost);
-    // i is the index of the byte just added, so closeRun(i + 1) starts the run at i + 1 - 2078.
-    return next.bytes == 2078 ? next.closeRun(i + 1) : next;
+    // index is the index of the byte just added, so closeRun(index + 1) starts the run at
+    // index + 1 - 2078.
+    return next.bytes == 2078 ? next.closeRun(index + 1) : next;
+
   }
 
   public Node closeRun(int from) {

@@ -141,10 +141,10 @@ public final class RowAdapter extends RecyclerView.Adapter {
 	@Override public final int getItemCount() { return items.size(); }
 
 	/** Fills the row, with favorite icons and an optional speed color dot in favorite mode.
-	  * @param view Item row view holder.
+	  * @param viewHolder Item row view holder.
 	  * @param position Item row index. */
-	@Override public final void onBindViewHolder(final RecyclerView.ViewHolder view, final int position) {
-		final RowViewHolder holder = (RowViewHolder)view;
+	@Override public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+		final RowViewHolder holder = (RowViewHolder)viewHolder;
 
 		final CustomCctv entry = items.get(position);
 		String text = entry.name;
@@ -154,29 +154,29 @@ public final class RowAdapter extends RecyclerView.Adapter {
 		holder.nameView.setText(text);
 
 		if(mode == RowMode.FAVORITE) {
-			final CctvItem real = new CctvItem(entry.json);
+			final CctvItem cctv = new CctvItem(entry.json);
 
-			holder.favoriteIcon.setSelected(real.favorite);
+			holder.favoriteIcon.setSelected(cctv.favorite);
 			// The icons carry the position so RowClickListener can find the item on tap.
 			holder.favoriteIcon.setTag(position);
 			holder.renameIcon.setTag(position);
 			// The bad icon shows only when the item is not visible.
-			holder.badIcon.setVisibility(real.visible ? View.GONE : View.VISIBLE);
+			holder.badIcon.setVisibility(cctv.visible ? View.GONE : View.VISIBLE);
 
-			if(speedColorsEnabled && real.parser == 14) {
+			if(speedColorsEnabled && cctv.parser == 14) {
 				// Drops the first character of way to get the track passed with the kilometre cut
 				// to an int.
-				final String track = real.way.substring(1);
-				SpeedNSWE nswe = FreewaySync.getInstance().getSpeedNSWE((int)real.km, track);
+				final String track = cctv.way.substring(1);
+				SpeedNSWE speeds = FreewaySync.getInstance().getSpeedNSWE((int)cctv.km, track);
 				String speed = "";
-				if(nswe != null) {
+				if(speeds != null) {
 					// Codes 1 and 3 read the SE average, 2 and 4 the NW one; any other code, or no
 					// data, leaves speed empty and the dot white.
-					switch(real.getDirectionCode()) {
-						case 1: speed = nswe.avgSpeedSE; break;
-						case 2: speed = nswe.avgSpeedNW; break;
-						case 3: speed = nswe.avgSpeedSE; break;
-						case 4: speed = nswe.avgSpeedNW; break;
+					switch(cctv.getDirectionCode()) {
+						case 1: speed = speeds.avgSpeedSE; break;
+						case 2: speed = speeds.avgSpeedNW; break;
+						case 3: speed = speeds.avgSpeedSE; break;
+						case 4: speed = speeds.avgSpeedNW; break;
 					}
 				}
 
@@ -186,12 +186,12 @@ public final class RowAdapter extends RecyclerView.Adapter {
 				// Example: speed 45 falls between 40 and 60 and gives rgb(231, 125, 46); 85 gives
 				// rgb(81, 166, 36).
 				if(speed.length() != 0) {
-					int spd = Integer.parseInt(speed);
-					if(spd <= 20) color = Color.rgb(109, 39, 227);
-					else if(20 < spd && spd <= 40) color = Color.rgb(225, 31, 38);
-					else if(40 < spd && spd <= 60) color = Color.rgb(231, 125, 46);
-					else if(60 < spd && spd <= 80) color = Color.rgb(234, 233, 60);
-					else if(80 < spd) color = Color.rgb(81, 166, 36);
+					int value = Integer.parseInt(speed);
+					if(value <= 20) color = Color.rgb(109, 39, 227);
+					else if(20 < value && value <= 40) color = Color.rgb(225, 31, 38);
+					else if(40 < value && value <= 60) color = Color.rgb(231, 125, 46);
+					else if(60 < value && value <= 80) color = Color.rgb(234, 233, 60);
+					else if(80 < value) color = Color.rgb(81, 166, 36);
 				}
 	
 				// The color int goes into a legacy HTML font tag around a filled circle, so only
@@ -221,7 +221,8 @@ public final class RowAdapter extends RecyclerView.Adapter {
 			case FAVORITE: layout = R.layout.list_row_favorite; break;
 		}
 
-		final View cx = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
-		return new RowViewHolder(this, mode, cx);
+		final View row = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+		return new RowViewHolder(this, mode, row);
+
 	}
 }

@@ -48,33 +48,33 @@ public final class RowViewHolder extends RecyclerView.ViewHolder implements View
 
 	/** Constructor from backing adapter, row type, and view.
 	  * @param adapter Backing list adapter.
-	  * @param row_mode Row type.
+	  * @param rowMode Row type.
 	  * @param view Holder view. */
-	public RowViewHolder(final RowAdapter adapter, final RowMode row_mode, final View view) {
+	public RowViewHolder(final RowAdapter adapter, final RowMode rowMode, final View view) {
 		super(view);
 		this.adapter = adapter;
 		// The row mode is kept as the view's tag so onLongClick can tell triangle rows apart.
-		view.setTag(row_mode);
+		view.setTag(rowMode);
 
-		switch(row_mode) {
+		switch(rowMode) {
 			case TRIANGLE:
-				nameView = (TextView)view.findViewById(R.id.txtItem);
+				nameView = view.findViewById(R.id.txtItem);
 				break;
 	
 			case FAVORITE:
-				contentLayout = (ConstraintLayout)view.findViewById(R.id.contentLayout);
+				contentLayout = view.findViewById(R.id.contentLayout);
 				marginView = view.findViewById(R.id.viewMargin);
 				actionView = view.findViewById(R.id.viewAction);
-				nameView = (TextView)view.findViewById(R.id.txtItem);
-				badIcon = (ImageView)view.findViewById(R.id.imgBadCctv);
+				nameView = view.findViewById(R.id.txtItem);
+				badIcon = view.findViewById(R.id.imgBadCctv);
 		
-				favoriteIcon = (ImageView)view.findViewById(R.id.imgFavorite);
+				favoriteIcon = view.findViewById(R.id.imgFavorite);
 				// Starts unselected; binding sets the real favorite state.
 				favoriteIcon.setSelected(false);
 				// 0: favorite icon
 				favoriteIcon.setOnClickListener(new RowClickListener(this, 0));
 
-				renameIcon = (ImageView)view.findViewById(R.id.imgRename);
+				renameIcon = view.findViewById(R.id.imgRename);
 				// 1: rename icon
 				renameIcon.setOnClickListener(new RowClickListener(this, 1));
 				break;
@@ -85,11 +85,11 @@ public final class RowViewHolder extends RecyclerView.ViewHolder implements View
 	}
 
 	/** Selects the row and notifies the item click listener.
-	  * @param cx Row view. */
-	@Override public final void onClick(View cx) {
+	  * @param row Row view. */
+	@Override public final void onClick(View row) {
 		adapter.selectedPosition = getAdapterPosition();
 		adapter.itemClickListener.onItemClick(
-			null, cx, getAdapterPosition(), cx.getId()
+			null, row, getAdapterPosition(), row.getId()
 		);
 		// Rebinding every row repaints both the old and the new selected row with the right text
 		// color.
@@ -97,10 +97,10 @@ public final class RowViewHolder extends RecyclerView.ViewHolder implements View
 	}
 
 	/** Item long click listener.
-	  * @param cx UI element from layout for a list item. */
-	@Override public final boolean onLongClick(final View cx) {
+	  * @param row UI element from layout for a list item. */
+	@Override public final boolean onLongClick(final View row) {
 		// Returning false leaves the gesture unconsumed for triangle rows and for locked holders.
-		if(cx.getTag() == RowMode.TRIANGLE) return false;
+		if(row.getTag() == RowMode.TRIANGLE) return false;
 		if(locked) return false;
 
 		adapter.selectedPosition = getAdapterPosition();
@@ -109,7 +109,8 @@ public final class RowViewHolder extends RecyclerView.ViewHolder implements View
 		final CctvItem selected = new CctvItem(custom.json);
 
 		adapter.itemLongClickListener.onItemLongClick(
-			adapter.selectedPosition, (TextView)cx.findViewById(R.id.txtItem), custom, selected
+			adapter.selectedPosition, row.findViewById(R.id.txtItem)
+, custom, selected
 		);
 		// Returning true consumes the long press, so the platform does not also fire onClick for
 		// it.

@@ -25,9 +25,6 @@ public final class AutoTraceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        MapFragment owner = this.owner;
-
         // Mode 0 follows the device position; every other mode refreshes the markers.
         switch (mode) {
             case 0:
@@ -37,27 +34,26 @@ public final class AutoTraceRunnable implements Runnable {
                 // The loop ends once autoTracing is cleared or getActivity() returns null, and the flag is
                 // only checked between 3-second sleeps.
                 while (owner.autoTracing && owner.getActivity() != null) {
-                    Location l;
+                    Location location;
                     LocationManager locationManager = (LocationManager) owner.getActivity().getSystemService(Context.LOCATION_SERVICE);
                     boolean isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-                    boolean isNetWorkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-                    l = null;
-                    if (isNetWorkEnabled && owner.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && owner.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                        l = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                    boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+                    location = null;
+                    if (isNetworkEnabled && owner.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && owner.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                     }
 
                     // A non-null GPS fix replaces the network fix, so GPS wins when both exist.
                     if (isGpsEnabled) {
                         if (owner.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION) && owner.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             if (locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) != null) {
-                                l = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                                location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                             }
                         }
                     }
-                    if (l != null && owner.map != null) {
-                        double currentLatitude = l.getLatitude();
-                        double currentLongitude = l.getLongitude();
-                        float speed = l.getSpeed();
+                    if (location != null && owner.map != null) {
+                        double currentLatitude = location.getLatitude();
+                        double currentLongitude = location.getLongitude();
                         // The change is the sum of absolute degree differences. For example, from
                         // 37.5000,127.0000 to 37.50005,127.00004 it is 0.00009, which is below
                         // 0.0001, so the camera stays put.
@@ -82,11 +78,10 @@ public final class AutoTraceRunnable implements Runnable {
                 Log.v("TTTTT", "FragmentGoogleMap:setAutoTracePosition: Exit AutoTracePosition Thread");
                 return;
             case 1:
-                int i2 = MapFragment.defaultMode;
                 owner.refreshMarkers();
                 return;
             default:
-                int i3 = MapFragment.defaultMode;
+
                 owner.refreshMarkers();
                 return;
         }

@@ -21,8 +21,6 @@ public final class CameraMoveListener implements w0.b_2 {
      */
     @Override
     public final void b() {
-        int i = MapFragment.defaultMode;
-        MapFragment owner = this.owner;
 
         // Read the camera position.
         CameraPosition cameraPosition = owner.map.b();
@@ -31,7 +29,7 @@ public final class CameraMoveListener implements w0.b_2 {
         double lat0 = Math.floor(cameraPosition.a.a);
         double lon0 = Math.floor(cameraPosition.a.b);
 
-        LatLng lc = cameraPosition.a;
+        LatLng target = cameraPosition.a;
         // Nothing is saved when both floored coordinates are 0, that is, when latitude and
         // longitude both lie in [0,1). For example, 0.4,0.7 is skipped, but -0.4,0.7 floors to -1
         // and is saved.
@@ -41,8 +39,9 @@ public final class CameraMoveListener implements w0.b_2 {
 
         //Save values.
         MapSettings settings = MapSettings.INSTANCE;
-        settings.lastLatitude = lc.a;
-        settings.lastLongitude = lc.b;
+        settings.lastLatitude = target.a;
+        settings.lastLongitude = target.b;
+
         MapController listener = owner.listener;
         if (listener != null) {
             listener.onMapMoved(settings.lastLatitude, settings.lastLongitude);

@@ -37,9 +37,7 @@ import y.a_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.locks.ReadWriteLock;
 
 import u2.k_2;
 import u2.m_2;
@@ -95,12 +93,12 @@ public class MapFragment extends Fragment implements w0.h_2 {
             return;
         }
 
-        int RIGHT_ID = Integer.parseInt("1");
+        int controlsId = Integer.parseInt("1");
         // The view with id 2 is looked up among the children of id 1's parent, and its layout
         // params are changed in place.
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams)
 
-                ((View) getView().findViewById(RIGHT_ID).getParent())
+                ((View) getView().findViewById(controlsId).getParent())
                         .findViewById(Integer.parseInt("2"))
                         .getLayoutParams();
 
@@ -115,21 +113,21 @@ public class MapFragment extends Fragment implements w0.h_2 {
      * Add place to map. (If doesn't exist)
      *
      * @param key  Place key.
-     * @param lat0 Latitude.
-     * @param lon0 Longitude.
-     * @param s Description. (Snippet)
+     * @param latitude Latitude.
+     * @param longitude Longitude.
+     * @param snippet Description. (Snippet)
      * @param tag User defined object.
      */
-    public final void addPlace(String key, double lat0, double lon0, String s, CctvItem tag) {
+    public final void addPlace(String key, double latitude, double longitude, String snippet, CctvItem tag) {
         k_2 markerStore = this.markerStore;
         // A duplicate key is ignored: the first place stays, and its coordinates and text are not
         // updated.
         if (((ConcurrentHashMap) markerStore.b).containsKey(key)) {
             return;
         }
-        PlaceItem markerItem = new PlaceItem(key, s, lat0, lon0);
-        markerItem.tag = tag;
-        ((ConcurrentHashMap) markerStore.b).put(key, markerItem);
+        PlaceItem place = new PlaceItem(key, snippet, latitude, longitude);
+        place.tag = tag;
+        ((ConcurrentHashMap) markerStore.b).put(key, place);
     }
 
     /**
@@ -162,14 +160,14 @@ public class MapFragment extends Fragment implements w0.h_2 {
     /**
      * Move camera.
      *
-     * @param lat0 Latitude.
-     * @param lon0 Longitude.
+     * @param latitude Latitude.
+     * @param longitude Longitude.
      * @param zoom Zoom level.
      * @param smooth Use smooth-transition?
      */
-    public final void moveCamera(double lat0, double lon0, Float zoom, boolean smooth) {
+    public final void moveCamera(double latitude, double longitude, Float zoom, boolean smooth) {
         // Nothing moves while map is null.
-        LatLng point = new LatLng(lat0, lon0);
+        LatLng point = new LatLng(latitude, longitude);
         if (map == null) {
             return;
         }
@@ -178,8 +176,8 @@ public class MapFragment extends Fragment implements w0.h_2 {
         if (smooth) {
             CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
-                r0.a_2 delegate = (x0.j_2) map.b;
-                n0.a_2 wrapper = (n0.a_2) update.b;
+                r0.a_2 delegate = map.b;
+                n0.a_2 wrapper = update.b;
                 Parcel data = delegate.q0();
                 u0.d.c(data, wrapper);
                 delegate.y2(5, data);
@@ -190,8 +188,8 @@ public class MapFragment extends Fragment implements w0.h_2 {
         else {
             CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
-                r0.a_2 delegate = (x0.j_2) map.b;
-                n0.a_2 wrapper = (n0.a_2) update.b;
+                r0.a_2 delegate = map.b;
+                n0.a_2 wrapper = update.b;
                 Parcel data = delegate.q0();
                 u0.d.c(data, wrapper);
                 delegate.y2(4, data);
@@ -214,7 +212,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
 
         // Binder call 22 on the map delegate with the flag 1.
         try {
-            r0.a_2 delegate = (x0.j_2) map.b;
+            r0.a_2 delegate = map.b;
             Parcel data = delegate.q0();
             data.writeInt(1);
             delegate.y2(22, data);
@@ -246,7 +244,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
         map.getSettings().setCompassEnabled(settings.compassEnabled);
         // Binder call 18 on the map delegate switches the traffic layer.
         try {
-            r0.a_2 delegate = (x0.j_2) map.b;
+            r0.a_2 delegate = map.b;
             Parcel data = delegate.q0();
             data.writeInt(settings.showTraffic ? 1 : 0);
             delegate.y2(18, data);
@@ -284,13 +282,14 @@ public class MapFragment extends Fragment implements w0.h_2 {
     /**
      * Execute on main thread.
      *
-     * @param r Runnable.
+     * @param runnable Runnable.
+     * @param delayMillis Delay in milliseconds.
      */
-    public final void postToMainDelayed(Runnable r, long l) {
+    public final void postToMainDelayed(Runnable runnable, long delayMillis) {
         // On the main thread the runnable runs at once and the delay is ignored. For example,
         // postToMainDelayed(r, 500) called from the main thread runs r immediately.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
+            runnable.run();
         }
         else {
             // Off the main thread, the work is dropped when getActivity() is null.
@@ -302,11 +301,11 @@ public class MapFragment extends Fragment implements w0.h_2 {
             // other value uses postDelayed.
             WeakReference context = new WeakReference<>(requireActivity());
             if (context.get() != null) {
-                if (l == 0) {
-                    new Handler(((Context) context.get()).getMainLooper()).post(r);
+                if (delayMillis == 0) {
+                    new Handler(((Context) context.get()).getMainLooper()).post(runnable);
                 }
                 else {
-                    new Handler(((Context) context.get()).getMainLooper()).postDelayed(r, l);
+                    new Handler(((Context) context.get()).getMainLooper()).postDelayed(runnable, delayMillis);
                 }
             }
         }
@@ -347,8 +346,6 @@ public class MapFragment extends Fragment implements w0.h_2 {
             tracingThread.start();
             return;
         }
-        tracingThread.getState();
-        Thread.State thread0 = Thread.State.TIMED_WAITING;
     }
 
     /**
@@ -364,18 +361,18 @@ public class MapFragment extends Fragment implements w0.h_2 {
             return;
         }
 
-        PlaceItem item2 = marker.place;
+        PlaceItem place = marker.place;
         MapController listener = clusterRenderer.listener;
         y0.b_2 icon = null;
         if (listener != null) {
             // The icon stays null when the renderer has no listener.
-            icon = listener.getMarkerIcon(item2);
+            icon = listener.getMarkerIcon(place);
         }
-        MarkerItem markerItem = item2.marker;
+        MarkerItem markerItem = place.marker;
 
         // The drawn marker is looked up by MarkerItem in the renderer's j.b map, and items not
         // found yield null.
-        y0.c_2 mapMarker = (y0.c_2) ((Map) clusterRenderer.j.b).get(markerItem);
+        y0.c_2 mapMarker = clusterRenderer.j.b.get(markerItem);
 
         // A marker that is not on the map is skipped.
         try {
@@ -385,18 +382,18 @@ public class MapFragment extends Fragment implements w0.h_2 {
             try {
                 // Call 18 carries the icon wrapper, or null when there is no icon.
                 if (icon == null) {
-                    u0.a_2 clusterItem = (u0.a_2) handle;
-                    Parcel data = clusterItem.q0();
+                    u0.a_2 delegate = (u0.a_2) handle;
+                    Parcel data = delegate.q0();
                     u0.d.c(data, null);
-                    clusterItem.y2(18, data);
+                    delegate.y2(18, data);
                 }
                 else {
                     n0.a_2 wrapper = icon.a;
 
-                    u0.a_2 clusterItem = (u0.a_2) handle;
-                    Parcel data = clusterItem.q0();
+                    u0.a_2 delegate = (u0.a_2) handle;
+                    Parcel data = delegate.q0();
                     u0.d.c(data, wrapper);
-                    clusterItem.y2(18, data);
+                    delegate.y2(18, data);
                 }
             } catch (RemoteException e) {
                 throw new m81(e);
@@ -411,12 +408,12 @@ public class MapFragment extends Fragment implements w0.h_2 {
     public final void refreshMarkers() {
         // Calls i() on the cluster store while holding its write lock, and n() in the finally
         // block ends the locked section even if i() throws.
-        e_2 clusterLock = this.clusterManager.d;
-        ((ReadWriteLock) clusterLock.a).writeLock().lock();
+        e_2 algorithm = this.clusterManager.d;
+        algorithm.a.writeLock().lock();
         try {
-            clusterLock.i();
+            algorithm.i();
         } finally {
-            clusterLock.n();
+            algorithm.n();
         }
 
         // Empty bounds at 0,0 are the fallback. If map is null or c() throws off the main thread,
@@ -451,33 +448,34 @@ public class MapFragment extends Fragment implements w0.h_2 {
             filteredItems.add(placeItem);
         }
 
-        for (PlaceItem PlaceItem : filteredItems) {
+        for (PlaceItem place : filteredItems) {
             MarkerItem selectedMarker = this.selectedMarker;
             // Every visible place except the selected one gets a new MarkerItem that replaces its
             // previous one. The selected place keeps selectedMarker, so that item survives the
             // rebuild.
-            if (selectedMarker == null || !PlaceItem.key.equals(selectedMarker.place.key)) {
-                MarkerItem markerItem = PlaceItem.marker = new MarkerItem(PlaceItem);
+            if (selectedMarker == null || !place.key.equals(selectedMarker.place.key)) {
+                MarkerItem markerItem = place.marker = new MarkerItem(place);
 
-                e_2 clusterLock2 = this.clusterManager.d;
-                ((ReadWriteLock) clusterLock2.a).writeLock().lock();
+                e_2 algorithm2 = this.clusterManager.d;
+                algorithm2.a.writeLock().lock();
                 try {
                     // Items are added one at a time, each under its own write lock.
-                    clusterLock2.c(markerItem);
+                    algorithm2.c(markerItem);
                 } finally {
-                    clusterLock2.n();
+                    algorithm2.n();
                 }
             }
             else {
                 d clusterManager = this.clusterManager;
                 MarkerItem markerItem2 = this.selectedMarker;
-                e_2 clusterLock2 = clusterManager.d;
-                ((ReadWriteLock) clusterLock2.a).writeLock().lock();
+                e_2 algorithm2 = clusterManager.d;
+                algorithm2.a.writeLock().lock();
                 try {
-                    clusterLock2.c(markerItem2);
+                    algorithm2.c(markerItem2);
                 } finally {
-                    clusterLock2.n();
+                    algorithm2.n();
                 }
+
             }
         }
         // c() on the manager runs once, after all visible items have been added.

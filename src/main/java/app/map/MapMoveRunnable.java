@@ -20,9 +20,8 @@ public final class MapMoveRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
+
             case 0:
                 ((MapFragment) ((com.facebook.ads.LastLocationTask) target).target).moveCamera(latitude, longitude, 15.0f, false);
                 return;

@@ -33,11 +33,10 @@ public final class MarkerIconFactory {
     public Drawable heartIcon;
 
     public MarkerIconFactory(Context context) {
-        int transparent = TRANSPARENT;
-        this.iconTint = transparent;
-        this.circleColor = transparent;
-        this.heartTint = transparent;
-        this.textColor = transparent;
+        this.iconTint = TRANSPARENT;
+        this.circleColor = TRANSPARENT;
+        this.heartTint = TRANSPARENT;
+        this.textColor = TRANSPARENT;
         this.label = "";
         this.icon = null;
         this.heartIcon = null;
@@ -60,9 +59,7 @@ public final class MarkerIconFactory {
         // it.
         Bitmap bitmap = Bitmap.createBitmap(this.icon.getIntrinsicWidth(), this.icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         canvas.setBitmap(bitmap);
-        int circle = this.circleColor;
-        int transparent = TRANSPARENT;
-        if (circle != transparent) {
+        if (this.circleColor != TRANSPARENT) {
             Paint paint = new Paint();
             paint.setColor(this.circleColor);
             // For a 96x96 icon, the circle is centred at 48,43.6 with radius 32, slightly above
@@ -72,7 +69,7 @@ public final class MarkerIconFactory {
 
         this.icon.setBounds(0, 0, this.icon.getIntrinsicWidth(), this.icon.getIntrinsicHeight());
         int tint = this.iconTint;
-        if (tint != transparent) {
+        if (tint != TRANSPARENT) {
             // SRC_IN keeps the icon's shape and replaces its colors with the tint.
             this.icon.setColorFilter(tint, PorterDuff.Mode.SRC_IN);
         }
@@ -80,9 +77,9 @@ public final class MarkerIconFactory {
 
         String label = this.label;
         int color = this.textColor;
-        if (color != transparent) {
-            // Flag 1 is Paint.ANTI_ALIAS_FLAG, and the text shadow uses iconTint.
-            Paint paint = new Paint(1);
+        if (color != TRANSPARENT) {
+            // The text shadow uses iconTint.
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setColor(color);
             paint.setTextSize(32);
             paint.setShadowLayer(1.0f, 0.0f, 1.0f, this.iconTint);
@@ -90,12 +87,12 @@ public final class MarkerIconFactory {
             paint.getTextBounds(label, 0, label.length(), rect);
             // The text lands near the centre. For a 96x96 bitmap and 40x22 text bounds, x is
             // 56/2.1, about 26.7, and the baseline y is 118/2.2, about 53.6.
-            canvas.drawText(label,  1 * ((bitmap.getWidth() - rect.width()) / 2.1f),  1 * ((bitmap.getHeight() + rect.height()) / 2.2f), paint);
+            canvas.drawText(label, (bitmap.getWidth() - rect.width()) / 2.1f, (bitmap.getHeight() + rect.height()) / 2.2f, paint);
         }
 
-        Drawable drawable = this.heartIcon;
-        if (drawable != null) {
-            drawable.setColorFilter(this.heartTint, PorterDuff.Mode.SRC_IN);
+        if (this.heartIcon != null) {
+            this.heartIcon.setColorFilter(
+this.heartTint, PorterDuff.Mode.SRC_IN);
             this.heartIcon.setBounds(0, 0, this.heartIcon.getIntrinsicWidth() / 2, this.heartIcon.getIntrinsicHeight() / 2);
             // The heart is drawn at half size in the bottom-right corner. For example, a 48x48
             // heart on a 96x96 bitmap is shifted to 72,72 and drawn 24x24, reaching the corner.

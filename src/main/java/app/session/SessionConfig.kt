@@ -63,40 +63,40 @@ class SessionConfig (@JvmField var kind: Int) : FlagSource, SettingsParser {
     }
 
     // Settings Parser method.
-    override fun parseSettings(config: SessionConfig, `object`: JSONObject): SettingsData {
+    override fun parseSettings(config: SessionConfig, json: JSONObject): SettingsData {
         // Read but not used.
-        `object`.optInt("settings_version", 0)
+        json.optInt("settings_version", 0)
 
         // Fetch all values from JSON, substituting in reasonable defaults for any missing values.
-        val cacheDuration = `object`.optInt("cache_duration", 3600)
+        val cacheDuration = json.optInt("cache_duration", 3600)
         // Rate and backoff values are passed through unchecked, so zero or negative values from
         // the JSON reach SettingsData unchanged.
-        val onDemandUploadRatePerMinute = `object`.optDouble("on_demand_upload_rate_per_minute", 10.0)
-        val onDemandBackoffBase = `object`.optDouble("on_demand_backoff_base", 1.2)
-        val onDemandBackoffStepDurationSeconds = `object`.optInt(
+        val onDemandUploadRatePerMinute = json.optDouble("on_demand_upload_rate_per_minute", 10.0)
+        val onDemandBackoffBase = json.optDouble("on_demand_backoff_base", 1.2)
+        val onDemandBackoffStepDurationSeconds = json.optInt(
             "on_demand_backoff_step_duration_seconds",
             60
         )
         // Without a session object, the value is read from an empty JSONObject and falls back to
         // 8. The other two arguments are fixed at 4 and 5 in both branches.
-        val sessionData = if (`object`.has("session")) {
+        val sessionData = if (json.has("session")) {
             com.google.android.gms.internal.ads.f2_2(
-                `object`.getJSONObject("session").optInt("max_custom_exception_events", 8), 4, 5)
+                json.getJSONObject("session").optInt("max_custom_exception_events", 8), 4, 5)
         } else {
             com.google.android.gms.internal.ads.f2_2(
                 JSONObject().optInt("max_custom_exception_events", 8), 4, 5)
         }
         // Unlike the other keys, features is required: getJSONObject throws JSONException when it
         // is absent, and that propagates out of parseSettings.
-        val features = `object`.getJSONObject("features")
+        val features = json.getJSONObject("features")
         val featureFlagData = com.google.android.gms.internal.ads.s4_2(
             features.optBoolean("collect_reports", true),
             features.optBoolean("collect_anrs", false),
             features.optBoolean("collect_build_ids", false))
 
         // Without an explicit expiry, the settings expire after the cache duration (in seconds).
-        val expiresAt = if (`object`.has("expires_at")) {
-            `object`.optLong("expires_at")
+        val expiresAt = if (json.has("expires_at")) {
+            json.optLong("expires_at")
         } else {
             // With the default cache_duration of 3600, expiresAt is the current time plus
             // 3,600,000 ms. An explicit expires_at is used as given, with no unit conversion.

@@ -104,8 +104,6 @@ public final class ActionTask implements Runnable {
                 String message = (String) extra;
                 String url = (String) extraTwo;
 
-                int sentinel = MainActivity2.sentinelValue;
-
                 // Only an https icon URL gets the toast with a Go action; anything else, e.g. an
                 // http URL, gets a plain toast with the same 30000 duration.
                 if (iconUrl.startsWith("https://")) {
@@ -125,9 +123,9 @@ public final class ActionTask implements Runnable {
             }
             case 4: {
                 h2_2 h2Instance = (h2_2) target;
-                ViewGroup viewId = (ViewGroup) payload;
+                ViewGroup container = (ViewGroup) payload;
 
-                h2_2.a(h2Instance, (Context) extra, (AppLovinFullscreenAdViewObserver) extraTwo, viewId);
+                h2_2.a(h2Instance, (Context) extra, (AppLovinFullscreenAdViewObserver) extraTwo, container);
                 break;
             }
             case 5: {
@@ -162,8 +160,6 @@ public final class ActionTask implements Runnable {
                 EventContext context = (EventContext) payload;
                 ScheduleCallback callback = (ScheduleCallback) extra;
                 EventRecord event = (EventRecord) extraTwo;
-
-                Logger logger = EventScheduler.LOGGER;
 
                 Logger log = EventScheduler.LOGGER;
                 try {

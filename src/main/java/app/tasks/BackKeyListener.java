@@ -7,14 +7,10 @@ package app.tasks;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.ant.cctv2022.MainActivity2;
-
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        int sentinel = MainActivity2.sentinelValue;
-
         return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && !event.isCanceled();
     }
 

@@ -9,16 +9,12 @@ package app.tasks;
 
 import android.util.Log;
 
-import com.ant.cctv2022.MainActivity;
-import com.ant.cctv2022.MainActivity2;
 import com.applovin.impl.z6_2;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.google.android.gms.internal.ads.TextCrypto;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -36,14 +32,12 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         switch (taskId) {
             case 0: {
-                int sentinel = MainActivity.sentinelValue;
-
                 // This connects by address over plain HTTP and sets Host explicitly so the server
                 // picks the named site.
                 HttpRequest httpRequest = new HttpRequest("http://210.65.139.52/ATIS_TCC/Device/Showcctv");
-                httpRequest.method = "GET".toUpperCase();
+                httpRequest.method = "GET";
                 httpRequest.addHeader("Host", "e-traffic.taichung.gov.tw");
-                ((HashMap) httpRequest.params).put("id", "C000128");
+                httpRequest.params.put("id", "C000128");
 
                 // A null response leaves the previous cctvUrl unchanged.
                 String response = httpRequest.execute();
@@ -56,14 +50,12 @@ public final class BackgroundTask implements Runnable {
                 break;
             }
             case 1: {
-                int sentinel = MainActivity2.sentinelValue;
-
                 // This does the same as job 0, but over HTTPS to the host name and with another
                 // camera id.
                 HttpRequest httpRequest = new HttpRequest("https://e-traffic.taichung.gov.tw/ATIS_TCC/Device/Showcctv");
-                httpRequest.method = "GET".toUpperCase();
+                httpRequest.method = "GET";
                 httpRequest.addHeader("Host", "e-traffic.taichung.gov.tw");
-                ((HashMap) httpRequest.params).put("id", "C000051");
+                httpRequest.params.put("id", "C000051");
 
                 String response = httpRequest.execute();
                 if (response != null) {
@@ -73,8 +65,6 @@ public final class BackgroundTask implements Runnable {
                 break;
             }
             case 2: {
-                int sentinel = MainActivity2.sentinelValue;
-
                 try {
                     URL url = new URL(HttpRequest.resolve("https://giaothong.hochiminhcity.gov.vn/Map.aspx"));
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -113,8 +103,8 @@ public final class BackgroundTask implements Runnable {
             }
             // Any other id does no network or state work.
             default: {
-                int retries = AlarmManagerSchedulerBroadcastReceiver.a;
             }
+
         }
     }
 

@@ -28,10 +28,11 @@ public final class UpgradeTask implements Runnable {
                 activity.loadingDialog.setMessage(activity.getString(R.string.upgrade_dont_need));
                 LoadingDialog loadingDialog = activity.loadingDialog;
                 // Step 0 ends the work: it clears the in-progress flag, hides the progress view
-                // when one exists (8 is View.GONE) and allows closing.
+                // when one exists and allows closing.
                 loadingDialog.inProgress = false;
                 View view = loadingDialog.progressView;
-                if (view != null) view.setVisibility(8);
+                if (view != null) view.setVisibility(View.GONE);
+
                 activity.loadingDialog.enableClose(true);
                 break;
             }

@@ -43,10 +43,10 @@ public final class ConfigDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // timestamp defaults to the insert time; updates supply only id and data, so the row keeps
         // the time of its first insert.
-        String sb = " (id string PRIMARY KEY, data string, " +
+        String columns = " (id string PRIMARY KEY, data string, " +
                 ("timestamp") + " datetime DEFAULT current_timestamp " +
                 ");";
-        db.execSQL("CREATE TABLE IF NOT EXISTS config" + sb);
+        db.execSQL("CREATE TABLE IF NOT EXISTS config" + columns);
     }
 
     @Override
@@ -65,38 +65,38 @@ public final class ConfigDatabase extends SQLiteOpenHelper {
 
     public String getConfig(String id, String defaultValue) {
         SQLiteDatabase readableDatabase = getReadableDatabase();
-        String sb = "SELECT * FROM config WHERE id = ?";
-        ArrayList arrayList = new ArrayList();
-        Cursor rawQuery = readableDatabase.rawQuery(sb, new String[]{String.valueOf(id)});
-        String[] columnNames = rawQuery.getColumnNames();
-        if (rawQuery.getCount() == 0) {
-            rawQuery.close();
+        String sql = "SELECT * FROM config WHERE id = ?";
+        ArrayList rows = new ArrayList();
+        Cursor cursor = readableDatabase.rawQuery(sql, new String[]{String.valueOf(id)});
+        String[] columnNames = cursor.getColumnNames();
+        if (cursor.getCount() == 0) {
+            cursor.close();
             readableDatabase.close();
             return defaultValue;
         }
-        int count = rawQuery.getCount();
+        int count = cursor.getCount();
         if (count != 0) {
-            rawQuery.moveToFirst();
+            cursor.moveToFirst();
             for (int i = 0; i < count; i++) {
                 HashMap row = new HashMap();
-                arrayList.add(row);
-                for (int i2 = 0; i2 < columnNames.length; i2++) {
-                    String columnValue = rawQuery.getString(i2);
+                rows.add(row);
+                for (int column = 0; column < columnNames.length; column++) {
+                    String columnValue = cursor.getString(column);
                     // Null columns become empty strings, so every value in the map is a String.
                     if (columnValue == null) {
                         columnValue = "";
                     }
-                    row.put(columnNames[i2], columnValue);
+                    row.put(columnNames[column], columnValue);
                 }
-                rawQuery.moveToNext();
+                cursor.moveToNext();
             }
         }
-        rawQuery.close();
+        cursor.close();
         readableDatabase.close();
-        if (arrayList.size() == 0) {
+        if (rows.size() == 0) {
             return defaultValue;
         }
-        HashMap firstRow = (HashMap) arrayList.get(0);
+        HashMap firstRow = (HashMap) rows.get(0);
 
         // Only the first row is used, and only if its id equals the one requested.
         if (id.equals(firstRow.get("id"))) {
@@ -149,20 +149,20 @@ public final class ConfigDatabase extends SQLiteOpenHelper {
      * Encrypts and stores a string value while holding the write lock.
      *
      * @param id  資料的唯一 ID
-     * @param str 待存的字串
+     * @param value 待存的字串
      */
-    public void putSecureValue(String id, String str) {
+    public void putSecureValue(String id, String value) {
         // This is the same upsert as putValue, but the write lock keeps two putSecureValue calls
         // from interleaving.
         writeLock.lock();
 
-        str = TextCrypto.encrypt(str, KeyLocaleHelper.deriveKey("Rntw5pv4iUS1ndSus"));
+        value = TextCrypto.encrypt(value, KeyLocaleHelper.deriveKey("Rntw5pv4iUS1ndSus"));
 
         SQLiteDatabase writableDatabase = getWritableDatabase();
         writableDatabase.beginTransaction();
         ContentValues contentValues = new ContentValues();
         contentValues.put("id", id);
-        contentValues.put("data", str);
+        contentValues.put("data", value);
         if (writableDatabase.updateWithOnConflict("config", contentValues, "id=?",
                 new String[] { id }, SQLiteDatabase.CONFLICT_IGNORE) <= 0) {
             writableDatabase.insertWithOnConflict("config", "id", contentValues,

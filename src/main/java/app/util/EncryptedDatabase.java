@@ -85,10 +85,9 @@ public abstract class EncryptedDatabase {
 
         // The update is queued on the executor with priority 0
         t8 task = new t8(this, null, tableName, values);
-        int taskType = 0;
         executor.add(
                 new PriorityTask(
-                        taskType,
+                        0,
                         new UpdateRowTask(this, tableName, values, whereClause, whereValues, task, 4)));
     }
 

@@ -7,6 +7,7 @@
  */
 package app.util;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -57,22 +58,22 @@ public final class ScanResultTask implements Runnable {
         switch (taskType) {
             case 0: {
                 // Downloads the URL into memory, reporting progress and the result to the dispatcher
-                Downloader mapFragment = (Downloader) this.target;
+                Downloader download = (Downloader) this.target;
                 // data must be the URL string; a malformed URL throws into the catch below.
-                String str = (String) this.data;
-                ActionDispatcher dispatcher = (ActionDispatcher) mapFragment.handler;
+                String address = (String) this.data;
+                ActionDispatcher dispatcher = (ActionDispatcher) download.handler;
                 BufferedInputStream bufferedInputStream = null;
                 HttpURLConnection httpURLConnection = null;
                 byte[] buffer = null;
                 try {
-                    URL url = new URL(HttpRequest.resolve(str));
-                    httpURLConnection = NetHelper.openConnection(str);
+                    URL url = new URL(HttpRequest.resolve(address));
+                    httpURLConnection = NetHelper.openConnection(address);
                     httpURLConnection.connect();
                     if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         // length receives the Content-Length header. A missing length gives -1 and,
                         // like 0, skips reading, so buffer stays null.
-                        mapFragment.length = httpURLConnection.getContentLength();
-                        if (mapFragment.length > 0) {
+                        download.length = httpURLConnection.getContentLength();
+                        if (download.length > 0) {
                             if (dispatcher != null) {
                                 // Progress starts at 0 before the first chunk arrives.
                                 dispatcher.setLevel(0);
@@ -85,11 +86,11 @@ public final class ScanResultTask implements Runnable {
                                 if (read == -1) {
                                     break;
                                 }
-                                mapFragment.bytesRead += read;
+                                download.bytesRead += read;
                                 if (dispatcher != null) {
                                     // The percentage is bytes counted in bytesRead over length: 512 of 2048
                                     // bytes gives 25.
-                                    dispatcher.setLevel((mapFragment.bytesRead * 100) / mapFragment.length);
+                                    dispatcher.setLevel((download.bytesRead * 100) / download.length);
                                 }
                                 byteArrayOutputStream.write(chunk, 0, read);
                             }
@@ -108,7 +109,6 @@ public final class ScanResultTask implements Runnable {
                 } catch (Exception exc) {
                     // Failures are logged here, and finally still reports to the dispatcher.
                     Log.e("ExtendDownloadFileMemory", exc.toString());
-                    exc.toString();
                 } finally {
                     if (bufferedInputStream != null) {
                         try {
@@ -121,7 +121,7 @@ public final class ScanResultTask implements Runnable {
                     if (dispatcher != null) {
                         // Success needs every announced byte counted and a buffer. bytesRead is added
                         // to, never reset, so it must start at 0 for a full download to match length.
-                        boolean success = mapFragment.bytesRead == mapFragment.length && buffer != null;
+                        boolean success = download.bytesRead == download.length && buffer != null;
                         // This is called whenever a dispatcher exists, whether the download
                         // succeeded or not.
                         dispatcher.restoreDatabase(success, buffer);
@@ -130,13 +130,13 @@ public final class ScanResultTask implements Runnable {
                 return;
             }
             default: {
-                ResultCallback config = (ResultCallback) this.target;
+                ResultCallback callback = (ResultCallback) this.target;
                 ScanOutcome result = (ScanOutcome) this.data;
-                ScanSession activity = (ScanSession) config.session;
+                ScanSession session = (ScanSession) callback.session;
                 String imagePath = null;
                 // The frame is saved only when the session asks for it; otherwise no image path is
                 // added.
-                if (activity.saveImage) {
+                if (session.saveImage) {
                     CameraFrame source = result.frame;
                     f4_2 plane = source.image;
                     Rect rect = new Rect(0, 0, plane.b, plane.c);
@@ -164,7 +164,7 @@ public final class ScanResultTask implements Runnable {
                     try {
                         // createTempFile adds a unique part between barcodeimage and .jpg, so
                         // saved images do not overwrite each other.
-                        File imageFile = File.createTempFile("barcodeimage", ".jpg", activity.host.getCacheDir());
+                        File imageFile = File.createTempFile("barcodeimage", ".jpg", session.host.getCacheDir());
                         FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.close();
@@ -175,30 +175,30 @@ public final class ScanResultTask implements Runnable {
                         Log.w("k", "Unable to create temporary file and store bitmap! " + e);
                     }
                 }
-                Intent fragment = new Intent("com.google.zxing.client.android.SCAN");
-                fragment.addFlags(524288);
-                fragment.putExtra("SCAN_RESULT", result.barcode.getText());
-                Result result2 = result.barcode;
-                fragment.putExtra("SCAN_RESULT_FORMAT", result2.getBarcodeFormat().toString());
-                byte[] rawBytes = result2.getRawBytes();
+                Intent intent = new Intent("com.google.zxing.client.android.SCAN");
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+                intent.putExtra("SCAN_RESULT", result.barcode.getText());
+                Result barcode = result.barcode;
+                intent.putExtra("SCAN_RESULT_FORMAT", barcode.getBarcodeFormat().toString());
+                byte[] rawBytes = barcode.getRawBytes();
                 if (rawBytes != null && rawBytes.length > 0) {
-                    fragment.putExtra("SCAN_RESULT_BYTES", rawBytes);
+                    intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
                 }
-                Map<ResultMetadataType, Object> metadata = result2.getResultMetadata();
+                Map<ResultMetadataType, Object> metadata = barcode.getResultMetadata();
                 if (metadata != null) {
                     if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
                         // Each metadata entry is copied only when present; the extension is copied
                         // as its string form.
-                        fragment.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(ResultMetadataType.UPC_EAN_EXTENSION).toString());
+                        intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(ResultMetadataType.UPC_EAN_EXTENSION).toString());
                     }
                     // ORIENTATION may be any Number; it is sent as an int.
                     Number orientation = (Number) metadata.get(ResultMetadataType.ORIENTATION);
                     if (orientation != null) {
-                        fragment.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
+                        intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
                     }
                     String errorCorrectionLevel = (String) metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
                     if (errorCorrectionLevel != null) {
-                        fragment.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel);
+                        intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel);
                     }
                     Iterable<byte[]> iterable = (Iterable<byte[]>) metadata.get(ResultMetadataType.BYTE_SEGMENTS);
                     if (iterable != null) {
@@ -206,17 +206,17 @@ public final class ScanResultTask implements Runnable {
                         for (byte[] segment : iterable) {
                             // Segments go under numbered keys SCAN_RESULT_BYTE_SEGMENTS_0, _1 and
                             // so on, in iteration order.
-                            fragment.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + counter, segment);
+                            intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + counter, segment);
                             counter++;
                         }
                     }
                 }
                 if (imagePath != null) {
-                    fragment.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
+                    intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
                 }
                 // The result is set on the host before the session is finished.
-                activity.host.setResult(-1, fragment);
-                activity.finish();
+                session.host.setResult(Activity.RESULT_OK, intent);
+                session.finish();
             }
         }
     }

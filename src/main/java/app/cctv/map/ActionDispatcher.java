@@ -87,7 +87,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedList;
+
 import java.util.List;
 import java.util.Map;
 
@@ -253,7 +253,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
    public final y0.b_2 getMarkerIcon(PlaceItem item) {
       MapFragment fragment = (MapFragment)this.target;
       CctvItem spot = (CctvItem)item.tag;
-      int style = fragment.favoriteColor;
+      int heartColor = fragment.favoriteColor;
       boolean added = fragment.isAdded();
       String speed = null;
       y0.b_2 icon = null;
@@ -269,7 +269,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                      color = fragment.getOverlayColor();
                   }
                   if (!spot.favorite) {
-                     style = MarkerIconFactory.TRANSPARENT;
+                     heartColor = MarkerIconFactory.TRANSPARENT;
                   }
                   MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
                   Context context = factory.context;
@@ -281,8 +281,8 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                      factory.icon = context.getDrawable(R.drawable.map_marker_travel);
                   }
                   factory.iconTint = color;
-                  factory.circleColor = -1;
-                  factory.setHeartIcon(style);
+                  factory.circleColor = Color.WHITE;
+                  factory.setHeartIcon(heartColor);
                   return factory.createIcon();
                }
                if (type != 31) {
@@ -292,7 +292,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                         color = fragment.getOverlayColor();
                      }
                      if (!spot.favorite) {
-                        style = MarkerIconFactory.TRANSPARENT;
+                        heartColor = MarkerIconFactory.TRANSPARENT;
                      }
                      MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
                      Context context = factory.context;
@@ -302,8 +302,8 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                         factory.icon = context.getDrawable(R.drawable.map_marker_express_kor);
                      }
                      factory.iconTint = color;
-                     factory.circleColor = -1;
-                     factory.setHeartIcon(style);
+                     factory.circleColor = Color.WHITE;
+                     factory.setHeartIcon(heartColor);
                      return factory.createIcon();
                   }
                   if (type != 408) {
@@ -312,7 +312,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                         color = fragment.getOverlayColor();
                      }
                      if (!spot.favorite) {
-                        style = MarkerIconFactory.TRANSPARENT;
+                        heartColor = MarkerIconFactory.TRANSPARENT;
                      }
                      MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
                      Context context = factory.context;
@@ -322,8 +322,8 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                         factory.icon = context.getDrawable(R.drawable.map_marker_cctv);
                      }
                      factory.iconTint = color;
-                     factory.circleColor = -1;
-                     factory.setHeartIcon(style);
+                     factory.circleColor = Color.WHITE;
+                     factory.setHeartIcon(heartColor);
                      return factory.createIcon();
                   }
                }
@@ -334,7 +334,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                color = fragment.getOverlayColor();
             }
             if (!spot.favorite) {
-               style = MarkerIconFactory.TRANSPARENT;
+               heartColor = MarkerIconFactory.TRANSPARENT;
             }
             MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
             Context context = factory.context;
@@ -344,20 +344,20 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                factory.icon = context.getDrawable(R.drawable.map_marker_water);
             }
             factory.iconTint = color;
-            factory.circleColor = -1;
-            factory.setHeartIcon(style);
+            factory.circleColor = Color.WHITE;
+            factory.setHeartIcon(heartColor);
             icon = factory.createIcon();
          } else {
             // Road spots use roadCode as a one-letter prefix plus a number. For "N3", roadNumber
             // becomes "3" and the freeway branch draws it, while a "T" prefix selects the
             // expressway branch. A code with neither prefix sets no icon, color or text here, so
             // only the speed badge below can fill them.
-            int roadStyle = !spot.favorite ? MarkerIconFactory.TRANSPARENT : style;
+            int roadHeartColor = !spot.favorite ? MarkerIconFactory.TRANSPARENT : heartColor;
             String roadCode = spot.way;
             String roadNumber = roadCode.substring(1);
             MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
-            factory.circleColor = -1;
-            factory.setHeartIcon(roadStyle);
+            factory.circleColor = Color.WHITE;
+            factory.setHeartIcon(roadHeartColor);
             boolean isFreeway = roadCode.startsWith("N");
             Context context = factory.context;
             if (isFreeway) {
@@ -372,7 +372,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                }
                factory.iconTint = color;
                factory.label = roadNumber;
-               factory.textColor = -16777216;
+               factory.textColor = Color.BLACK;
             } else if (roadCode.startsWith("T")) {
                int color = fragment.expressColor;
                if (!online) {
@@ -385,7 +385,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                }
                factory.iconTint = color;
                factory.label = roadNumber;
-               factory.textColor = -1;
+               factory.textColor = Color.WHITE;
             }
             // When speeds are shown, the cached speeds for this kilometre and road are looked up.
             // Directions 1 and 2 (east, west) pick a side by the W/E button, and 3 and 4 (south,
@@ -426,7 +426,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
                   }
                   factory.iconTint = speedColor;
                   factory.label = speed;
-                  factory.textColor = -16777216;
+                  factory.textColor = Color.BLACK;
                }
             }
             icon = factory.createIcon();
@@ -440,10 +440,10 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
     * item's CctvItem in the map fragment.
     */
    @Override
-   public final void onItemRendered(d4.b_2 event) {
-      MarkerItem markerEvent = (MarkerItem)event;
+   public final void onItemRendered(d4.b_2 item) {
+      MarkerItem marker = (MarkerItem)item;
       MapFragment fragment = (MapFragment)this.target;
-      CctvItem spot = (CctvItem)markerEvent.place.tag;
+      CctvItem spot = (CctvItem)marker.place.tag;
       fragment.showCctv(spot);
    }
 
@@ -514,7 +514,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
       MapFragment fragment = (MapFragment)this.target;
       // Builds the user-location marker with a fixed color each time the map becomes ready and
       // stores it in searchMarkerIcon, the search marker's icon.
-      MarkerIconFactory factory = new MarkerIconFactory(((MapFragment)this.target).requireContext());
+      MarkerIconFactory factory = new MarkerIconFactory(fragment.requireContext());
       int color = Color.parseColor("#BB57E8");
       Context iconContext = factory.context;
       try {
@@ -523,12 +523,11 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
          factory.icon = iconContext.getDrawable(R.drawable.map_marker_user);
       }
       factory.iconTint = color;
-      factory.circleColor = -1;
+      factory.circleColor = Color.WHITE;
       fragment.searchMarkerIcon = factory.createIcon();
-      MapFragment current = (MapFragment)this.target;
       // Reads the root view's laid-out height, which is 0 if the view has not been measured yet;
       // full screen moves the action buttons to it.
-      current.touchX = current.getView().getHeight();
+      fragment.touchX = fragment.getView().getHeight();
    }
 
    /**
@@ -572,7 +571,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
          BaseProxy proxy = (RegionDelegate)this.target;
          Parcel reply = proxy.call(3, proxy.obtainData());
          Parcelable.Creator<RegionInfo> creator = RegionInfo.CREATOR;
-         RegionInfo region = (RegionInfo)(reply.readInt() == 0 ? null : (Parcelable)creator.createFromParcel(reply));
+         RegionInfo region = reply.readInt() == 0 ? null : creator.createFromParcel(reply);
          reply.recycle();
          return region;
       } catch (RemoteException e) {
@@ -757,9 +756,9 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
             archive.readInfo();
             ArchiveModel model = archive.model;
             EntryDirectory entries;
-            List headers;
+            List<EntryHeader> headers;
             if (model != null && (entries = model.directory) != null) {
-               headers = (List)entries.headers;
+               headers = entries.headers;
             } else {
                headers = Collections.emptyList();
             }
@@ -767,10 +766,10 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
             // Only the first entry is restored. Its name must resolve inside the database
             // directory; otherwise nothing is extracted and code 2 is reported.
             if (headers.size() > 0) {
-               String entryName = ((EntryHeader)headers.get(0)).fileName;
+               String entryName = headers.get(0).fileName;
                if (!isInsideDirectory(directory, entryName)) {
-                  if (((AppUpdateChecker)this.target).listener != null) {
-                     ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
+                  if (downloader.listener != null) {
+                     downloader.listener.onResult(downloader.self, 2, 0);
                   }
                   return;
                }
@@ -786,41 +785,39 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
 
                if (databaseFile.createNewFile()) {
                   if (new File(directory + "/" + entryName).renameTo(databaseFile)) {
-                     if (((AppUpdateChecker)this.target).listener != null) {
-                        ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 0, 0);
+                     if (downloader.listener != null) {
+                        downloader.listener.onResult(downloader.self, 0, 0);
                      }
                      return;
                   }
 
-                  if (((AppUpdateChecker)this.target).listener != null) {
-                     ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
+                  if (downloader.listener != null) {
+                     downloader.listener.onResult(downloader.self, 2, 0);
                   }
                   return;
                }
 
-               if (((AppUpdateChecker)this.target).listener != null) {
-                  ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
+               if (downloader.listener != null) {
+                  downloader.listener.onResult(downloader.self, 2, 0);
                }
                return;
             }
 
-            if (((AppUpdateChecker)this.target).listener != null) {
-               ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
+            if (downloader.listener != null) {
+               downloader.listener.onResult(downloader.self, 2, 0);
             }
             return;
          }
 
-         if (((AppUpdateChecker)this.target).listener != null) {
-            ((AppUpdateChecker)this.target).listener.onResult(((AppUpdateChecker)this.target).self, 2, 0);
+         if (downloader.listener != null) {
+            downloader.listener.onResult(downloader.self, 2, 0);
          }
          return;
       } catch (IOException e) {
       }
 
-      AppUpdateChecker failed = (AppUpdateChecker)this.target;
-      ResultCallback failedListener = failed.listener;
-      if (failedListener != null) {
-         failedListener.onResult(failed.self, 2, 0);
+      if (downloader.listener != null) {
+         downloader.listener.onResult(downloader.self, 2, 0);
       }
    }
 
@@ -860,12 +857,12 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
    public final void onDelegateCreated(LifecycleDelegate delegate) {
       DeferredLifecycle lifecycle = (DeferredLifecycle)this.target;
       lifecycle.delegate = delegate;
-      for (InitializedLatch task : (LinkedList<InitializedLatch>)lifecycle.pendingTasks) {
+      for (InitializedLatch task : lifecycle.pendingTasks) {
          task.onReady();
       }
 
-      ((DeferredLifecycle)this.target).pendingTasks.clear();
-      ((DeferredLifecycle)this.target).savedState = null;
+      lifecycle.pendingTasks.clear();
+      lifecycle.savedState = null;
    }
 
    /**

@@ -49,7 +49,6 @@ import app.ui.SlidingPanel;
 import appset.AppSetResultCallback;
 import appset.AppSetServiceClient;
 import appset.AppSetServiceProxy;
-import appset.ParcelSupport;
 
 import bridge.BridgeCallback;
 
@@ -93,7 +92,6 @@ import dialogs.InputDialog;
 
 import inject.InstanceSource;
 
-import ipc.ParcelCodec;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -172,15 +170,15 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
      * example event "x" with key a=1 gives name "x" and parameters {"a":1}. A value JSONObject
      * rejects, such as a NaN double, throws JSONException to the caller.
      */
-    public static String bundleToJson(Bundle bundle, String str) throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
-        for (String str2 : bundle.keySet()) {
-            jSONObject2.put(str2, bundle.get(str2));
+    public static String bundleToJson(Bundle bundle, String name) throws JSONException {
+        JSONObject event = new JSONObject();
+        JSONObject parameters = new JSONObject();
+        for (String key : bundle.keySet()) {
+            parameters.put(key, bundle.get(key));
         }
-        jSONObject.put("name", str);
-        jSONObject.put("parameters", jSONObject2);
-        return jSONObject.toString();
+        event.put("name", name);
+        event.put("parameters", parameters);
+        return event.toString();
     }
 
     @Override
@@ -233,7 +231,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         if (parser != 14) {
             if (parser != 17 && parser != 31) {
                 if (parser == 301) {
-                    MarkerIconFactory markerIconFactory = new MarkerIconFactory(mapFragment2.getContext());
+                    MarkerIconFactory factory = new MarkerIconFactory(mapFragment2.getContext());
                     if (!visible) {
                         Color.argb(150, 0, 0, 0);
                     }
@@ -241,20 +239,20 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
                     if (!cctvItem.favorite) {
                         heartColor = MarkerIconFactory.TRANSPARENT;
                     }
-                    Context context = markerIconFactory.context;
+                    Context context = factory.context;
                     // Each icon is looked up as a mipmap first, and only if that lookup throws as
                     // a drawable. The same fallback repeats for every icon below.
                     try {
-                        markerIconFactory.icon = context.getDrawable(R.mipmap.map_marker_express_kor);
-                    } catch (Exception e2) {
-                        markerIconFactory.icon = context.getDrawable(R.drawable.map_marker_express_kor);
+                        factory.icon = context.getDrawable(R.mipmap.map_marker_express_kor);
+                    } catch (Exception e) {
+                        factory.icon = context.getDrawable(R.drawable.map_marker_express_kor);
                     }
-                    markerIconFactory.circleColor = -1;
-                    markerIconFactory.setHeartIcon(heartColor);
-                    return markerIconFactory.createIcon();
+                    factory.circleColor = Color.WHITE;
+                    factory.setHeartIcon(heartColor);
+                    return factory.createIcon();
                 }
                 if (parser != 408) {
-                    MarkerIconFactory markerIconFactory2 = new MarkerIconFactory(mapFragment2.getContext());
+                    MarkerIconFactory factory = new MarkerIconFactory(mapFragment2.getContext());
                     if (!visible) {
                         // A hidden CCTV gets alpha-150 black in place of its configured tint.
                         cctvTint = Color.argb(150, 0, 0, 0);
@@ -262,36 +260,36 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
                     if (!cctvItem.favorite) {
                         heartColor = MarkerIconFactory.TRANSPARENT;
                     }
-                    Context context2 = markerIconFactory2.context;
+                    Context context = factory.context;
                     try {
-                        markerIconFactory2.icon = context2.getDrawable(R.mipmap.map_marker_cctv);
-                    } catch (Exception e3) {
-                        markerIconFactory2.icon = context2.getDrawable(R.drawable.map_marker_cctv);
+                        factory.icon = context.getDrawable(R.mipmap.map_marker_cctv);
+                    } catch (Exception e) {
+                        factory.icon = context.getDrawable(R.drawable.map_marker_cctv);
                     }
-                    markerIconFactory2.iconTint = cctvTint;
-                    markerIconFactory2.circleColor = -1;
-                    markerIconFactory2.setHeartIcon(heartColor);
-                    return markerIconFactory2.createIcon();
+                    factory.iconTint = cctvTint;
+                    factory.circleColor = Color.WHITE;
+                    factory.setHeartIcon(heartColor);
+                    return factory.createIcon();
                 }
             }
             // Reached only for parser 17, 31 or 408.
-            MarkerIconFactory markerIconFactory3 = new MarkerIconFactory(mapFragment2.getContext());
+            MarkerIconFactory factory = new MarkerIconFactory(mapFragment2.getContext());
             if (!visible) {
                 waterTint = Color.argb(150, 0, 0, 0);
             }
             if (!cctvItem.favorite) {
                 heartColor = MarkerIconFactory.TRANSPARENT;
             }
-            Context context3 = markerIconFactory3.context;
+            Context context = factory.context;
             try {
-                markerIconFactory3.icon = context3.getDrawable(R.mipmap.map_marker_water);
-            } catch (Exception e4) {
-                markerIconFactory3.icon = context3.getDrawable(R.drawable.map_marker_water);
+                factory.icon = context.getDrawable(R.mipmap.map_marker_water);
+            } catch (Exception e) {
+                factory.icon = context.getDrawable(R.drawable.map_marker_water);
             }
-            markerIconFactory3.iconTint = waterTint;
-            markerIconFactory3.circleColor = -1;
-            markerIconFactory3.setHeartIcon(heartColor);
-            return markerIconFactory3.createIcon();
+            factory.iconTint = waterTint;
+            factory.circleColor = Color.WHITE;
+            factory.setHeartIcon(heartColor);
+            return factory.createIcon();
         }
         // From here on only parser 14 applies.
         if (!cctvItem.favorite) {
@@ -301,11 +299,11 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         // gives the freeway icon labelled "1". A null `way` throws NullPointerException and an
         // empty one throws StringIndexOutOfBoundsException.
         String way = cctvItem.way;
-        String substring = way.substring(1);
-        MarkerIconFactory markerIconFactory4 = new MarkerIconFactory(mapFragment2.getContext());
-        markerIconFactory4.circleColor = -1;
-        markerIconFactory4.setHeartIcon(heartColor);
-        Context context4 = markerIconFactory4.context;
+        String roadNumber = way.substring(1);
+        MarkerIconFactory factory = new MarkerIconFactory(mapFragment2.getContext());
+        factory.circleColor = Color.WHITE;
+        factory.setHeartIcon(heartColor);
+        Context context = factory.context;
         String avgSpeed = null;
         // A `way` starting with neither "N" nor "T" sets no icon, tint or label here, so only the
         // speed overlay below can supply them.
@@ -314,30 +312,30 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
                 freewayTint = Color.argb(150, 0, 0, 0);
             }
             try {
-                markerIconFactory4.icon = context4.getDrawable(R.mipmap.map_marker_freeway);
-            } catch (Exception e5) {
-                markerIconFactory4.icon = context4.getDrawable(R.drawable.map_marker_freeway);
+                factory.icon = context.getDrawable(R.mipmap.map_marker_freeway);
+            } catch (Exception e) {
+                factory.icon = context.getDrawable(R.drawable.map_marker_freeway);
             }
-            markerIconFactory4.iconTint = freewayTint;
-            markerIconFactory4.label = substring;
-            markerIconFactory4.textColor = -16777216;
+            factory.iconTint = freewayTint;
+            factory.label = roadNumber;
+            factory.textColor = Color.BLACK;
         } else if (way.startsWith("T")) {
             if (!visible) {
                 expresswayTint = Color.argb(150, 0, 0, 0);
             }
             try {
-                markerIconFactory4.icon = context4.getDrawable(R.mipmap.map_marker_express);
-            } catch (Exception e6) {
-                markerIconFactory4.icon = context4.getDrawable(R.drawable.map_marker_express);
+                factory.icon = context.getDrawable(R.mipmap.map_marker_express);
+            } catch (Exception e) {
+                factory.icon = context.getDrawable(R.drawable.map_marker_express);
             }
-            markerIconFactory4.iconTint = expresswayTint;
-            markerIconFactory4.label = substring;
-            markerIconFactory4.textColor = -1;
+            factory.iconTint = expresswayTint;
+            factory.label = roadNumber;
+            factory.textColor = Color.WHITE;
         }
         // With speeds shown and a speed found, the number marker replaces the road icon, tint and
         // label set above. The km value is truncated for the cache lookup, so 12.7 looks up 12.
         if (mapFragment2.m_showHighwaySpeed) {
-            FreewaySync.SpeedNSWE speedNSWE = FreewaySync.getInstance().getSpeedNSWE((int) cctvItem.km, substring);
+            FreewaySync.SpeedNSWE speedNSWE = FreewaySync.getInstance().getSpeedNSWE((int) cctvItem.km, roadNumber);
             if (speedNSWE != null) {
                 int directionCode = cctvItem.getDirectionCode();
                 // Direction codes 1 and 2 follow `preferNwPrimary`, and 3 and 4 follow
@@ -353,31 +351,31 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
                 // A non-numeric speed string throws NumberFormatException. The bands are up to 20,
                 // 21–40, 41–60, 61–80 and above 80, so 45 takes the third colour. Every int lands
                 // in exactly one band, so the initial -1 never survives.
-                int parseInt = Integer.parseInt(avgSpeed);
+                int speed = Integer.parseInt(avgSpeed);
                 // Marker color by average speed band
                 int speedColor = -1;
-                if (parseInt <= 20) {
+                if (speed <= 20) {
                     speedColor = -9623581;
-                } else if (20 < parseInt && parseInt <= 40) {
+                } else if (20 < speed && speed <= 40) {
                     speedColor = -2023642;
-                } else if (40 < parseInt && parseInt <= 60) {
+                } else if (40 < speed && speed <= 60) {
                     speedColor = -1606354;
-                } else if (60 < parseInt && parseInt <= 80) {
+                } else if (60 < speed && speed <= 80) {
                     speedColor = -1382084;
-                } else if (80 < parseInt) {
+                } else if (80 < speed) {
                     speedColor = -11426268;
                 }
                 try {
-                    markerIconFactory4.icon = context4.getDrawable(R.mipmap.map_marker_number);
-                } catch (Exception e7) {
-                    markerIconFactory4.icon = context4.getDrawable(R.drawable.map_marker_number);
+                    factory.icon = context.getDrawable(R.mipmap.map_marker_number);
+                } catch (Exception e) {
+                    factory.icon = context.getDrawable(R.drawable.map_marker_number);
                 }
-                markerIconFactory4.iconTint = speedColor;
-                markerIconFactory4.label = avgSpeed;
-                markerIconFactory4.textColor = -16777216;
+                factory.iconTint = speedColor;
+                factory.label = avgSpeed;
+                factory.textColor = Color.BLACK;
             }
         }
-        return markerIconFactory4.createIcon();
+        return factory.createIcon();
     }
 
     @Override
@@ -395,9 +393,9 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         // position when the dialog completes.
         InputDialog inputDialog = new InputDialog(fragmentList.getContext());
         inputDialog.title = fragmentList.getString(R.string.lang_input_customize_name);
-        String str = cctvItem.name;
-        inputDialog.defaultText = str;
-        inputDialog.text = str;
+        String name = cctvItem.name;
+        inputDialog.defaultText = name;
+        inputDialog.text = name;
         inputDialog.listener = new ResultHandler(this, cctvItem, customCctv, position, 2);
         inputDialog.show();
     }
@@ -414,7 +412,6 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         service.getClass();
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
-        int loaded = ParcelSupport.LOADED;
         // Writing 1 before the request marks a non-null parcelable in the layout the remote side
         // reads, followed by the callback binder.
         parcel.writeInt(1);
@@ -437,7 +434,6 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         mapHandle.getSettings().setToolbarEnabled(false);
         ((MapFragment2) this.target).setupMap();
         FragmentActivity activity = ((MapFragment2) this.target).getActivity();
-        boolean initialized = MapsLoader.initialized;
         // Loader initialisation runs under the loader's class lock, so concurrent map-ready
         // callbacks run it one at a time.
         synchronized (MapsLoader.class) {
@@ -446,17 +442,17 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         MapFragment2 mapFragment2 = (MapFragment2) this.target;
         // The user-location icon is built once per map-ready call and kept on the fragment for
         // later use.
-        MarkerIconFactory markerIconFactory = new MarkerIconFactory(((MapFragment2) this.target).getContext());
-        int parseColor = Color.parseColor("#BB57E8");
-        Context context = markerIconFactory.context;
+        MarkerIconFactory factory = new MarkerIconFactory(mapFragment2.getContext());
+        int userColor = Color.parseColor("#BB57E8");
+        Context context = factory.context;
         try {
-            markerIconFactory.icon = context.getDrawable(R.mipmap.map_marker_user);
-        } catch (Exception e2) {
-            markerIconFactory.icon = context.getDrawable(R.drawable.map_marker_user);
+            factory.icon = context.getDrawable(R.mipmap.map_marker_user);
+        } catch (Exception e) {
+            factory.icon = context.getDrawable(R.drawable.map_marker_user);
         }
-        markerIconFactory.iconTint = parseColor;
-        markerIconFactory.circleColor = -1;
-        mapFragment2.searchMarkerIcon = markerIconFactory.createIcon();
+        factory.iconTint = userColor;
+        factory.circleColor = Color.WHITE;
+        mapFragment2.searchMarkerIcon = factory.createIcon();
     }
 
     @Override
@@ -557,7 +553,6 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     @Override
     public final void onMapUpdate() {
         MapFragment2 mapFragment2 = (MapFragment2) this.target;
-        int mode = MapFragment2.NO_FLAGS;
         mapFragment2.reloadMarkers();
     }
 
@@ -578,11 +573,10 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         try {
             AdRemoteProxy adRemoteProxy = (AdRemoteProxy) this.target;
             Parcel parcel = adRemoteProxy.obtainData();
-            int loaded = ParcelCodec.LOADED;
             parcel.writeInt(enabled ? 1 : 0);
             adRemoteProxy.call(2, parcel);
-        } catch (RemoteException e2) {
-            throw new m81(e2);
+        } catch (RemoteException e) {
+            throw new m81(e);
         }
     }
 
@@ -645,7 +639,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     }
 
     @Override
-    public final void onEvent(String str, Bundle bundle) {
+    public final void onEvent(String name, Bundle bundle) {
         // Null until `register`, so events logged earlier never become breadcrumbs.
         BreadcrumbReceiver breadcrumbReceiver = (BreadcrumbReceiver) this.target;
         if (breadcrumbReceiver != null) {
@@ -653,13 +647,13 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
                 // The breadcrumb is "$A$:" plus the JSON from `bundleToJson`, stamped with
                 // milliseconds since the crash core's start time. It is written on the
                 // controller's executor, so this callback does not wait for the write.
-                String breadcrumb = "$A$:" + bundleToJson(bundle, str);
+                String breadcrumb = "$A$:" + bundleToJson(bundle, name);
                 CrashCore crashCore = breadcrumbReceiver.core;
                 long elapsed = System.currentTimeMillis() - crashCore.startTime;
                 CrashController crashController = crashCore.controller;
                 crashController.getClass();
                 crashController.executor.submit(new WriteLogTask(crashController, elapsed, breadcrumb));
-            } catch (JSONException unused) {
+            } catch (JSONException e) {
                 // A bundle that cannot be serialised is only logged, and that event's breadcrumb
                 // is lost.
                 Log.w("FirebaseCrashlytics", "Unable to serialize Firebase Analytics event to breadcrumb.", null);
@@ -688,7 +682,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     }
 
     @Override
-    public final void onVolumeChange(MediaView mediaView, float f) {
+    public final void onVolumeChange(MediaView mediaView, float volume) {
     }
 
     /**
@@ -861,9 +855,9 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
      * General constructor: stores the role and target without checks, so a null target is
      * accepted.
      */
-    public MarkerAndAnalyticsHandler(int type, Object obj) {
+    public MarkerAndAnalyticsHandler(int type, Object target) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
@@ -890,9 +884,10 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
      */
     public MarkerAndAnalyticsHandler(EnumMap enumMap) {
         this.type = 18;
-        EnumMap enumMap2 = new EnumMap(ConsentType.class);
-        this.target = enumMap2;
-        enumMap2.putAll(enumMap);
+        EnumMap copy = new EnumMap(ConsentType.class);
+        this.target = copy;
+        copy.putAll(enumMap);
+
     }
 
     /**
