@@ -74,8 +74,8 @@ public class CityListFragment extends BackHandlingFragment {
     public final ListItemClickListener mainListener = new ListItemClickListener(this, 0);
     public final ListItemClickListener sub0Listener = new ListItemClickListener(this, 1);
     public final ListItemClickListener sub1Listener = new ListItemClickListener(this, 2);
-    public final androidx.core.view.inputmethod.b_2 swipeCallback = new androidx.core.view.inputmethod.b_2(6, this);
-    public final ActionDispatcher panelCallback = new ActionDispatcher(4, this);
+    public final androidx.core.view.inputmethod.b_2 renameListener = new androidx.core.view.inputmethod.b_2(6, this);
+    public final ActionDispatcher rowActionListener = new ActionDispatcher(4, this);
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -133,14 +133,14 @@ public class CityListFragment extends BackHandlingFragment {
         this.listView = rootView.findViewById(R.id.list0);
         this.listView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.listView.setEnableSwipe(true);
-        this.adapter = new RowAdapter(this.getContext(), RowMode.TRIANGLE, this.mainListener, this.swipeCallback, null);
+        this.adapter = new RowAdapter(this.getContext(), RowMode.TRIANGLE, this.mainListener, this.renameListener, null);
         this.adapter.selectedColor = Color.parseColor(AppConfig.INSTANCE.themeColor);
         this.listView.setAdapter(this.adapter);
 
         this.subPanels[0] = new SlidingPanel(this.getActivity(), rootView.findViewById(R.id.viewSub0), this.sub0Listener,
-                this.swipeCallback, this.panelCallback);
+                this.renameListener, this.rowActionListener);
         this.subPanels[1] = new SlidingPanel(this.getActivity(), rootView.findViewById(R.id.viewSub1), this.sub1Listener,
-                this.swipeCallback, this.panelCallback);
+                this.renameListener, this.rowActionListener);
         this.subPanels[0].color = Color.parseColor(AppConfig.INSTANCE.themeColor);
         this.subPanels[0].adapter.selectedColor = this.subPanels[0].color;
         this.subPanels[1].color = Color.parseColor(AppConfig.INSTANCE.themeColor);

@@ -76,7 +76,7 @@ public final class LoadListTask implements Runnable {
                         break;
                 }
 
-                b_2 onSwipeListener = owner.swipeCallback;
+                b_2 renameListener = owner.renameListener;
                 ListItemClickListener onItemClickListener = owner.mainListener;
                 String themeColor = config.themeColor;
                 switch (config.sortOrder) {
@@ -88,7 +88,7 @@ public final class LoadListTask implements Runnable {
                         // colour for the selected row, and ThreadTaskRunnable type 1 is posted to
                         // the UI thread.
                         if (mode != RowMode.TRIANGLE) {
-                            RowAdapter adapter = new RowAdapter(owner.requireContext(), RowMode.TRIANGLE, onItemClickListener, onSwipeListener, null);
+                            RowAdapter adapter = new RowAdapter(owner.requireContext(), RowMode.TRIANGLE, onItemClickListener, renameListener, null);
                             adapter.selectedColor = Color.parseColor(themeColor);
                             owner.adapter = adapter;
                             CookieParser.runOnUiThread(owner.requireContext(), new ThreadTaskRunnable(owner, 1));
@@ -105,7 +105,7 @@ public final class LoadListTask implements Runnable {
                     case 1: {
                         RowMode mode = owner.adapter.mode;
                         if (mode != RowMode.TRIANGLE) {
-                            RowAdapter adapter = new RowAdapter(owner.requireContext(), RowMode.TRIANGLE, onItemClickListener, onSwipeListener, null);
+                            RowAdapter adapter = new RowAdapter(owner.requireContext(), RowMode.TRIANGLE, onItemClickListener, renameListener, null);
                             adapter.selectedColor = Color.parseColor(themeColor);
                             owner.adapter = adapter;
                             CookieParser.runOnUiThread(owner.requireContext(), new ThreadTaskRunnable(owner, 1));
@@ -120,10 +120,10 @@ public final class LoadListTask implements Runnable {
                     case 2: {
                         RowMode mode = owner.adapter.mode;
                         if (mode != RowMode.FAVORITE) {
-                            // The favorite adapter also gets owner.panelCallback, which the
+                            // The favorite adapter also gets owner.rowActionListener, which the
                             // triangle adapter does not, and ThreadTaskRunnable type 2 is posted
                             // using owner.getActivity() instead of owner.requireContext().
-                            RowAdapter adapter = new RowAdapter(owner.requireContext(), RowMode.FAVORITE, onItemClickListener, onSwipeListener, owner.panelCallback);
+                            RowAdapter adapter = new RowAdapter(owner.requireContext(), RowMode.FAVORITE, onItemClickListener, renameListener, owner.rowActionListener);
                             adapter.selectedColor = Color.parseColor(themeColor);
                             owner.adapter = adapter;
                             CookieParser.runOnUiThread(owner.getActivity(), new ThreadTaskRunnable(owner, 2));

@@ -43,27 +43,27 @@ public final class SlidingPanel {
      */
     public int color = Color.BLACK;
     public OnItemClickListener itemClickListener = null;
-    public ItemLongClickListener headerListener = null;
-    public RowActionListener modeListener = null;
+    public ItemLongClickListener longClickListener = null;
+    public RowActionListener rowActionListener = null;
     public SlidingPanel(
             FragmentActivity activity, View parent,
             OnItemClickListener listener,
-            ItemLongClickListener headerListener,
-            RowActionListener modeListener
+            ItemLongClickListener longClickListener,
+            RowActionListener rowActionListener
     ) {
         this.activity = activity;
         this.itemClickListener = listener;
-        this.headerListener = headerListener;
-        this.modeListener = modeListener;
+        this.longClickListener = longClickListener;
+        this.rowActionListener = rowActionListener;
         this.rootView = parent;
         this.titleView = parent.findViewById(R.id.tvTitle);
         final TextView backButton = parent.findViewById(R.id.tvBack);
         backButton.setOnClickListener(new BackClickListener(2, this));
         this.progressBar = parent.findViewById(R.id.progressBar);
         // The first adapter gets the caller's listeners directly, while adapters from setMode get
-        // itemClickDispatcher and adapterRefresher instead.
+        // itemClickDispatcher and longClickDispatcher instead.
         this.adapter = new RowAdapter(this.activity, RowMode.FAVORITE,
-                listener, headerListener, modeListener);
+                listener, longClickListener, rowActionListener);
         this.listView = parent.findViewById(R.id.list);
         this.listView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
         this.listView.setEnableSwipe(true);
@@ -105,7 +105,7 @@ public final class SlidingPanel {
         // Asking for the current mode is a no-op, so no adapter is rebuilt.
         if(mode == this.adapter.mode) return;
         this.adapter = new RowAdapter(
-                this.activity, mode, this.itemClickDispatcher, this.adapterRefresher, this.modeListener);
+                this.activity, mode, this.itemClickDispatcher, this.longClickDispatcher, this.rowActionListener);
         this.adapter.selectedColor = this.color;
         // The new adapter is assigned on the calling thread, and the follow-up work runs through
         // AdapterUpdater posted to the UI thread.
@@ -117,5 +117,5 @@ public final class SlidingPanel {
      * is non-null.
      */
     public final ItemClickDispatcher itemClickDispatcher = new ItemClickDispatcher(3,this);
-    public final MarkerAndAnalyticsHandler adapterRefresher = new MarkerAndAnalyticsHandler(7,this);
+    public final MarkerAndAnalyticsHandler longClickDispatcher = new MarkerAndAnalyticsHandler(7,this);
 }

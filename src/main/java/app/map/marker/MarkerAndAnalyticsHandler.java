@@ -522,7 +522,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     @Override
     public final void onItemLongClick(int position, TextView textView, CustomCctv customCctv, CctvItem cctvItem) {
         // Forwards to the panel's current listener and silently drops the action when none is set.
-        ItemLongClickListener headerListener = ((SlidingPanel) this.target).headerListener;
+        ItemLongClickListener headerListener = ((SlidingPanel) this.target).longClickListener;
         if (headerListener != null) {
             headerListener.onItemLongClick(position, textView, customCctv, cctvItem);
         }
