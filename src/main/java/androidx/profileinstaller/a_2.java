@@ -1,9 +1,9 @@
 /*
- * Carries one of several deferred actions as a Runnable, chosen by the kind code a and run on
- * whatever thread executes it. The object d is the receiver, c the argument and b an integer
- * value, and each case casts them to its own types. Cases forward a value to a profile writer or
- * diagnostics callback, finish an upgrade dialog and refresh the visible screen, or apply a list
- * sort order. Others update an ad placer or poll until a named place becomes available.
+ * Carries one of several deferred actions as a Runnable, chosen by the kind code and run on
+ * whatever thread executes it. The object target is the receiver, argument the argument and
+ * value an integer, and each case casts them to its own types. Cases forward a value to a profile
+ * writer or diagnostics callback, finish an upgrade dialog and refresh the visible screen, or
+ * apply a list sort order. Others update an ad placer or poll until a named place becomes available.
  */
 package androidx.profileinstaller;
 
@@ -33,45 +33,45 @@ import app.ui.CityListFragment;
 import storage.db.DatabaseManager;
 
 public final class a_2 implements Runnable {
-    public final Object c;
-    public final int a;
-    public final Object d;
-    public final int b;
+    public final Object argument;
+    public final int kind;
+    public final Object target;
+    public final int value;
 
     /**
      * The two constructors take value and argument in different orders but fill the same fields,
      * so either can build any kind.
      */
     public a_2(Object target, int value, Object argument, int kind) {
-        this.a = kind;
-        this.d = target;
-        this.c = argument;
-        this.b = value;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.value = value;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object argument = this.c;
-        switch (this.a) {
+        Object argument = this.argument;
+        switch (this.kind) {
             case 0:
                 // DeviceProfileWriter keeps its diagnostics callback private in the served library.
                 try {
                     java.lang.reflect.Field diagnostics = DeviceProfileWriter.class.getDeclaredField("mDiagnostics");
                     diagnostics.setAccessible(true);
-                    ((ProfileInstaller.DiagnosticsCallback) diagnostics.get(this.d)).onResultReceived(this.b, argument);
+                    ((ProfileInstaller.DiagnosticsCallback) diagnostics.get(this.target)).onResultReceived(this.value, argument);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);
                 }
                 return;
             case 1:
-                ((ProfileInstaller.DiagnosticsCallback) this.d).onResultReceived(this.b, argument);
+                ((ProfileInstaller.DiagnosticsCallback) this.target).onResultReceived(this.value, argument);
                 return;
             case 2:
-                MainActivity2 mainActivity2 = (MainActivity2) this.d;
+                MainActivity2 mainActivity2 = (MainActivity2) this.target;
                 StatusListener statusListener = (StatusListener) argument;
                 // The listener is optional; the dialog is updated whether or not one was supplied.
                 if (statusListener != null) {
-                    statusListener.onStatus(this.b);
+                    statusListener.onStatus(this.value);
                 }
                 // The dialog moves to its finished state: completion message, not in progress,
                 // progress view hidden when present, and the close button shown.
@@ -116,9 +116,9 @@ public final class a_2 implements Runnable {
                 }
                 return;
             case 3:
-                WebBridge webBridge = (WebBridge) this.d;
+                WebBridge webBridge = (WebBridge) this.target;
                 String text = (String) argument;
-                int order = this.b;
+                int order = this.value;
                 webBridge.getClass();
                 // The order and text go to AppPreferences.instance.put, and the order is also kept in
                 // AppConfig.sortOrder before the list is collapsed.
@@ -138,17 +138,17 @@ public final class a_2 implements Runnable {
                 }
                 return;
             case 4:
-                MaxAdPlacer.c((MaxAdPlacer) this.d, this.b, (Collection) argument);
+                MaxAdPlacer.c((MaxAdPlacer) this.target, this.value, (Collection) argument);
                 return;
             default:
-                app.map.MapFragment mapFragment3 = (app.map.MapFragment) this.d;
+                app.map.MapFragment mapFragment3 = (app.map.MapFragment) this.target;
                 String name = (String) argument;
                 int mode = app.map.MapFragment.defaultMode;
                 mapFragment3.getClass();
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-                // b is the timeout in milliseconds; e.g. 1000 allows about five 200 ms sleeps
+                // value is the timeout in milliseconds; e.g. 1000 allows about five 200 ms sleeps
                 // before the deadline ends the loop.
-                long timeout = this.b;
+                long timeout = this.value;
                 long deadline = System.currentTimeMillis() + timeout;
                 // Polls every 200 ms until the flag is set or the timeout has passed
                 while (true) {
@@ -176,9 +176,9 @@ public final class a_2 implements Runnable {
     }
 
     public a_2(Object target, Object argument, int value, int kind) {
-        this.a = kind;
-        this.d = target;
-        this.c = argument;
-        this.b = value;
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+        this.value = value;
     }
 }

@@ -11,18 +11,18 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class c_2 implements Runnable {
-    public final Context b;
-    public final int a;
+    public final Context context;
+    public final int kind;
 
     public c_2(Context context, int kind) {
-        this.a = kind;
-        this.b = context;
+        this.kind = kind;
+        this.context = context;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Context context = this.b;
-        switch (this.a) {
+        Context context = this.context;
+        switch (this.kind) {
             // With zero core threads and zero keep-alive, the executor's single thread ends once
             // its queued task finishes, so nothing stays alive afterwards.
             case 0:

@@ -75,16 +75,16 @@ public final class a_2 implements Runnable {
 	 * Picks the switch case in run(); 21 and any value without its own case fall through to the
 	 * default branch.
 	 */
-	public final int a;
+	public final int kind;
 	/**
-	 * Target object for the chosen case; its required type depends on a, for example
+	 * Target object for the chosen case; its required type depends on kind, for example
 	 * ProcessLifecycleOwner for 1 and FreewaySync for 3.
 	 */
-	public final Object b;
+	public final Object target;
 	
-	public a_2(int taskId, Object target) {
-		this.a = taskId;
-		this.b = target;
+	public a_2(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
 	}
 	
 	@Override
@@ -93,12 +93,12 @@ public final class a_2 implements Runnable {
 		Object sInstance;
 		LifecycleRegistry registry;
 		
-		switch (this.a) {
+		switch (this.kind) {
 			
 			case 1:
 				
 				// 必要時送出 ON_PAUSE 與 ON_STOP
-				final ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.b;
+				final ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
 				registry = owner.f;
 				
 				// ON_PAUSE is sent only when owner.b is 0, and it sets owner.c so the stop check
@@ -118,7 +118,7 @@ public final class a_2 implements Runnable {
 			
 			case 2:
 				
-				final UIActionButtons actionButton = (UIActionButtons) this.b;
+				final UIActionButtons actionButton = (UIActionButtons) this.target;
 				
 				int width = actionButton.getWidth();
 				
@@ -130,7 +130,7 @@ public final class a_2 implements Runnable {
 			
 			case 3:
 				
-				FreewaySync freewaySync = (FreewaySync) this.b;
+				FreewaySync freewaySync = (FreewaySync) this.target;
 				
 				// 下載速度資料
 				final String url = "https://1968.freeway.gov.tw/api/getSectionTrafficData?action=road&breakupby=km";
@@ -230,7 +230,7 @@ public final class a_2 implements Runnable {
 				
 				// 更新天氣資料
 				
-				final WeatherCache weatherCache = (WeatherCache) this.b;
+				final WeatherCache weatherCache = (WeatherCache) this.target;
 				
 				final String weatherUrl = "https://1968.freeway.gov.tw/api/getRoadInformation?action=weather&freewayid=0&expresswayid=0&wthr=true";
 				
@@ -285,7 +285,7 @@ public final class a_2 implements Runnable {
 			case 5:
 				
 				// 有新資料
-				final FragmentList listFragment = ((SlideAnimationListener) this.b).owner.page.m_listFragment;
+				final FragmentList listFragment = ((SlideAnimationListener) this.target).owner.page.m_listFragment;
 				final AppConfig appConfig = AppConfig.INSTANCE;
 				final HashMap favoriteUpdates = appConfig.favorites;
 				
@@ -318,7 +318,7 @@ public final class a_2 implements Runnable {
 			case 6:
 				
 				// 有新資料
-				final SlideAnimationListener aManager = (SlideAnimationListener) this.b;
+				final SlideAnimationListener aManager = (SlideAnimationListener) this.target;
 				
 				for (String obj : (Set<String>) AppConfig.INSTANCE.cache.keySet()) {
 					
@@ -356,7 +356,7 @@ public final class a_2 implements Runnable {
 			
 			case 7:
 				
-				final MapFragment mapFragment = (MapFragment) this.b;
+				final MapFragment mapFragment = (MapFragment) this.target;
 				
 				// 診隨時間偵測, 直到工作 Label 被停止
 				FreewaySync.getInstance().callback = new MapEventHandler(mapFragment);
@@ -382,7 +382,7 @@ public final class a_2 implements Runnable {
 			
 			case 8:
 				
-				final ShareFragment shareFragment = (ShareFragment) this.b;
+				final ShareFragment shareFragment = (ShareFragment) this.target;
 				
 				shareFragment.currentPage = 1;
 				
@@ -401,68 +401,68 @@ public final class a_2 implements Runnable {
 				
 				// Cases 9 to 18 each hand the target to one static method of the target's own
 				// class.
-				AppLovinFullscreenActivity.b((AppLovinFullscreenActivity) this.b);
+				AppLovinFullscreenActivity.b((AppLovinFullscreenActivity) this.target);
 				
 				break;
 			
 			case 10:
 				
-				MessagingServiceImpl.d((CommunicatorMessageImpl) this.b);
+				MessagingServiceImpl.d((CommunicatorMessageImpl) this.target);
 				
 				break;
 			
 			case 11:
 				
-				MaxFullscreenAdImpl.i((MaxFullscreenAdImpl) this.b);
+				MaxFullscreenAdImpl.i((MaxFullscreenAdImpl) this.target);
 				
 				break;
 			
 			case 12:
 				
-				MaxFullscreenAdImpl.b_2.c((MaxFullscreenAdImpl.b_2) this.b);
+				MaxFullscreenAdImpl.b_2.c((MaxFullscreenAdImpl.b_2) this.target);
 				
 				break;
 			
 			case 13:
 				
-				com.applovin.impl.sdk.b_2.a((com.applovin.impl.sdk.b_2) this.b);
+				com.applovin.impl.sdk.b_2.a((com.applovin.impl.sdk.b_2) this.target);
 				
 				break;
 			
 			case 14:
 				
 				// f_2 here is the imported com.applovin.impl.sdk class, not the media session one.
-				f_2.a((f_2) this.b);
+				f_2.a((f_2) this.target);
 				
 				break;
 			
 			case 15:
 				
-				com.applovin.impl.sdk.k_2.a((com.applovin.impl.sdk.k_2) this.b);
+				com.applovin.impl.sdk.k_2.a((com.applovin.impl.sdk.k_2) this.target);
 				
 				break;
 			
 			case 16:
 				
-				com.applovin.impl.sdk.network.b_2.d((com.applovin.impl.sdk.network.b_2) this.b);
+				com.applovin.impl.sdk.network.b_2.d((com.applovin.impl.sdk.network.b_2) this.target);
 				
 				break;
 			
 			case 17:
 				
-				MaxNativeAdView.c((MaxNativeAdView) this.b);
+				MaxNativeAdView.c((MaxNativeAdView) this.target);
 				
 				break;
 			
 			case 18:
 				
-				MaxAdPlacer.b((MaxAdPlacer) this.b);
+				MaxAdPlacer.b((MaxAdPlacer) this.target);
 				
 				break;
 			
 			case 19:
 				
-				final PostHolder postHolder = (PostHolder) this.b;
+				final PostHolder postHolder = (PostHolder) this.target;
 				// Builds an inputmethod b_2 with 17 and the holder, then posts it on the holder's
 				// own queue.
 				final androidx.core.view.inputmethod.b_2 listener = new androidx.core.view.inputmethod.b_2(17, postHolder);
@@ -474,13 +474,13 @@ public final class a_2 implements Runnable {
 			
 			case 20:
 				
-				((CarouselLayoutManager) this.b).v0();
+				((CarouselLayoutManager) this.target).v0();
 				
 				break;
 			
 			case 22:
 				
-				final com.google.android.gms.common.api.internal.l_2 stateSettler = (com.google.android.gms.common.api.internal.l_2) this.b;
+				final com.google.android.gms.common.api.internal.l_2 stateSettler = (com.google.android.gms.common.api.internal.l_2) this.target;
 				// c is reset first. If the drag helper exists and its g() returns true, settling
 				// is rerun with d; otherwise a behavior whose h is 2 is moved to d directly.
 				stateSettler.c = false;
@@ -502,13 +502,13 @@ public final class a_2 implements Runnable {
 			
 			case 23:
 				
-				final inputs.DropdownWatcher watcher = (inputs.DropdownWatcher) this.b;
+				final inputs.DropdownWatcher watcher = (inputs.DropdownWatcher) this.target;
 				watcher.setExpanded(true);
 				break;
 			
 			case 24:
 				
-				inputs.DropdownHolder holder = (inputs.DropdownHolder) this.b;
+				inputs.DropdownHolder holder = (inputs.DropdownHolder) this.target;
 				boolean showing = holder.input.isPopupShowing();
 				// The popup's current visibility is applied to the holder and also saved in
 				// wasShowing.
@@ -518,19 +518,19 @@ public final class a_2 implements Runnable {
 			
 			case 25:
 				
-				final TextInputLayout textInputLayout = (TextInputLayout) this.b;
+				final TextInputLayout textInputLayout = (TextInputLayout) this.target;
 				textInputLayout.d_3.requestLayout();
 				break;
 			
 			case 26:
 				
-				final RegistrationManager manager = (RegistrationManager) this.b;
+				final RegistrationManager manager = (RegistrationManager) this.target;
 				manager.refresh(false);
 				break;
 			
 			case 27:
 				
-				sInstance = ((ObjectHolder) this.b).value;
+				sInstance = ((ObjectHolder) this.target).value;
 				ServiceLauncher.start((ServiceLauncher) sInstance);
 				break;
 			
@@ -538,7 +538,7 @@ public final class a_2 implements Runnable {
 			// scheduled is cleared before dispatch runs.
 			case 21:
 			default:
-				final RefreshScheduler scheduler = ((WrapperHolder) this.b).value;
+				final RefreshScheduler scheduler = ((WrapperHolder) this.target).value;
 				scheduler.scheduled = false;
 				scheduler.dispatch();
 		}

@@ -7,43 +7,43 @@ import com.applovin.impl.sdk.h_2;
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-// Runnable that performs one of several deferred actions, chosen by a, passing the int value b.
+// Runnable that performs one of several deferred actions, chosen by kind, passing the int value.
 public final class a_2 implements Runnable {
-    public final int a;
-    public final int b;
-    public final Object c;
+    public final int kind;
+    public final int value;
+    public final Object target;
 
-    public a_2(int i, int i2, Object obj) {
-        this.a = i2;
-        this.c = obj;
-        this.b = i;
+    public a_2(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 0:
-                ((ResourcesCompat.FontCallback) this.c).onFontRetrievalFailed(this.b);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrievalFailed(this.value);
                 return;
             case 1:
-                MainActivity2 mainActivity2 = (MainActivity2) this.c;
+                MainActivity2 mainActivity2 = (MainActivity2) this.target;
                 int i = MainActivity2.sentinelValue;
-                mainActivity2.loadingDialog.setMessage(String.format("%d%%", Integer.valueOf(this.b)));
+                mainActivity2.loadingDialog.setMessage(String.format("%d%%", Integer.valueOf(this.value)));
                 return;
             case 2:
-                com.applovin.impl.adview.a_2.f((com.applovin.impl.adview.a_2) this.c, this.b);
+                com.applovin.impl.adview.a_2.f((com.applovin.impl.adview.a_2) this.target, this.value);
                 return;
             case 3:
-                h_2.b((h_2.a_2) this.c, this.b);
+                h_2.b((h_2.a_2) this.target, this.value);
                 return;
             case 4:
-                MaxAdPlacer.a((MaxAdPlacer) this.c, this.b);
+                MaxAdPlacer.a((MaxAdPlacer) this.target, this.value);
                 return;
             default:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.c;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
                 View view = (View) sideSheetBehavior.p.get();
                 if (view != null) {
-                    sideSheetBehavior.t(view, this.b, false);
+                    sideSheetBehavior.t(view, this.value, false);
                     return;
                 }
                 return;

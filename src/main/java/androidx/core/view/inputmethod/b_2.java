@@ -144,32 +144,32 @@ import util.CompletionListener;
 import app.util.DebugLog;
 import app.util.JsonCallback;
 
-// Shared listener implementation; a selects the behaviour and b holds the target object.
+// Shared listener implementation; kind selects the behaviour and target holds the target object.
 public final class b_2 implements InputConnectionCompat.OnCommitContentListener, EventCallback, AnnouncementCallback,
         ToggleListener, JsonCallback, BarcodeCallback, ItemLongClickListener, Function, c_2.b_2, ValueCallback,
         CriticalSection, AccessibilityManagerCompat.TouchExplorationStateChangeListener, DeferredHandler,
         Continuation, Transform, CompletionListener {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public b_2(int i, Object obj) {
-        this.a = i;
-        this.b = obj;
+    public b_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void a(c_2.a_2 result) {
-        com.applovin.impl.sdk.d.d((com.applovin.impl.sdk.d) this.b, result);
+        com.applovin.impl.sdk.d.d((com.applovin.impl.sdk.d) this.target, result);
     }
 
     @Override
     public final Object apply(Object input) {
         try {
-            switch (this.a) {
+            switch (this.kind) {
                 case 11:
-                    return com.applovin.impl.sdk.ad.b_2.K((Function) this.b, (v4_2) input);
+                    return com.applovin.impl.sdk.ad.b_2.K((Function) this.target, (v4_2) input);
                 case 13: {
-                    TransportBackend backend = (TransportBackend) this.b;
+                    TransportBackend backend = (TransportBackend) this.target;
                     BackendRequest request = (BackendRequest) input;
                     URL url = request.url;
                     String tag = TransportLog.buildTag("CctTransportBackend");
@@ -226,7 +226,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     }
                 }
                 case 20: {
-                    Map map = (Map) this.b;
+                    Map map = (Map) this.target;
                     Cursor cursor = (Cursor) input;
                     Encoding encoding = SqliteEventStore.defaultEncoding;
                     // Groups metadata rows by event id.
@@ -256,10 +256,10 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void onAnnouncement(String first, String second, String third) {
-        if (this.a == 3) {
+        if (this.kind == 3) {
             // MainActivity shows it on the menu page of its map, as UpgradeCallback does. The page is
             // looked up on the UI thread, after MainActivity's fragment transaction has run.
-            final MainActivity activity = (MainActivity) this.b;
+            final MainActivity activity = (MainActivity) this.target;
             final String script = String.format("javascript:showAnnounce(%s, %s, %s)",
                     JSONObject.quote(first), JSONObject.quote(second), JSONObject.quote(third));
             activity.runOnUiThread(() -> {
@@ -268,7 +268,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             });
             return;
         }
-        MainActivity2 mainActivity2 = (MainActivity2) this.b;
+        MainActivity2 mainActivity2 = (MainActivity2) this.target;
         int sentinel = MainActivity2.sentinelValue;
         Context context = mainActivity2;
         CookieParser.post(context.getApplicationContext(), new ActionTask(context, third, second, first, 0));
@@ -276,16 +276,16 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void onJsonReceived(JSONArray array) {
-        switch (this.a) {
+        switch (this.kind) {
             case 7: {
-                SlideAnimationListener detail = (SlideAnimationListener) this.b;
+                SlideAnimationListener detail = (SlideAnimationListener) this.target;
                 int length = array.length();
                 AppConfig.INSTANCE.favorites.put("-1", length);
                 CookieParser.post(detail.owner.page.getContext(), new androidx.constraintlayout.helper.widget.a_2(5, detail));
                 return;
             }
             default: {
-                ShareFragment shareFragment = (ShareFragment) this.b;
+                ShareFragment shareFragment = (ShareFragment) this.target;
                 int flag = ShareFragment.DEFAULT_FLAG;
                 for (int i = 0; i < array.length(); i++) {
                     try {
@@ -303,7 +303,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final boolean onCommitContent(InputContentInfoCompat compat, int flags, Bundle bundle) {
-        View view = (View) this.b;
+        View view = (View) this.target;
         int sdk = Build.VERSION.SDK_INT;
         // Permission is requested only when the IME asks for it.
         if (sdk >= 25 && (flags & 1) != 0) {
@@ -331,7 +331,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void barcodeResult(BarcodeResult result) {
-        ScanFragment scanFragment = (ScanFragment) this.b;
+        ScanFragment scanFragment = (ScanFragment) this.target;
         int flags = ScanFragment.NO_FLAGS;
         if (result.getText() != null && !scanFragment.busy) {
             scanFragment.busy = true;
@@ -361,7 +361,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void onMapOptionToggled(UICheckboxImage image, boolean checked) {
-        SettingFragment settingFragment = (SettingFragment) this.b;
+        SettingFragment settingFragment = (SettingFragment) this.target;
         String[] options = SettingFragment.NO_FLAGS;
         String key = image.getTag().toString();
         AppPreferences.instance.put(checked, key);
@@ -390,7 +390,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
-        DropdownIconDelegate delegate = (DropdownIconDelegate) this.b;
+        DropdownIconDelegate delegate = (DropdownIconDelegate) this.target;
         TextView editText = delegate.editText;
         if (editText != null && editText.getInputType() == 0) {
             delegate.iconView.setImportantForAccessibility(enabled ? 2 : 1);
@@ -399,7 +399,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void onComplete(boolean success) {
-        CompletionListener listener = (CompletionListener) this.b;
+        CompletionListener listener = (CompletionListener) this.target;
         if (listener != null) {
             listener.onComplete(success);
         }
@@ -407,19 +407,19 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final Object execute() {
-        switch (this.a) {
+        switch (this.kind) {
             case 14: {
-                SqliteEventStore store = (SqliteEventStore) this.b;
+                SqliteEventStore store = (SqliteEventStore) this.target;
                 long cutoff = ((Clock) store.clock).getTime() - store.config.maxEventAge;
                 return ((Integer) store.inTransaction(new CleanupFunction(store, cutoff))).intValue();
             }
             case 15: {
-                SqliteEventStore store = (SqliteEventStore) ((Uploader) this.b).metricsStore;
+                SqliteEventStore store = (SqliteEventStore) ((Uploader) this.target).metricsStore;
                 store.inTransaction(new StoreFunction(store, 0));
                 return null;
             }
             case 16: {
-                SqliteEventStore store = (SqliteEventStore) this.b;
+                SqliteEventStore store = (SqliteEventStore) this.target;
                 int initial = ClientMetrics.initialCount;
                 MetricsBuilder builder = new MetricsBuilder(0);
                 HashMap map = new HashMap<>();
@@ -427,7 +427,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                         "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", map, builder));
             }
             default: {
-                WorkInitializer initializer = (WorkInitializer) this.b;
+                WorkInitializer initializer = (WorkInitializer) this.target;
                 SqliteEventStore store = (SqliteEventStore) initializer.store;
                 for (TransportContext context : (Iterable<TransportContext>) store.inTransaction(new QueryFunction(24))) {
                     ((WorkScheduler) initializer.scheduler).schedule(context, 1, false);
@@ -439,9 +439,9 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void onItemLongClick(int position, TextView view, CustomCctv group, CctvItem item) {
-        switch (this.a) {
+        switch (this.kind) {
             case 5: {
-                FragmentList fragment = (FragmentList) this.b;
+                FragmentList fragment = (FragmentList) this.target;
                 int index = FragmentList.initialIndex;
                 InputDialog dialog = new InputDialog(fragment.getContext());
                 dialog.title = fragment.getString(R.string.lang_input_customize_name);
@@ -451,7 +451,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 return;
             }
             default: {
-                CityListFragment fragment = (CityListFragment) this.b;
+                CityListFragment fragment = (CityListFragment) this.target;
                 int index = CityListFragment.DEFAULT_KIND;
                 InputDialog dialog = new InputDialog(fragment.getContext());
                 dialog.title = fragment.getString(R.string.lang_input_customize_name);
@@ -465,9 +465,9 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final void handle(DeferredProvider provider) {
-        switch (this.a) {
+        switch (this.kind) {
             case 22: {
-                NativeComponentHolder holder = (NativeComponentHolder) this.b;
+                NativeComponentHolder holder = (NativeComponentHolder) this.target;
                 if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                     Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
                 }
@@ -483,7 +483,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public final Object then(Task task) {
-        switch (this.a) {
+        switch (this.kind) {
             case 24: {
                 boolean sent;
                 if (task.isSuccessful()) {
@@ -505,7 +505,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 return sent;
             }
             default: {
-                CountDownLatch latch = (CountDownLatch) this.b;
+                CountDownLatch latch = (CountDownLatch) this.target;
                 ExecutorService executor = TaskExecutors.executor;
                 latch.countDown();
                 return null;
