@@ -14,7 +14,7 @@ public final class R {
 	}
 	
 	public static final class styleable {
-		public static final int[] a = {
+		public static final int[] CardView = {
 				16843071, 16843072, 2130903211, 2130903212, 2130903213, 2130903215, 2130903216,
 				2130903217, 2130903380, 2130903381, 2130903383, 2130903384, 2130903386
 		};
