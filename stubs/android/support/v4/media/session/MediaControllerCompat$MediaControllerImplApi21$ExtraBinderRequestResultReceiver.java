@@ -8,21 +8,21 @@ import android.os.ResultReceiver;
 import java.lang.ref.WeakReference;
 
 public final class MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver extends ResultReceiver {
-	private final WeakReference<f_2> controller;
+	private final WeakReference<MediaControllerCompat$MediaControllerImplApi21> controller;
 
-	public MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver(f_2 controller) {
+	public MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver(MediaControllerCompat$MediaControllerImplApi21 controller) {
 		super(null);
 		this.controller = new WeakReference<>(controller);
 	}
 
 	@Override
 	protected void onReceiveResult(int resultCode, Bundle resultData) {
-		f_2 target = controller.get();
+		MediaControllerCompat$MediaControllerImplApi21 target = controller.get();
 		if (target == null || resultData == null) return;
 		IBinder binder = resultData.getBinder("android.support.v4.media.session.EXTRA_BINDER");
-		synchronized (target.b) {
-			target.e.b = binder == null ? null : new a_2(binder);
-			target.a();
+		synchronized (target.lock) {
+			target.sessionToken.extraBinder = binder == null ? null : new IMediaSession$Stub$Proxy(binder);
+			target.processPendingCallbacksLocked();
 		}
 	}
 }

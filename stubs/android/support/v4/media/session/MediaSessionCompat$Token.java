@@ -1,12 +1,12 @@
-// Stand-in for media-compat's MediaSessionCompat.Token under the name session.f_2 uses: the platform token (a) and the extra session binder (b).
+// Stand-in for media-compat's MediaSessionCompat.Token under the name MediaControllerCompat$MediaControllerImplApi21 uses: the platform token (inner) and the extra session binder (extraBinder).
 package android.support.v4.media.session;
 
 public final class MediaSessionCompat$Token {
-	public final Object a;
-	public c_2 b;
+	public final Object inner;
+	public IMediaSession extraBinder;
 
-	public MediaSessionCompat$Token(Object token, c_2 extraBinder) {
-		this.a = token;
-		this.b = extraBinder;
+	public MediaSessionCompat$Token(Object token, IMediaSession extraBinder) {
+		this.inner = token;
+		this.extraBinder = extraBinder;
 	}
 }

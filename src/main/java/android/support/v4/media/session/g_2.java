@@ -1,10 +1,10 @@
 /*
  * Abstract subclass whose no-argument constructor passes a null context and a null token up to
- * f_2.
+ * MediaControllerCompat$MediaControllerImplApi21.
  */
 package android.support.v4.media.session;
 
-public abstract class g_2 extends f_2 {
+public abstract class g_2 extends MediaControllerCompat$MediaControllerImplApi21 {
 	
 	protected g_2() {
 		super(null, null);

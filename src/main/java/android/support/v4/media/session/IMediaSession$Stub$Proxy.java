@@ -6,16 +6,16 @@ package android.support.v4.media.session;
 
 import android.os.IBinder;
 
-public final class a_2 implements c_2 {
+public final class IMediaSession$Stub$Proxy implements IMediaSession {
 	
-	public final IBinder a;
+	public final IBinder remote;
 	
-	public a_2(IBinder binder) {
-		this.a = binder;
+	public IMediaSession$Stub$Proxy(IBinder binder) {
+		this.remote = binder;
 	}
 	
 	@Override
 	public final IBinder asBinder() {
-		return this.a;
+		return this.remote;
 	}
 }
