@@ -35,7 +35,7 @@ public final class ItemComparator implements Comparator {
 			case 0: {
 				String s1 = (String) first, s2 = (String) second;
 				// A code with only digits after its first character keeps them all and no letter.
-				String temp1 = s1.substring(1), temp2 = s2.substring(1), tt1 = "", tt2 = "";
+				String number1 = s1.substring(1), number2 = s2.substring(1), letter1 = "", letter2 = "";
 
 				// 比對：數字 -> 字母
 				if (s1.charAt(0) == s2.charAt(0)) {
@@ -43,22 +43,22 @@ public final class ItemComparator implements Comparator {
 						if (digits.contains(String.valueOf(s1.charAt(x)))) {
 							continue;
 						}
-						temp1 = s1.substring(1, x);
-						tt1 = s1.substring(x, x + 1);
+						number1 = s1.substring(1, x);
+						letter1 = s1.substring(x, x + 1);
 						break;
 					}
 					for (int x = 1; x < s2.length(); x++) {
 						if (digits.contains(String.valueOf(s2.charAt(x)))) {
 							continue;
 						}
-						temp2 = s2.substring(1, x);
-						tt2 = s2.substring(x, x + 1);
+						number2 = s2.substring(1, x);
+						letter2 = s2.substring(x, x + 1);
 						break;
 					}
-					int compare = temp1.equals(temp2) ?
-							(routeLetters.indexOf(tt1) -
-									routeLetters.indexOf(tt2)) :
-							(Integer.parseInt(temp1) - Integer.parseInt(temp2));
+					int compare = number1.equals(number2) ?
+							(routeLetters.indexOf(letter1) -
+									routeLetters.indexOf(letter2)) :
+							(Integer.parseInt(number1) - Integer.parseInt(number2));
 					return compare;
 				}
 				return s1.compareTo(s2);
@@ -66,14 +66,14 @@ public final class ItemComparator implements Comparator {
 
 			default: {
 				String s1 = (String) first, s2 = (String) second;
-				int o1 = highwayNames.indexOf(s1),
-						o2 = highwayNames.indexOf(s2);
+				int index1 = highwayNames.indexOf(s1),
+						index2 = highwayNames.indexOf(s2);
 
 				// Names missing from highwayNames take the index size, so they sort after every
 				// listed name and tie with each other.
-				o1 = (o1 == -1) ? highwayNames.size() : o1;
-				o2 = (o2 == -1) ? highwayNames.size() : o2;
-				return o1 - o2;
+				index1 = (index1 == -1) ? highwayNames.size() : index1;
+				index2 = (index2 == -1) ? highwayNames.size() : index2;
+				return index1 - index2;
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public final class PageAnimationListener implements Animation.AnimationListener 
     } // constructor
 
     @Override
-    public void onAnimationStart(Animation a) {
+    public void onAnimationStart(Animation animation) {
         switch (phase) {
             case 0:
                 page.m_playLayout.setVisibility(View.VISIBLE);
@@ -32,11 +32,11 @@ public final class PageAnimationListener implements Animation.AnimationListener 
     }
 
     @Override
-    public void onAnimationRepeat(Animation a) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationEnd(Animation a) {
+    public void onAnimationEnd(Animation animation) {
         switch (phase) {
             case 0:
                 break;
