@@ -186,7 +186,7 @@ public class CityListFragment extends BackHandlingFragment {
         }
     }
 
-    public final void openDetail(final JSONObject data) {
+    public final void showLocationOnMap(final JSONObject data) {
         ((MainActivity2) this.requireActivity()).hamburger.getHamburger().setStyle(HamburgerStyle.ARROW);
 
         Fragment fragment = new MapFragment();

@@ -1,7 +1,7 @@
 /*
  * Routes taps in the city list's three levels: the main list, the first sub panel and the second
  * sub panel. What a tap opens depends on AppConfig.sortOrder: a deeper list through loadSubItems
- * or loadFilteredItems, or a single camera through openDetail; a row with no data does nothing.
+ * or loadFilteredItems, or a single camera through showLocationOnMap; a row with no data does nothing.
  */
 package app.ui;
 
@@ -59,7 +59,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 						break;
 
 						case 2: {
-							listFragment.openDetail(row.json);
+							listFragment.showLocationOnMap(row.json);
 						}
 					}
 				} catch (JSONException e) {
@@ -78,7 +78,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 						case 0: {
 							int parser = row.json.getInt("parser");
 							if (row.type == -1) {
-								listFragment.openDetail(row.json);
+								listFragment.showLocationOnMap(row.json);
 							} else if (parser == 10 || parser == 14) {
 								listFragment.loadFilteredItems(1,
 										row.name, parser, "");
@@ -107,7 +107,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 				CustomCctv row = thirdPanel.adapter.getItem(position);
 
 				if (row == null) return;
-				listFragment.openDetail(row.json);
+				listFragment.showLocationOnMap(row.json);
 			}
 			break;
 		}
