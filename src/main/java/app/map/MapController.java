@@ -17,5 +17,5 @@ public interface MapController {
 
     void onPlaceSelected(PlaceItem item);
 
-    void onItemRendered(d4.b_2 item);
+    void onInfoWindowClick(d4.b_2 item);
 }

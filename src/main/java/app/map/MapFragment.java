@@ -75,9 +75,9 @@ public class MapFragment extends Fragment implements w0.h_2 {
      * The single mode 0 runnable that every tracing thread runs.
      */
     public final AutoTraceRunnable tracingTask = new AutoTraceRunnable(this, 0);
-    public final FragmentHolder cameraHolder = new FragmentHolder(this);
+    public final MarkerTapHandler infoWindowTapHandler = new MarkerTapHandler(this);
     public final m_2 uiHandler = new m_2(8, this);
-    public final FragmentHolder markerHolder = new FragmentHolder(this);
+    public final MarkerTapHandler markerTapHandler = new MarkerTapHandler(this);
 
     /**
      * Move a built-in map control to the top right.
@@ -236,8 +236,8 @@ public class MapFragment extends Fragment implements w0.h_2 {
         clusterManager = new d(getActivity(), map);
         clusterRenderer = new ClusterRenderer(getActivity(), map, clusterManager, listener);
         clusterManager.setRenderer(clusterRenderer);
-        clusterManager.setOnClusterItemClickListener(markerHolder);
-        clusterManager.setOnClusterItemInfoWindowClickListener(cameraHolder);
+        clusterManager.setOnClusterItemClickListener(markerTapHandler);
+        clusterManager.setOnClusterItemInfoWindowClickListener(infoWindowTapHandler);
         map.setOnCameraIdleListener(new CameraMoveListener(this));
         map.setOnMarkerClickListener(clusterManager);
         map.setOnInfoWindowClickListener(clusterManager);

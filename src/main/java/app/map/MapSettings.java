@@ -6,8 +6,6 @@
  */
 package app.map;
 
-import android.graphics.Color;
-
 /**
  * Google-Map Settings.
  */
@@ -48,9 +46,13 @@ public final class MapSettings {
      */
     public float clusterZoom = 12.5f;
 
-    public int mapType = -1;
+    /**
+     * Layout of the marker info window and the ids of its title and snippet views; -1 while unset.
+     */
+    public int infoWindowLayout = -1;
 
-    public int markerFillColor = Color.WHITE;
+    public int infoTitleId = -1;
 
-    public int markerTextColor = Color.WHITE;
+    public int infoSnippetId = -1;
+
 }

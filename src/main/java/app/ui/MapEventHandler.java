@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 
-import app.ads.CallbackDispatcher;
+import app.ads.NoOpCallback;
 import app.map.PlaceItem;
 import app.tasks.AppConfig;
 import app.util.JsonCallback;
@@ -77,7 +77,7 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 				((MainActivity2) page.requireActivity()).toastList.show(2,
 						"Download: v" + splitQuery[1], 5000L);
 				((MainActivity2) page.getActivity()).showUpgradeDialog(
-						true, downloadUrl, new CallbackDispatcher(4));
+						true, downloadUrl, new NoOpCallback(4));
 			} else {
 				Address address = NetHelper.findAddress(
 						page.requireContext(), query);

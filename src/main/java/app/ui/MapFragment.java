@@ -260,9 +260,9 @@ public class MapFragment extends app.map.MapFragment {
         settings.lastLongitude = lng;
         settings.zoomLevel =13;
 
-        settings.mapType = R.layout.map_info_contents;
-        settings.markerFillColor = R.id.map_info_title;
-        settings.markerTextColor = R.id.map_info_snippet;
+        settings.infoWindowLayout = R.layout.map_info_contents;
+        settings.infoTitleId = R.id.map_info_title;
+        settings.infoSnippetId = R.id.map_info_snippet;
         settings.compassEnabled = true;
 
         listener = mapReadyListener;

@@ -234,9 +234,9 @@ public class MapFragment2 extends MapFragment {
         MapSettings.INSTANCE.lastLatitude = lastLat;
         MapSettings.INSTANCE.lastLongitude = lastLng;
         MapSettings.INSTANCE.zoomLevel = 13F;
-        MapSettings.INSTANCE.mapType = R.layout.map_info_contents;
-        MapSettings.INSTANCE.markerFillColor = R.id.map_info_title;
-        MapSettings.INSTANCE.markerTextColor = R.id.map_info_snippet;
+        MapSettings.INSTANCE.infoWindowLayout = R.layout.map_info_contents;
+        MapSettings.INSTANCE.infoTitleId = R.id.map_info_title;
+        MapSettings.INSTANCE.infoSnippetId = R.id.map_info_snippet;
         MapSettings.INSTANCE.compassEnabled = true;
         listener = mapController;
 

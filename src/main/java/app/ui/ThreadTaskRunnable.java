@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.ads.CallbackDispatcher;
+import app.ads.NoOpCallback;
 import app.util.DebugLog;
 import com.ant.cctv2022.Data.FreewaySync;
 
@@ -17,7 +17,7 @@ public final class ThreadTaskRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                FreewaySync.getInstance().callback = new CallbackDispatcher(3);
+                FreewaySync.getInstance().callback = new NoOpCallback(3);
                 while (owner.highwayEnabled && owner.isAdded()) {
                     FreewaySync.getInstance().fetchIfStale();
                     try {

@@ -436,11 +436,11 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
    }
 
    /**
-    * Handles marker events from the clustering layer the same way as a tap, opening the event
+    * Handles a tap on a marker's info window the same way as a tap on the marker, opening the
     * item's CctvItem in the map fragment.
     */
    @Override
-   public final void onItemRendered(d4.b_2 item) {
+   public final void onInfoWindowClick(d4.b_2 item) {
       MarkerItem marker = (MarkerItem)item;
       MapFragment fragment = (MapFragment)this.target;
       CctvItem spot = (CctvItem)marker.place.tag;

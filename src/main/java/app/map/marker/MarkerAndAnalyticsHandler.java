@@ -379,7 +379,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     }
 
     @Override
-    public final void onItemRendered(d4.b_2 mapItem) {
+    public final void onInfoWindowClick(d4.b_2 mapItem) {
         // Precondition: the map item must be a MarkerItem whose place tag is a CctvItem.
         CctvItem cctvItem = (CctvItem) ((MarkerItem) mapItem).place.tag;
         ((MapFragment2) this.target).handlePlayMessage(cctvItem);

@@ -9,10 +9,10 @@ import app.tasks.StatusListener;
 
 import com.ant.cctv2022.Data.BooleanCallback;
 
-public final class CallbackDispatcher implements BooleanCallback, StatusListener {
+public final class NoOpCallback implements BooleanCallback, StatusListener {
     public final int kind;
 
-    public CallbackDispatcher(int kind) {
+    public NoOpCallback(int kind) {
         this.kind = kind;
     }
 

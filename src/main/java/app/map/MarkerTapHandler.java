@@ -6,11 +6,11 @@ package app.map;
 
 import d4.d;
 
-public final class FragmentHolder implements d.OnClusterItemClickListener<MarkerItem>,
+public final class MarkerTapHandler implements d.OnClusterItemClickListener<MarkerItem>,
         d.OnClusterItemInfoWindowClickListener<MarkerItem> {
     public final MapFragment owner;
 
-    public FragmentHolder(MapFragment owner) {
+    public MarkerTapHandler(MapFragment owner) {
         this.owner = owner;
     }
 
@@ -27,7 +27,7 @@ public final class FragmentHolder implements d.OnClusterItemClickListener<Marker
     @Override
     public void onClusterItemInfoWindowClick(MarkerItem item) {
         if (owner.listener != null) {
-            owner.listener.onItemRendered(item);
+            owner.listener.onInfoWindowClick(item);
         }
     }
 }
