@@ -18,8 +18,8 @@ abstract class ListFieldSchema {
      * Shared instances: neither subclass keeps per-instance state, so one instance of each serves
      * every caller.
      */
-    public static final ListFieldSchemaFull a = new ListFieldSchemaFull();
-    public static final ListFieldSchemaLite b = new ListFieldSchemaLite();
+    public static final ListFieldSchemaFull FULL_INSTANCE = new ListFieldSchemaFull();
+    public static final ListFieldSchemaLite LITE_INSTANCE = new ListFieldSchemaLite();
 
     public abstract void makeImmutableListAt(Object message, long offset);
 
@@ -29,13 +29,13 @@ abstract class ListFieldSchema {
 
     public static final class ListFieldSchemaFull extends ListFieldSchema {
         // Runtime class of the lists returned by Collections.unmodifiableList
-        public static final Class<?> c = Collections.unmodifiableList(Collections.emptyList()).getClass();
+        public static final Class<?> UNMODIFIABLE_LIST_CLASS = Collections.unmodifiableList(Collections.emptyList()).getClass();
 
         @Override // androidx.datastore.preferences.protobuf.ListFieldSchema
         public final List mutableListAt(Object message, long offset) {
-            // Asks d for room for 10 more elements; on an empty field this gives a fresh list of
+            // Asks mutableListAt for room for 10 more elements; on an empty field this gives a fresh list of
             // the matching kind with capacity 10.
-            return d(10, offset, message);
+            return mutableListAt(10, offset, message);
         }
 
         @Override // androidx.datastore.preferences.protobuf.ListFieldSchema
@@ -48,7 +48,7 @@ abstract class ListFieldSchema {
             } else {
                 // A list already of the unmodifiable wrapper class is left untouched, so a second
                 // call does not wrap it again.
-                if (c.isAssignableFrom(current.getClass())) {
+                if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(current.getClass())) {
                     return;
                 }
                 // Primitive protobuf lists are frozen in place: makeImmutable() is called only while isModifiable()
@@ -60,7 +60,7 @@ abstract class ListFieldSchema {
                     }
                     return;
                 }
-                // Any other list, such as an ArrayList built by d, is wrapped; the wrapper still
+                // Any other list, such as an ArrayList built by mutableListAt, is wrapped; the wrapper still
                 // reads through to the original list object.
                 immutable = Collections.unmodifiableList(current);
             }
@@ -70,9 +70,9 @@ abstract class ListFieldSchema {
         @Override // androidx.datastore.preferences.protobuf.ListFieldSchema
         public final void mergeListsAt(long offset, Object message, Object otherMessage) {
             List other = (List) UnsafeUtil.getObject(otherMessage, offset);
-            // d may swap the stored list for a larger copy, so size is read from the list it
+            // mutableListAt may swap the stored list for a larger copy, so size is read from the list it
             // returns; a copy holds the same elements, so the count matches the old list.
-            List mine = d(other.size(), offset, message);
+            List mine = mutableListAt(other.size(), offset, message);
             int size = mine.size();
             int otherSize = other.size();
             // Example: 3 own elements and 2 from otherMessage leave a 5-element list in this
@@ -90,7 +90,7 @@ abstract class ListFieldSchema {
 
         // Returns a mutable list stored at the offset with room for additionalCapacity more
         // elements, replacing the stored list when it cannot be modified in place.
-        public static List d(int additionalCapacity, long offset, Object message) {
+        public static List mutableListAt(int additionalCapacity, long offset, Object message) {
             List list;
             List current = (List) UnsafeUtil.getObject(message, offset);
             // An empty field is always replaced with a fresh list whose capacity is exactly
@@ -109,7 +109,7 @@ abstract class ListFieldSchema {
             }
             // A non-empty unmodifiable wrapper is copied into an ArrayList; e.g. 3 elements with
             // additionalCapacity 10 give a new ArrayList of capacity 13.
-            if (c.isAssignableFrom(current.getClass())) {
+            if (UNMODIFIABLE_LIST_CLASS.isAssignableFrom(current.getClass())) {
                 List newList = new ArrayList<>(current.size() + additionalCapacity);
                 newList.addAll(current);
                 UnsafeUtil.putObject(message, offset, newList);
