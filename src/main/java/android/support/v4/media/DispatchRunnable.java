@@ -66,7 +66,6 @@ import common.Checks;
 import common.JsWebView;
 import common.ResultHolder;
 import common.ResultSource;
-import connection.ConnectionStatus;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import dispatchers.LimitedDispatcher;
@@ -112,6 +111,7 @@ import android.webkit.WebView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.internal.ads.be;
@@ -1110,7 +1110,7 @@ public final class DispatchRunnable implements Runnable {
                 handler.service = null;
                 // Error code 7777 gets a delayed reconnect when the flag is on.
                 if (((MeasurementRuntime) handler.runtime).appContext.isEnabled(null, FlagRegistry.RECONNECT_ON_ERROR)
-                        && ((ConnectionStatus) target).errorCode == 7777) {
+                        && ((ConnectionResult) target).getErrorCode() == 7777) {
                     // The single-thread scheduled executor is created lazily on the first matching
                     // error and reused for later ones. The delay comes from RECONNECT_DELAY in
                     // milliseconds, and every other error reconnects immediately.

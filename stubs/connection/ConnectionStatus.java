@@ -1,6 +1,0 @@
-// Stand-in for Play services' connection result (error code).
-package connection;
-
-public class ConnectionStatus {
-    public int errorCode;
-}
