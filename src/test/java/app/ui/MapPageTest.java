@@ -100,7 +100,7 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
             for (int i = 0; i < c.getColumnCount(); i++) row.put(c.getColumnName(i), c.getString(i));
         }
         Bundle args = new Bundle();
-        args.putString("param1", row.toString()); // as CityListFragment.openDetail
+        args.putString("param1", row.toString()); // as CityListFragment.showLocationOnMap
         MapFragment opened = new MapFragment();
         opened.setArguments(args);
         ((MainActivity2) page.requireActivity()).switchFragment(opened, true);
