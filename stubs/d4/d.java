@@ -22,7 +22,7 @@ public class d<T extends b_2> {
 
     /** Groups the items at the camera's zoom and renders the groups at once. */
     public void c() {
-        renderer.render(d.getClusters(map.b().b));
+        renderer.render(d.getClusters(map.b().zoom));
     }
 
     public void setOnClusterItemClickListener(OnClusterItemClickListener<T> listener) {

@@ -41,12 +41,12 @@ public class e_2<T extends b_2> {
             List<T> left = new ArrayList<>(items);
             while (!left.isEmpty()) {
                 T center = left.get(0);
-                double x = Projection.worldX(center.getPosition().b);
-                double y = Projection.worldY(center.getPosition().a);
+                double x = Projection.worldX(center.getPosition().longitude);
+                double y = Projection.worldY(center.getPosition().latitude);
                 Cluster<T> cluster = new Cluster<>(center.getPosition());
                 for (T item : left) {
-                    if (Math.abs(Projection.worldX(item.getPosition().b) - x) <= span
-                            && Math.abs(Projection.worldY(item.getPosition().a) - y) <= span) {
+                    if (Math.abs(Projection.worldX(item.getPosition().longitude) - x) <= span
+                            && Math.abs(Projection.worldY(item.getPosition().latitude) - y) <= span) {
                         cluster.items.add(item);
                     }
                 }

@@ -49,7 +49,7 @@ public final class a_2 {
     /** Moves the camera and, like the real map once the move ends, calls the camera-idle listener. */
     public void moveCamera(CameraPosition position) {
         // Zoom stays within the map's range, 2 to 21.
-        camera = new CameraPosition(position.a, Math.max(2.0f, Math.min(21.0f, position.b)));
+        camera = new CameraPosition(position.target, Math.max(2.0f, Math.min(21.0f, position.zoom)));
         if (cameraIdleListener != null) {
             cameraIdleListener.b();
         }

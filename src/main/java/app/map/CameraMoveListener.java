@@ -24,23 +24,23 @@ public final class CameraMoveListener implements w0.b_2 {
 
         // Read the camera position.
         CameraPosition cameraPosition = owner.map.b();
-        MapSettings.INSTANCE.zoomLevel = cameraPosition.b;
+        MapSettings.INSTANCE.zoomLevel = cameraPosition.zoom;
         owner.refreshMarkers();
-        double lat0 = Math.floor(cameraPosition.a.a);
-        double lon0 = Math.floor(cameraPosition.a.b);
+        double flooredLatitude = Math.floor(cameraPosition.target.latitude);
+        double flooredLongitude = Math.floor(cameraPosition.target.longitude);
 
-        LatLng target = cameraPosition.a;
+        LatLng target = cameraPosition.target;
         // Nothing is saved when both floored coordinates are 0, that is, when latitude and
         // longitude both lie in [0,1). For example, 0.4,0.7 is skipped, but -0.4,0.7 floors to -1
         // and is saved.
-        if (lat0 == 0 && lon0 == 0) {
+        if (flooredLatitude == 0 && flooredLongitude == 0) {
             return;
         }
 
         //Save values.
         MapSettings settings = MapSettings.INSTANCE;
-        settings.lastLatitude = target.a;
-        settings.lastLongitude = target.b;
+        settings.lastLatitude = target.latitude;
+        settings.lastLongitude = target.longitude;
 
         MapController listener = owner.listener;
         if (listener != null) {

@@ -422,7 +422,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
         a_2 currentMap = this.map;
         if (currentMap != null) {
             try {
-                viewBounds = currentMap.c().i().e;
+                viewBounds = currentMap.c().getVisibleRegion().latLngBounds;
             } catch (Exception exception) {
                 Log.v("FragmentGoogleMap", "Need in Main Thread:" + exception.getMessage());
             }
@@ -442,7 +442,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
             if (placeItem == null) {
                 continue;
             }
-            if (!viewBounds.a(new LatLng(placeItem.latitude, placeItem.longitude))) {
+            if (!viewBounds.contains(new LatLng(placeItem.latitude, placeItem.longitude))) {
                 continue;
             }
             filteredItems.add(placeItem);

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' Projection (i() = getVisibleRegion), computed from the camera and view size.
+// Stand-in for Google Maps' Projection, computed from the camera and view size.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -33,12 +33,12 @@ public final class Projection {
     }
 
     /** The world spans 256 dp at zoom 0 and doubles with each zoom level. */
-    public VisibleRegion i() {
-        double world = 256.0 * Math.pow(2.0, camera.b);
+    public VisibleRegion getVisibleRegion() {
+        double world = 256.0 * Math.pow(2.0, camera.zoom);
         double halfW = widthDp / 2.0 / world;
         double halfH = heightDp / 2.0 / world;
-        double x = worldX(camera.a.b);
-        double y = worldY(camera.a.a);
+        double x = worldX(camera.target.longitude);
+        double y = worldY(camera.target.latitude);
         LatLng southwest, northeast;
         if (halfW >= 0.5) {
             southwest = new LatLng(latitude(y + halfH), -180.0);

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' LatLngBounds (a(LatLng) = contains).
+// Stand-in for Google Maps' LatLngBounds.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
@@ -10,15 +10,15 @@ public final class LatLngBounds {
         this.northeast = northeast;
     }
 
-    public boolean a(LatLng point) {
-        if (point.a < southwest.a || point.a > northeast.a) {
+    public boolean contains(LatLng point) {
+        if (point.latitude < southwest.latitude || point.latitude > northeast.latitude) {
             return false;
         }
         // Bounds whose west edge lies east of the east edge cross the 180th meridian.
-        if (southwest.b <= northeast.b) {
-            return southwest.b <= point.b && point.b <= northeast.b;
+        if (southwest.longitude <= northeast.longitude) {
+            return southwest.longitude <= point.longitude && point.longitude <= northeast.longitude;
         }
-        return southwest.b <= point.b || point.b <= northeast.b;
+        return southwest.longitude <= point.longitude || point.longitude <= northeast.longitude;
     }
 
     @Override

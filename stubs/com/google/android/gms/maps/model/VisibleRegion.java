@@ -1,10 +1,10 @@
-// Stand-in for Google Maps' VisibleRegion (e = latLngBounds).
+// Stand-in for Google Maps' VisibleRegion.
 package com.google.android.gms.maps.model;
 
 public final class VisibleRegion {
-    public final LatLngBounds e;
+    public final LatLngBounds latLngBounds;
 
     public VisibleRegion(LatLngBounds bounds) {
-        this.e = bounds;
+        this.latLngBounds = bounds;
     }
 }
