@@ -33,7 +33,7 @@ public final class SlideAnimationListener implements Animation.AnimationListener
             case 0:
                 return;
             default:
-                // GONE, so the hidden list also gives up its layout space.
+                // GONE rather than INVISIBLE, so the hidden list also gives up its layout space.
                 owner.page.m_listView.setVisibility(View.GONE);
                 MapFragment2 mapFragment2 = owner.page;
                 if (mapFragment2.m_showOnlyFavorite) {
