@@ -287,8 +287,8 @@ public final class DispatchRunnable implements Runnable {
                 AppSetIdStore store = (AppSetIdStore) target;
                 TaskCompletionSource source = (TaskCompletionSource) this.argument;
                 Context context = store.context;
-                String appSetId = context.getSharedPreferences("app_set_id_storage", 0).getString("app_set_id", null);
-                long lastUsedTime = store.context.getSharedPreferences("app_set_id_storage", 0)
+                String appSetId = context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).getString("app_set_id", null);
+                long lastUsedTime = store.context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE)
                         .getLong("app_set_id_last_used_time", -1L);
                 // A stored ID expires 390 days after it was last used.
                 long expiry = lastUsedTime != -1L ? 33696000000L + lastUsedTime : -1L;
@@ -931,7 +931,7 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 SessionController sessionController = (SessionController) target;
                 sessionController.checkThread();
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     List triggers = (List) this.argument;
                     SessionPrefs sessionPrefs = ((MeasurementRuntime) sessionController.runtime).prefs;
                     MeasurementRuntime.checkStore(sessionPrefs);

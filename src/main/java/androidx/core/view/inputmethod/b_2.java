@@ -173,7 +173,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     BackendRequest request = (BackendRequest) input;
                     URL url = request.url;
                     String tag = TransportLog.buildTag("CctTransportBackend");
-                    if (Log.isLoggable(tag, 4)) {
+                    if (Log.isLoggable(tag, Log.INFO)) {
                         Log.i(tag, String.format("Making request to: %s", url));
                     }
                     HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
@@ -203,18 +203,19 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     }
                     int responseCode = connection.getResponseCode();
                     String statusTag = TransportLog.buildTag("CctTransportBackend");
-                    if (Log.isLoggable(statusTag, 4)) {
+                    if (Log.isLoggable(statusTag, Log.INFO)) {
                         Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
                     }
                     TransportLog.debug("CctTransportBackend", connection.getHeaderField("Content-Type"),
                             "Content-Type: %s");
                     TransportLog.debug("CctTransportBackend", connection.getHeaderField("Content-Encoding"),
                             "Content-Encoding: %s");
-                    if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
+                    if (responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == HttpURLConnection.HTTP_MOVED_PERM
+                            || responseCode == 307) {
                         String location = connection.getHeaderField("Location");
                         return new BackendResponse(responseCode, new URL(location), 0L);
                     }
-                    if (responseCode != 200) {
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
                         return new BackendResponse(responseCode, null, 0L);
                     }
                     try (InputStream inputStream = connection.getInputStream();
@@ -372,7 +373,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 dialog.showCancel = false;
                 View cancelButton = dialog.cancelButton;
                 if (cancelButton != null) {
-                    cancelButton.setVisibility(8);
+                    cancelButton.setVisibility(View.GONE);
                 }
                 dialog.show();
             }
@@ -382,7 +383,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             dialog.showCancel = false;
             View cancelButton = dialog.cancelButton;
             if (cancelButton != null) {
-                cancelButton.setVisibility(8);
+                cancelButton.setVisibility(View.GONE);
             }
             dialog.show();
         }
@@ -468,7 +469,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
         switch (this.kind) {
             case 22: {
                 NativeComponentHolder holder = (NativeComponentHolder) this.target;
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                     Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
                 }
                 NativeComponent component = (NativeComponent) provider.get();
