@@ -143,7 +143,6 @@ public final class a_2 implements Runnable {
             default:
                 app.map.MapFragment mapFragment3 = (app.map.MapFragment) this.target;
                 String name = (String) argument;
-                int mode = app.map.MapFragment.defaultMode;
                 mapFragment3.getClass();
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 // value is the timeout in milliseconds; e.g. 1000 allows about five 200 ms sleeps

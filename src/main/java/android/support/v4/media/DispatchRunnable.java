@@ -91,7 +91,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReference;
 
 import android.app.job.JobParameters;
@@ -243,7 +242,6 @@ public final class DispatchRunnable implements Runnable {
             }
             dispatcherObject = this.argument;
             LimitedDispatcher limitedDispatcher = (LimitedDispatcher) dispatcherObject;
-            AtomicIntegerFieldUpdater workerCount = LimitedDispatcher.WORKER_COUNT;
             Runnable runnable = limitedDispatcher.nextTask();
             if (runnable == null) {
                 return;

@@ -27,7 +27,6 @@ public final class a_2 implements Runnable {
                 return;
             case 1:
                 MainActivity2 mainActivity2 = (MainActivity2) this.target;
-                int i = MainActivity2.sentinelValue;
                 mainActivity2.loadingDialog.setMessage(String.format("%d%%", Integer.valueOf(this.value)));
                 return;
             case 2:

@@ -270,7 +270,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             return;
         }
         MainActivity2 mainActivity2 = (MainActivity2) this.target;
-        int sentinel = MainActivity2.sentinelValue;
         Context context = mainActivity2;
         CookieParser.post(context.getApplicationContext(), new ActionTask(context, third, second, first, 0));
     }
@@ -287,7 +286,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             }
             default: {
                 ShareFragment shareFragment = (ShareFragment) this.target;
-                int flag = ShareFragment.DEFAULT_FLAG;
                 for (int i = 0; i < array.length(); i++) {
                     try {
                         String item = array.getJSONObject(i).getString("id");
@@ -305,9 +303,9 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public final boolean onCommitContent(InputContentInfoCompat compat, int flags, Bundle bundle) {
         View view = (View) this.target;
-        int sdk = Build.VERSION.SDK_INT;
         // Permission is requested only when the IME asks for it.
-        if (sdk >= 25 && (flags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
+                && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 compat.requestPermission();
             } catch (Exception e) {
@@ -322,10 +320,9 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContentInfoCompat impl = compat;
-        ClipData data = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
-        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, 2);
-        builder.setLinkUri(impl.getLinkUri());
+        ClipData data = new ClipData(compat.getDescription(), new ClipData.Item(compat.getContentUri()));
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(data, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        builder.setLinkUri(compat.getLinkUri());
         builder.setExtras(bundle);
         return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
@@ -333,10 +330,9 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public final void barcodeResult(BarcodeResult result) {
         ScanFragment scanFragment = (ScanFragment) this.target;
-        int flags = ScanFragment.NO_FLAGS;
         if (result.getText() != null && !scanFragment.busy) {
             scanFragment.busy = true;
-            Toast.makeText(scanFragment.requireActivity(), R.string.please_waiting, 0).show();
+            Toast.makeText(scanFragment.requireActivity(), R.string.please_waiting, Toast.LENGTH_SHORT).show();
             String text = result.getText();
             try {
                 String[] ids = TextCrypto.decrypt(text, "").split(",");
@@ -349,7 +345,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                             Log.v("TTTTT", "share id:" + ids[i]);
                             DatabaseManager.instance.personDb.insert(ids[i], "1");
                         }
-                        Toast.makeText(scanFragment.getActivity(), R.string.download_complete, 1).show();
+                        Toast.makeText(scanFragment.getActivity(), R.string.download_complete, Toast.LENGTH_LONG).show();
                         new Thread(new BackgroundTask(scanFragment, 0)).start();
                     }
                 }
@@ -363,7 +359,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public final void onMapOptionToggled(UICheckboxImage image, boolean checked) {
         SettingFragment settingFragment = (SettingFragment) this.target;
-        String[] options = SettingFragment.NO_FLAGS;
         String key = image.getTag().toString();
         AppPreferences.instance.put(checked, key);
         if (!key.equals("map_show_invisible_cctv")) {
@@ -421,7 +416,6 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
             }
             case 16: {
                 SqliteEventStore store = (SqliteEventStore) this.target;
-                int initial = ClientMetrics.initialCount;
                 MetricsBuilder builder = new MetricsBuilder(0);
                 HashMap map = new HashMap<>();
                 return (ClientMetrics) store.inTransaction(new t8(store,
