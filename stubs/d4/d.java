@@ -4,14 +4,16 @@ package d4;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.GoogleMap;
+
 public class d<T extends b_2> {
-    public final y.a_2 map;
+    public final GoogleMap map;
     public final e4.e_2<T> d = new e4.e_2<>();
     public f4.j_2<T> renderer;
     private OnClusterItemClickListener<T> itemClickListener = null;
     private OnClusterItemInfoWindowClickListener<T> infoWindowClickListener = null;
 
-    public d(Context context, y.a_2 map) {
+    public d(Context context, GoogleMap map) {
         this.map = map;
         this.renderer = new f4.j_2<>(context, map, this);
     }
@@ -22,7 +24,7 @@ public class d<T extends b_2> {
 
     /** Groups the items at the camera's zoom and renders the groups at once. */
     public void c() {
-        renderer.render(d.getClusters(map.b().zoom));
+        renderer.render(d.getClusters(map.getCameraPosition().zoom));
     }
 
     public void setOnClusterItemClickListener(OnClusterItemClickListener<T> listener) {

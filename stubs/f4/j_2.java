@@ -4,6 +4,8 @@ package f4;
 
 import android.content.Context;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,12 +16,12 @@ import d4.a_2;
 import d4.b_2;
 
 public class j_2<T extends b_2> {
-    public final y.a_2 map;
+    public final GoogleMap map;
     public final MarkerCache j = new MarkerCache();
     /** The markers standing for clusters, by cluster. */
     public final Map<a_2<T>, y0.c_2> clusterMarkers = new HashMap<>();
 
-    public j_2(Context context, y.a_2 map, d4.d<T> clusterManager) {
+    public j_2(Context context, GoogleMap map, d4.d<T> clusterManager) {
         this.map = map;
     }
 

@@ -5,12 +5,13 @@ package x0;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 
 public final class j_2 extends r0.a_2 {
-    private final y.a_2 map;
+    private final GoogleMap map;
 
-    public j_2(y.a_2 map) {
+    public j_2(GoogleMap map) {
         this.map = map;
     }
 

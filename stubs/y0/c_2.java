@@ -1,18 +1,19 @@
 // Stand-in for Google Maps' Marker (a = its delegate); keeps what the map would draw.
 package y0;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class c_2 {
     public final u0.c_2 a;
-    public final y.a_2 map;
+    public final GoogleMap map;
     public LatLng position;
     public String title;
     public String snippet;
     public b_2 icon;
     public Object tag;
 
-    public c_2(y.a_2 map, d options) {
+    public c_2(GoogleMap map, d options) {
         this.a = new u0.a_2(this);
         this.map = map;
         this.position = options.a;

@@ -8,15 +8,16 @@ package app.ads2;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
+import com.google.android.gms.maps.GoogleMap;
 
+import java.util.HashMap;
 
 public abstract class MarkerRegistry {
 	public final HashMap<y0.c_2, MarkerCollection> entries = new HashMap<>();
 
-	public final y.a_2 map;
+	public final GoogleMap map;
 
-	public MarkerRegistry(y.a_2 map) {
+	public MarkerRegistry(GoogleMap map) {
 		// created and discarded
 		new HashMap<>();
 		this.map = map;

@@ -5,10 +5,11 @@
  */
 package app.map;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
-public final class CameraMoveListener implements w0.b_2 {
+public final class CameraMoveListener implements GoogleMap.OnCameraIdleListener {
     public final MapFragment owner;
 
     public CameraMoveListener(MapFragment owner) {
@@ -20,10 +21,9 @@ public final class CameraMoveListener implements w0.b_2 {
      * Update clustered-layer.
      */
     @Override
-    public final void b() {
-
+    public final void onCameraIdle() {
         // Read the camera position.
-        CameraPosition cameraPosition = owner.map.b();
+        CameraPosition cameraPosition = owner.map.getCameraPosition();
         MapSettings.INSTANCE.zoomLevel = cameraPosition.zoom;
         owner.refreshMarkers();
         double flooredLatitude = Math.floor(cameraPosition.target.latitude);

@@ -6,14 +6,15 @@ package app.map;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import d4.d;
 import f4.j_2;
-import y.a_2;
 
 public final class ClusterRenderer extends j_2 {
     public MapController listener = null;
 
-    public ClusterRenderer(FragmentActivity fragmentActivity, a_2 map, d clusterManager, MapController listener) {
+    public ClusterRenderer(FragmentActivity fragmentActivity, GoogleMap map, d clusterManager, MapController listener) {
         super(fragmentActivity, map, clusterManager);
         this.listener = listener;
     }

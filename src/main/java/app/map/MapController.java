@@ -4,14 +4,14 @@
  */
 package app.map;
 
-import y.a_2;
+import com.google.android.gms.maps.GoogleMap;
 
 public interface MapController {
     y0.b_2 getMarkerIcon(PlaceItem item);
 
     void onMapMoved(double lat, double lng);
 
-    void onMapReady(a_2 map);
+    void onMapReady(GoogleMap map);
 
     void onMapUpdate();
 

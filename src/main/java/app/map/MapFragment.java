@@ -28,12 +28,13 @@ import com.ant.cctv2022.Data.CctvItem;
 import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.internal.measurement.KeyLocaleHelper;
 import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import d4.d;
 import e4.e_2;
-import y.a_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ import u2.m_2;
 /**
  * A map fragment showing places as clustered markers.
  */
-public class MapFragment extends Fragment implements w0.h_2 {
+public class MapFragment extends Fragment implements OnMapReadyCallback {
     public static final int defaultMode;
     /**
      * The tracing thread reads this on every pass, so clearing it stops that thread after its
@@ -56,8 +57,8 @@ public class MapFragment extends Fragment implements w0.h_2 {
      * Kept so setAutoTracing can reuse a live thread or replace one that has terminated.
      */
     public Thread tracingThread = null;
-    public a_2 map = null;
-    public m_2 mapView = null;
+    public GoogleMap map = null;
+    public m_2 infoWindowAdapter = null;
     public d clusterManager = null;
     public ClusterRenderer clusterRenderer = null;
     /**
@@ -176,7 +177,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
         if (smooth) {
             CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
-                r0.a_2 delegate = map.b;
+                r0.a_2 delegate = map.delegate;
                 n0.a_2 wrapper = update.b;
                 Parcel data = delegate.q0();
                 u0.d.c(data, wrapper);
@@ -188,7 +189,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
         else {
             CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
-                r0.a_2 delegate = map.b;
+                r0.a_2 delegate = map.delegate;
                 n0.a_2 wrapper = update.b;
                 Parcel data = delegate.q0();
                 u0.d.c(data, wrapper);
@@ -212,7 +213,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
 
         // Binder call 22 on the map delegate with the flag 1.
         try {
-            r0.a_2 delegate = map.b;
+            r0.a_2 delegate = map.delegate;
             Parcel data = delegate.q0();
             data.writeInt(1);
             delegate.y2(22, data);
@@ -230,7 +231,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
      * listener.
      */
     @Override
-    public void onMapReady(a_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         MapSettings settings = MapSettings.INSTANCE;
         clusterManager = new d(getActivity(), map);
@@ -244,7 +245,7 @@ public class MapFragment extends Fragment implements w0.h_2 {
         map.getSettings().setCompassEnabled(settings.compassEnabled);
         // Binder call 18 on the map delegate switches the traffic layer.
         try {
-            r0.a_2 delegate = map.b;
+            r0.a_2 delegate = map.delegate;
             Parcel data = delegate.q0();
             data.writeInt(settings.showTraffic ? 1 : 0);
             delegate.y2(18, data);
@@ -419,10 +420,10 @@ public class MapFragment extends Fragment implements w0.h_2 {
         // Empty bounds at 0,0 are the fallback. If map is null or c() throws off the main thread,
         // only a place at exactly 0,0 passes the filter.
         LatLngBounds viewBounds = new LatLngBounds(new LatLng(0.0, 0.0), new LatLng(0.0, 0.0));
-        a_2 currentMap = this.map;
+        GoogleMap currentMap = this.map;
         if (currentMap != null) {
             try {
-                viewBounds = currentMap.c().getVisibleRegion().latLngBounds;
+                viewBounds = currentMap.getProjection().getVisibleRegion().latLngBounds;
             } catch (Exception exception) {
                 Log.v("FragmentGoogleMap", "Need in Main Thread:" + exception.getMessage());
             }

@@ -27,7 +27,7 @@ public final class MapMoveRunnable implements Runnable {
                 return;
             default:
                 MapFragment mapFragment = (MapFragment) target;
-                mapFragment.moveCamera(latitude, longitude, mapFragment.map.b().zoom, true);
+                mapFragment.moveCamera(latitude, longitude, mapFragment.map.getCameraPosition().zoom, true);
                 return;
         }
     }

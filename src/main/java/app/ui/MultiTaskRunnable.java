@@ -268,7 +268,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // opening the window, then reads back whether the window actually
                             // opened.
                             mapFragment.selectedMarker = markerItem;
-                            mapFragment.map.attach(mapFragment.mapView);
+                            mapFragment.map.setInfoWindowAdapter(mapFragment.infoWindowAdapter);
                             marker.showInfoWindow();
                             shown = marker.isInfoWindowShown();
                         }

@@ -62,6 +62,7 @@ import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.h1_2;
 import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -499,7 +500,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
     * without a host.
     */
    @Override
-   public final void onMapReady(y.a_2 map) {
+   public final void onMapReady(GoogleMap map) {
       if (!((MapFragment)this.target).isAdded()) {
          return;
       }

@@ -52,7 +52,6 @@ import appset.AppSetServiceProxy;
 
 import bridge.BridgeCallback;
 
-
 import com.ant.cctv2022.Component.Setting.UIPinColor;
 import com.ant.cctv2022.Component.Setting.UIThemeColor;
 import com.ant.cctv2022.Data.CctvItem;
@@ -67,6 +66,7 @@ import com.google.android.gms.appset.zza;
 import com.google.android.gms.common.api.internal.k_2;
 import com.google.android.gms.common.internal.g_2;
 import com.google.android.gms.internal.ads.m81;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -92,7 +92,6 @@ import dialogs.InputDialog;
 
 import inject.InstanceSource;
 
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -115,7 +114,6 @@ import network.ResponseListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
 
 import pipeline.PipelineStage;
 
@@ -430,7 +428,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     }
 
     @Override
-    public final void onMapReady(y.a_2 mapHandle) {
+    public final void onMapReady(GoogleMap mapHandle) {
         mapHandle.getSettings().setToolbarEnabled(false);
         ((MapFragment2) this.target).setupMap();
         FragmentActivity activity = ((MapFragment2) this.target).getActivity();

@@ -18,6 +18,7 @@ import com.applovin.mediation.MaxAdRequestListener;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.internal.ads.Downloader;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.ui.MapFragment2;
 import app.ui.TaskRunnable;
@@ -133,10 +134,10 @@ public final class BackgroundTask implements Runnable {
                     // no remote call.
                     if (MapSettings.INSTANCE.showTraffic != flag) {
                         MapSettings.INSTANCE.showTraffic = flag;
-                        y.a_2 map = host.map;
+                        GoogleMap map = host.map;
                         // switch the traffic layer through the map's remote delegate
                         try {
-                            r0.a_2 handle = map.b;
+                            r0.a_2 handle = map.delegate;
                             Parcel parcel = handle.q0();
                             parcel.writeInt(flag ? 1 : 0);
                             // The parcel carries the flag as 1 or 0 and is sent with transaction

@@ -1,20 +1,18 @@
-// Stand-in for Google Maps' GoogleMap (b = its delegate, b() = getCameraPosition, c() = getProjection):
-// keeps the camera and the markers and calls the camera-idle, marker-click and info-window-click listeners; it draws nothing.
-package y;
+// Stand-in for Google Maps' GoogleMap: keeps the camera and the markers and calls the camera-idle, marker-click and info-window-click listeners; it draws nothing.
+package com.google.android.gms.maps;
 
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.google.android.gms.maps.Projection;
-import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class a_2 {
-    public final x0.j_2 b = new x0.j_2(this);
+public final class GoogleMap {
+    /** The map delegate the app's binder calls go to. */
+    public final x0.j_2 delegate = new x0.j_2(this);
     /** The map's view; its size (or the screen's, before layout) gives the visible region. */
     public final View view;
     public final List<y0.c_2> markers = new ArrayList<>();
@@ -23,15 +21,15 @@ public final class a_2 {
     public boolean myLocationEnabled = false;
     private final UiSettings settings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), 2.0f);
-    private w0.b_2 cameraIdleListener = null;
+    private OnCameraIdleListener cameraIdleListener = null;
     private d4.d<?> markerClickListener = null;
     private d4.d<?> infoWindowClickListener = null;
 
-    public a_2(View view) {
+    public GoogleMap(View view) {
         this.view = view;
     }
 
-    public CameraPosition b() {
+    public CameraPosition getCameraPosition() {
         return camera;
     }
 
@@ -39,7 +37,7 @@ public final class a_2 {
         return settings;
     }
 
-    public Projection c() {
+    public Projection getProjection() {
         DisplayMetrics metrics = view.getResources().getDisplayMetrics();
         int width = view.getWidth() > 0 ? view.getWidth() : metrics.widthPixels;
         int height = view.getHeight() > 0 ? view.getHeight() : metrics.heightPixels;
@@ -51,18 +49,18 @@ public final class a_2 {
         // Zoom stays within the map's range, 2 to 21.
         camera = new CameraPosition(position.target, Math.max(2.0f, Math.min(21.0f, position.zoom)));
         if (cameraIdleListener != null) {
-            cameraIdleListener.b();
+            cameraIdleListener.onCameraIdle();
         }
     }
 
     public u2.m_2 infoWindowAdapter;
 
-    public void setOnCameraIdleListener(w0.b_2 listener) {
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListener = listener;
     }
 
-    /** setInfoWindowAdapter: the adapter that would build the info windows (none is drawn here). */
-    public void attach(u2.m_2 adapter) {
+    /** The adapter that would build the info windows (none is drawn here). */
+    public void setInfoWindowAdapter(u2.m_2 adapter) {
         infoWindowAdapter = adapter;
     }
 
@@ -92,5 +90,9 @@ public final class a_2 {
         y0.c_2 marker = new y0.c_2(this, options);
         markers.add(marker);
         return marker;
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
     }
 }
