@@ -15,7 +15,7 @@ public final class ItemComparator implements Comparator {
 	public final ArrayList digits, routeLetters, highwayNames;
 
 	public ItemComparator(FragmentList fragment, int variant) {
-		this(fragment.categoryIds, fragment.routeLetters, fragment.highwayNames, variant);
+		this(fragment.digits, fragment.routeLetters, fragment.highwayNames, variant);
 	}
 
 	public ItemComparator(CityListFragment fragment, int variant) {

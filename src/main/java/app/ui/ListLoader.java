@@ -99,13 +99,13 @@ public final class ListLoader implements Runnable {
                 break;
         }
 
-        final b_2 refreshCallback = list.refreshCallback;
+        final b_2 renameListener = list.renameListener;
         final ItemClickDispatcher mainListener = list.mainListener;
         if (config.sortOrder == 0 || config.sortOrder == 1) {
             // The adapter is rebuilt only when its mode differs, e.g. going from order 2 to 1
             // replaces a FAVORITE adapter with a TRIANGLE one, while going from 0 to 1 keeps it.
             if (list.adapter.mode != RowMode.TRIANGLE) {
-                list.adapter = new RowAdapter(list.getContext(), RowMode.TRIANGLE, mainListener, refreshCallback, null);
+                list.adapter = new RowAdapter(list.getContext(), RowMode.TRIANGLE, mainListener, renameListener, null);
                 // Color.parseColor throws IllegalArgumentException if the theme colour string is
                 // not a recognized colour.
                 list.adapter.selectedColor = Color.parseColor(list.webFragment.m_themeColor);
@@ -121,8 +121,8 @@ public final class ListLoader implements Runnable {
         } else if (config.sortOrder == 2) {
             if (list.adapter.mode != RowMode.FAVORITE) {
                 // Unlike the TRIANGLE adapter, this one also receives the fragment's
-                // errorCallback.
-                list.adapter = new RowAdapter(list.getContext(), RowMode.FAVORITE, mainListener, refreshCallback, list.errorCallback);
+                // rowActionListener.
+                list.adapter = new RowAdapter(list.getContext(), RowMode.FAVORITE, mainListener, renameListener, list.rowActionListener);
                 list.adapter.selectedColor = Color.parseColor(list.webFragment.m_themeColor);
                 CookieParser.runOnUiThread(list.getActivity(), new AdapterRefresher(list, 1));
             }

@@ -56,7 +56,7 @@ public class FragmentList extends Fragment {
 	public final SlidingPanel[] subPanels = new SlidingPanel[2];
 	public final String[] regionNames = {"我的最愛","基隆市","台北市","新北市","桃園市","新竹縣","新竹市","苗栗縣","台中市","彰化縣","南投縣","雲林縣","嘉義市","嘉義縣","台南市","高雄市","屏東縣","宜蘭縣","花蓮縣","台東縣","國道/快速道路","省道","水利署"};
 	public final ArrayList highwayNames = new ArrayList();
-	public final ArrayList categoryIds = new ArrayList();
+	public final ArrayList digits = new ArrayList();
 	public final ArrayList routeLetters = new ArrayList();
 	/**
 	 * Keys 0 to 20, with "---" filling keys that have no label; keys 10 and 14 equal the parser
@@ -77,11 +77,11 @@ public class FragmentList extends Fragment {
 	public final ItemClickDispatcher sub0Listener = new ItemClickDispatcher(1, this);
 	public final ItemClickDispatcher sub1Listener = new ItemClickDispatcher(2, this);
 	/**
-	 * refreshCallback is shared by the main adapter and both panels; errorCallback goes only to
+	 * renameListener is shared by the main adapter and both panels; rowActionListener goes only to
 	 * the panels.
 	 */
-	public final b_2 refreshCallback = new b_2(5, this);
-	public final MarkerAndAnalyticsHandler errorCallback = new MarkerAndAnalyticsHandler(4, this);
+	public final b_2 renameListener = new b_2(5, this);
+	public final MarkerAndAnalyticsHandler rowActionListener = new MarkerAndAnalyticsHandler(4, this);
 
 	public FragmentList() {}
 	/**
@@ -114,9 +114,9 @@ public class FragmentList extends Fragment {
 		cityNames.put(19, "---");
 		cityNames.put(20, "宜蘭縣");
 
-		categoryIds.add("0"); categoryIds.add("1"); categoryIds.add("2"); categoryIds.add("3");
-		categoryIds.add("4"); categoryIds.add("5"); categoryIds.add("6"); categoryIds.add("7");
-		categoryIds.add("8"); categoryIds.add("9");
+		digits.add("0"); digits.add("1"); digits.add("2"); digits.add("3");
+		digits.add("4"); digits.add("5"); digits.add("6"); digits.add("7");
+		digits.add("8"); digits.add("9");
 
 		routeLetters.add("縣"); routeLetters.add("線"); routeLetters.add("甲"); routeLetters.add("乙");
 		routeLetters.add("丙"); routeLetters.add("丁"); routeLetters.add("戊"); routeLetters.add("己");
@@ -139,13 +139,13 @@ public class FragmentList extends Fragment {
 			{list.setLayoutManager(new LinearLayoutManager(getContext()));}
 			// Color.parseColor throws IllegalArgumentException when themeColor is not a colour
 			// string it understands, so the theme value must be set before this view is built.
-			adapter = new RowAdapter(getContext(), RowMode.TRIANGLE, mainListener, refreshCallback, null);
+			adapter = new RowAdapter(getContext(), RowMode.TRIANGLE, mainListener, renameListener, null);
 			adapter.selectedColor = android.graphics.Color.parseColor(webFragment.m_themeColor);//theme color
 		list.setAdapter(adapter);
 		// The panel colours are set below after construction, so each SlidingPanel must already
 		// own its adapter by then.
-		subPanels[0] = new SlidingPanel(getActivity(), view.findViewById(R.id.viewSub0), sub0Listener, refreshCallback, errorCallback);
-		subPanels[1] = new SlidingPanel(getActivity(), view.findViewById(R.id.viewSub1), sub1Listener, refreshCallback, errorCallback);
+		subPanels[0] = new SlidingPanel(getActivity(), view.findViewById(R.id.viewSub0), sub0Listener, renameListener, rowActionListener);
+		subPanels[1] = new SlidingPanel(getActivity(), view.findViewById(R.id.viewSub1), sub1Listener, renameListener, rowActionListener);
 			{subPanels[0].color = android.graphics.Color.parseColor(webFragment.m_themeColor);subPanels[0].adapter.selectedColor = subPanels[0].color;}
 			{subPanels[1].color = android.graphics.Color.parseColor(webFragment.m_themeColor);subPanels[1].adapter.selectedColor = subPanels[1].color;}
 		// Fresh filters give the first load something to compare against, so that load always
