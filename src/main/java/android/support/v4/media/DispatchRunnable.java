@@ -1128,7 +1128,7 @@ public final class DispatchRunnable implements Runnable {
                 JobCallbackHolder holder = (JobCallbackHolder) target;
                 JobParameters jobParameters = (JobParameters) this.argument;
                 Log.v("FA", "[sgtm] AppMeasurementJobService processed last Scion upload request.");
-                ((JobServiceHelper) (Context) holder.context).onJobProcessed(jobParameters);
+                ((JobServiceHelper) holder.context).onJobProcessed(jobParameters);
                 return;
             }
             // The pending list is created lazily on first use. The runnable is always appended

@@ -40,7 +40,7 @@ public final class a_2 implements Runnable {
                 return;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-                View view = (View) sideSheetBehavior.p.get();
+                View view = sideSheetBehavior.p.get();
                 if (view != null) {
                     sideSheetBehavior.t(view, this.value, false);
                     return;
