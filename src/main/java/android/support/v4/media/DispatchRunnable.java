@@ -263,8 +263,8 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             // Target is a ComponentName and argument a connection object. Both paths end by
-            // calling MediaBrowserHelper.throwFor on the connection, and the throw null that
-            // follows raises a NullPointerException if throwFor returns. This branch therefore
+            // calling StringHelpers.checkNotNull on the connection, and the throw null that
+            // follows raises a NullPointerException if checkNotNull returns. This branch therefore
             // never completes normally.
             case 0: {
                 boolean debug = MediaDebug.enabled;
