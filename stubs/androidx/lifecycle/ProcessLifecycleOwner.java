@@ -2,14 +2,14 @@
 package androidx.lifecycle;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
-    public int a;
-    public int b;
-    public boolean c = true;
-    public boolean d = true;
-    public final LifecycleRegistry f = new LifecycleRegistry(this);
+    public int startedCounter;
+    public int resumedCounter;
+    public boolean pauseSent = true;
+    public boolean stopSent = true;
+    public final LifecycleRegistry registry = new LifecycleRegistry(this);
 
     @Override
     public Lifecycle getLifecycle() {
-        return f;
+        return registry;
     }
 }

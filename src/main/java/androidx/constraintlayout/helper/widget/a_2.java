@@ -99,20 +99,20 @@ public final class a_2 implements Runnable {
 				
 				// 必要時送出 ON_PAUSE 與 ON_STOP
 				final ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
-				registry = owner.f;
+				registry = owner.registry;
 				
-				// ON_PAUSE is sent only when owner.b is 0, and it sets owner.c so the stop check
-				// below can pass.
-				if (owner.b == 0) {
-					owner.c = true;
+				// ON_PAUSE is sent only when no activity is resumed, and it sets pauseSent so the
+				// stop check below can pass.
+				if (owner.resumedCounter == 0) {
+					owner.pauseSent = true;
 					registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
 				}
 				
-				// ON_STOP needs owner.a at 0 and c already set, so a stop never goes out unless a
-				// pause was recorded first; d is set after dispatch.
-				if (owner.a == 0 && owner.c) {
+				// ON_STOP needs startedCounter at 0 and pauseSent already set, so a stop never goes
+				// out unless a pause was recorded first; stopSent is set after dispatch.
+				if (owner.startedCounter == 0 && owner.pauseSent) {
 					registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-					owner.d = true;
+					owner.stopSent = true;
 				}
 				break;
 			
