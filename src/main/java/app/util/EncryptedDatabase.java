@@ -12,7 +12,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.applovin.impl.mediation.UpdateRowTask;
-import com.applovin.impl.t8;
+import com.applovin.impl.InsertRowTask;
 import com.google.android.gms.internal.ads.WorkQueue;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public abstract class EncryptedDatabase {
         }
 
         // The update is queued on the executor with priority 0
-        t8 task = new t8(this, null, tableName, values);
+        InsertRowTask task = new InsertRowTask(this, null, tableName, values);
         executor.add(
                 new PriorityTask(
                         0,

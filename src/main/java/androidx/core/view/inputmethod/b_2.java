@@ -39,7 +39,7 @@ import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.Pages.FragmentList;
 import com.ant.cctv2022.R;
 import com.applovin.impl.sdk.c_2;
-import com.applovin.impl.t8;
+import com.applovin.impl.InsertRowTask;
 import com.applovin.impl.v4_2;
 import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.TextCrypto;
@@ -418,7 +418,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                 SqliteEventStore store = (SqliteEventStore) this.target;
                 MetricsBuilder builder = new MetricsBuilder(0);
                 HashMap map = new HashMap<>();
-                return (ClientMetrics) store.inTransaction(new t8(store,
+                return (ClientMetrics) store.inTransaction(new InsertRowTask(store,
                         "SELECT log_source, reason, events_dropped_count FROM log_event_dropped", map, builder));
             }
             default: {
