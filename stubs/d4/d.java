@@ -5,6 +5,7 @@ package d4;
 import android.content.Context;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 public class d<T extends b_2> {
     public final GoogleMap map;
@@ -36,12 +37,12 @@ public class d<T extends b_2> {
     }
 
     /** The map's marker-click listener: true when an item listener took the tap. */
-    public boolean onMarkerClick(y0.c_2 marker) {
+    public boolean onMarkerClick(Marker marker) {
         T item = renderer.itemOf(marker);
         return item != null && itemClickListener != null && itemClickListener.onClusterItemClick(item);
     }
 
-    public void onInfoWindowClick(y0.c_2 marker) {
+    public void onInfoWindowClick(Marker marker) {
         T item = renderer.itemOf(marker);
         if (item != null && infoWindowClickListener != null) {
             infoWindowClickListener.onClusterItemInfoWindowClick(item);

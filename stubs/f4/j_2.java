@@ -5,6 +5,8 @@ package f4;
 import android.content.Context;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,13 +21,13 @@ public class j_2<T extends b_2> {
     public final GoogleMap map;
     public final MarkerCache j = new MarkerCache();
     /** The markers standing for clusters, by cluster. */
-    public final Map<a_2<T>, y0.c_2> clusterMarkers = new HashMap<>();
+    public final Map<a_2<T>, Marker> clusterMarkers = new HashMap<>();
 
     public j_2(Context context, GoogleMap map, d4.d<T> clusterManager) {
         this.map = map;
     }
 
-    public void d(T item, y0.d markerOptions) {
+    public void d(T item, MarkerOptions markerOptions) {
     }
 
     public boolean e(a_2<T> cluster) {
@@ -34,20 +36,20 @@ public class j_2<T extends b_2> {
 
     /** Replaces the markers of the previous rendering with those of these clusters. */
     public void render(Set<a_2<T>> clusters) {
-        List<y0.c_2> old = new ArrayList<>(j.b.values());
+        List<Marker> old = new ArrayList<>(j.b.values());
         old.addAll(clusterMarkers.values());
-        for (y0.c_2 marker : old) {
+        for (Marker marker : old) {
             marker.remove();
         }
         j.b.clear();
         clusterMarkers.clear();
         for (a_2<T> cluster : clusters) {
             if (e(cluster)) {
-                clusterMarkers.put(cluster, map.addMarker(new y0.d().position(cluster.getPosition())));
+                clusterMarkers.put(cluster, map.addMarker(new MarkerOptions().position(cluster.getPosition())));
                 continue;
             }
             for (T item : cluster.getItems()) {
-                y0.d options = new y0.d().position(item.getPosition());
+                MarkerOptions options = new MarkerOptions().position(item.getPosition());
                 d(item, options);
                 j.b.put(item, map.addMarker(options));
             }
@@ -56,8 +58,8 @@ public class j_2<T extends b_2> {
 
     /** The item a marker stands for, or null for a cluster's or an unknown marker. */
     @SuppressWarnings("unchecked")
-    public T itemOf(y0.c_2 marker) {
-        for (Map.Entry<Object, y0.c_2> entry : j.b.entrySet()) {
+    public T itemOf(Marker marker) {
+        for (Map.Entry<Object, Marker> entry : j.b.entrySet()) {
             if (entry.getValue() == marker) {
                 return (T) entry.getKey();
             }
@@ -66,6 +68,6 @@ public class j_2<T extends b_2> {
     }
 
     public static final class MarkerCache {
-        public final Map<Object, y0.c_2> b = new HashMap<>();
+        public final Map<Object, Marker> b = new HashMap<>();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Google Maps' OnInfoWindowClickListener under its renamed name.
 package listeners;
 
+import com.google.android.gms.maps.model.Marker;
+
 public interface AdListener {
-    void onMarkerAction(y0.c_2 marker);
+    void onMarkerAction(Marker marker);
 }

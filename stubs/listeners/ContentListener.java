@@ -1,6 +1,8 @@
 // Stand-in for Google Maps' OnMarkerClickListener under its renamed name.
 package listeners;
 
+import com.google.android.gms.maps.model.Marker;
+
 public interface ContentListener {
-    boolean handleMarker(y0.c_2 marker);
+    boolean handleMarker(Marker marker);
 }

@@ -3,8 +3,10 @@ package listeners;
 
 import android.view.View;
 
-public interface ViewProvider {
-    View getMarkerView(y0.c_2 marker);
+import com.google.android.gms.maps.model.Marker;
 
-    View getMarkerContent(y0.c_2 marker);
+public interface ViewProvider {
+    View getMarkerView(Marker marker);
+
+    View getMarkerContent(Marker marker);
 }

@@ -4,10 +4,13 @@ package u0;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class a_2 extends r0.a_2 implements c_2 {
-    private final y0.c_2 marker;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
 
-    public a_2(y0.c_2 marker) {
+public final class a_2 extends r0.a_2 implements c_2 {
+    private final Marker marker;
+
+    public a_2(Marker marker) {
         this.marker = marker;
     }
 
@@ -17,6 +20,6 @@ public final class a_2 extends r0.a_2 implements c_2 {
             throw new RemoteException("marker call " + code + " not supported");
         }
         Object bitmap = readObject(data);
-        marker.icon = bitmap == null ? null : new y0.b_2(new n0.a_2(bitmap));
+        marker.icon = bitmap == null ? null : new BitmapDescriptor(new n0.a_2(bitmap));
     }
 }

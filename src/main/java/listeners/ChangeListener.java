@@ -5,11 +5,12 @@
 package listeners;
 
 import com.ant.cctv2022.Component.Setting.UICheckboxWeather;
+import com.google.android.gms.maps.model.Marker;
 
 public interface ChangeListener {
     default void onMapOptionToggled(UICheckboxWeather row, boolean checked) {
     }
 
-    default void onMarkerChanged(y0.c_2 marker) {
+    default void onMarkerChanged(Marker marker) {
     }
 }

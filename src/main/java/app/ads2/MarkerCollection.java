@@ -5,6 +5,8 @@
  */
 package app.ads2;
 
+import com.google.android.gms.maps.model.Marker;
+
 import java.util.LinkedHashSet;
 
 import listeners.AdListener;
@@ -25,7 +27,7 @@ public final class MarkerCollection {
 	public ChangeListener listener;
 
 	// markers held by this collection
-	public final LinkedHashSet<y0.c_2> markers = new LinkedHashSet<>();
+	public final LinkedHashSet<Marker> markers = new LinkedHashSet<>();
 
 	public MarkerCollection(MarkerManager manager) {
 		this.manager = manager;
@@ -34,7 +36,7 @@ public final class MarkerCollection {
 
 	/** Removes every marker of this collection and drops it from the registry. */
 	public final void clearAll() {
-		for (y0.c_2 marker : markers) {
+		for (Marker marker : markers) {
 			marker.remove();
 			registry.entries.remove(marker);
 		}

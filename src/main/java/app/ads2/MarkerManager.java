@@ -8,6 +8,8 @@ package app.ads2;
 
 import android.view.View;
 
+import com.google.android.gms.maps.model.Marker;
+
 import listeners.AdListener;
 import listeners.ContentListener;
 import listeners.ChangeListener;
@@ -17,32 +19,32 @@ public final class MarkerManager extends MarkerRegistry
 	implements ChangeListener, ContentListener, ViewProvider, AdListener {
 
 	@Override
-	public final boolean handleMarker(y0.c_2 marker) {
+	public final boolean handleMarker(Marker marker) {
 		MarkerCollection collection = entries.get(marker);
 		return collection != null && collection.contentListener != null && collection.contentListener.handleMarker(marker);
 	}
 
 	@Override
-	public final void onMarkerAction(y0.c_2 marker) {
+	public final void onMarkerAction(Marker marker) {
 		MarkerCollection collection = entries.get(marker);
 		if (collection != null && collection.adListener != null) collection.adListener.onMarkerAction(marker);
 	}
 
 	@Override
-	public final View getMarkerView(y0.c_2 marker) {
+	public final View getMarkerView(Marker marker) {
 		MarkerCollection collection = entries.get(marker);
 		return collection == null ? null : null;
 	}
 
 	@Override
-	public final void onMarkerChanged(y0.c_2 marker) {
+	public final void onMarkerChanged(Marker marker) {
 		MarkerCollection collection = entries.get(marker);
 		if (collection != null && collection.listener != null) collection.listener.onMarkerChanged(marker);
 
 	}
 
 	@Override
-	public final View getMarkerContent(y0.c_2 marker) {
+	public final View getMarkerContent(Marker marker) {
 		MarkerCollection collection = entries.get(marker);
 		return collection == null ? null : null;
 	}

@@ -9,11 +9,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import java.util.HashMap;
 
 public abstract class MarkerRegistry {
-	public final HashMap<y0.c_2, MarkerCollection> entries = new HashMap<>();
+	public final HashMap<Marker, MarkerCollection> entries = new HashMap<>();
 
 	public final GoogleMap map;
 
@@ -34,6 +35,6 @@ public abstract class MarkerRegistry {
 		if (!collection.markers.remove(marker)) return;
 
 		collection.registry.entries.remove(marker);
-		((y0.c_2)marker).remove();
+		((Marker)marker).remove();
 	}
 }

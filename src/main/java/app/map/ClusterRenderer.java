@@ -7,6 +7,7 @@ package app.map;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import d4.d;
 import f4.j_2;
@@ -20,13 +21,13 @@ public final class ClusterRenderer extends j_2 {
     }
 
     @Override // f4.j_2
-    public final void d(d4.b_2 clusterItem, y0.d markerOptions) {
+    public final void d(d4.b_2 clusterItem, MarkerOptions markerOptions) {
         MarkerItem markerItem = (MarkerItem) clusterItem;
         MapController mapController = this.listener;
         // The icon is null when no listener is set; snippet and imageUrl go into b and c.
-        markerOptions.d = mapController != null ? mapController.getMarkerIcon(markerItem.place) : null;
-        markerOptions.b = markerItem.place.snippet;
-        markerOptions.c = markerItem.place.imageUrl;
+        markerOptions.icon = mapController != null ? mapController.getMarkerIcon(markerItem.place) : null;
+        markerOptions.title = markerItem.place.snippet;
+        markerOptions.snippet = markerItem.place.imageUrl;
     }
 
     @Override // f4.j_2

@@ -5,9 +5,10 @@
 package app.map;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public interface MapController {
-    y0.b_2 getMarkerIcon(PlaceItem item);
+    BitmapDescriptor getMarkerIcon(PlaceItem item);
 
     void onMapMoved(double lat, double lng);
 

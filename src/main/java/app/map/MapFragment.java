@@ -30,8 +30,10 @@ import com.google.android.gms.internal.measurement.KeyLocaleHelper;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 
 import d4.d;
 import e4.e_2;
@@ -364,7 +366,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
         PlaceItem place = marker.place;
         MapController listener = clusterRenderer.listener;
-        y0.b_2 icon = null;
+        BitmapDescriptor icon = null;
         if (listener != null) {
             // The icon stays null when the renderer has no listener.
             icon = listener.getMarkerIcon(place);
@@ -373,13 +375,13 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
 
         // The drawn marker is looked up by MarkerItem in the renderer's j.b map, and items not
         // found yield null.
-        y0.c_2 mapMarker = clusterRenderer.j.b.get(markerItem);
+        Marker mapMarker = clusterRenderer.j.b.get(markerItem);
 
         // A marker that is not on the map is skipped.
         try {
             // Any exception here, including one raised by a null lookup, is swallowed by the outer
             // catch.
-            u0.c_2 handle = mapMarker.a;
+            u0.c_2 handle = mapMarker.delegate;
             try {
                 // Call 18 carries the icon wrapper, or null when there is no icon.
                 if (icon == null) {
@@ -389,7 +391,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
                     delegate.y2(18, data);
                 }
                 else {
-                    n0.a_2 wrapper = icon.a;
+                    n0.a_2 wrapper = icon.wrapper;
 
                     u0.a_2 delegate = (u0.a_2) handle;
                     Parcel data = delegate.q0();

@@ -1,8 +1,9 @@
 /*
- * Draws a marker bitmap from layered parts and turns it into a map icon through l4_2.b. The caller
- * sets the icon, label, colors and an optional heart badge on the public fields, then calls
- * createIcon. Each color layer is skipped while its color equals TRANSPARENT, which every color
- * field starts as, so a factory with only icon set draws the plain icon.
+ * Draws a marker bitmap from layered parts and turns it into a map icon through
+ * BitmapDescriptorFactory.fromBitmap. The caller sets the icon, label, colors and an optional
+ * heart badge on the public fields, then calls createIcon. Each color layer is skipped while its
+ * color equals TRANSPARENT, which every color field starts as, so a factory with only icon set
+ * draws the plain icon.
  */
 package app.map;
 
@@ -16,7 +17,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.ant.cctv2022.R;
-import com.google.android.gms.internal.measurement.l4_2;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 public final class MarkerIconFactory {
     /**
@@ -48,7 +50,7 @@ public final class MarkerIconFactory {
      *
      * @return The map icon, or null if no icon is set.
      */
-    public final y0.b_2 createIcon() {
+    public final BitmapDescriptor createIcon() {
         if (this.icon == null) {
             return null; // Return null if default icon not set.
         }
@@ -99,7 +101,7 @@ this.heartTint, PorterDuff.Mode.SRC_IN);
             canvas.translate(bitmap.getWidth() - (this.heartIcon.getIntrinsicWidth() / 2), bitmap.getHeight() - (this.heartIcon.getIntrinsicHeight() / 2));
             this.heartIcon.draw(canvas);
         }
-        return l4_2.b(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     /**

@@ -24,7 +24,9 @@ import com.ant.cctv2022.R;
 import com.ant.cctv2022.Data.BooleanCallback;
 import com.ant.cctv2022.Data.CctvItem;
 import com.google.android.gms.internal.ads.NetHelper;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import dialogs.SearchListener;
 
@@ -92,14 +94,14 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 					double lat = address.getLatitude();
 					double lng = address.getLongitude();
 					String name = address.getFeatureName();
-					y0.b_2 icon = page.searchMarkerIcon;
+					BitmapDescriptor icon = page.searchMarkerIcon;
 					LatLng position = new LatLng(lat, lng);
-					y0.d options = new y0.d();
+					MarkerOptions options = new MarkerOptions();
 
 					options.position(position);
-					options.b = query;
-					options.c = name;
-					options.d = icon;
+					options.title = query;
+					options.snippet = name;
+					options.icon = icon;
 					(page.searchMarker = page.map.addMarker(options)).showInfoWindow();
 				}
 			}

@@ -23,6 +23,8 @@ import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.internal.ads.TextCrypto;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,9 +62,9 @@ public class MapFragment extends app.map.MapFragment {
     public boolean showWeather = false;
     public Thread speedThread = null;
     public int cctvColor;
-    public y0.c_2 searchMarker = null;
+    public Marker searchMarker = null;
 
-    public y0.b_2 searchMarkerIcon = null;
+    public BitmapDescriptor searchMarkerIcon = null;
     public String publicIp = "";
 
     public static int parseColorSetting(String key, String defaultValue) {

@@ -37,6 +37,8 @@ import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.TextCrypto;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
 import storage.db.DatabaseManager;
 
 import java.io.IOException;
@@ -100,8 +102,8 @@ public class MapFragment2 extends MapFragment {
      */
     public Thread m_speedThread = null;
 
-    public y0.c_2 searchMarker = null;
-    public y0.b_2 searchMarkerIcon = null;
+    public Marker searchMarker = null;
+    public BitmapDescriptor searchMarkerIcon = null;
     /**
      * Built with type 5 and this fragment, and installed as the inherited listener in
      * onCreateView.

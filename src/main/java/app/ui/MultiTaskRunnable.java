@@ -36,7 +36,10 @@ import com.applovin.mediation.MaxError;
 import com.applovin.sdk.AppLovinPostbackListener;
 import com.google.android.gms.internal.ads.AnnouncementLanguage;
 import com.google.android.gms.internal.ads.AppPreferences;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import http.HttpRequest;
@@ -100,7 +103,7 @@ public final class MultiTaskRunnable implements Runnable {
                 MapFragment2 mapPage = bridge.page;
                 // The marker left by the previous run is kept in searchMarker, and removing it
                 // first keeps only one search marker on the map.
-                y0.c_2 previousMarker = mapPage.searchMarker;
+                Marker previousMarker = mapPage.searchMarker;
                 if (previousMarker != null) {
                     previousMarker.remove();
                 }
@@ -111,15 +114,15 @@ public final class MultiTaskRunnable implements Runnable {
                 String addressName = address.getFeatureName();
                 // bridge.page and mapPage refer to the same page, so the icon, the map and the
                 // stored marker below all come from one object.
-                y0.b_2 icon = mapPage.searchMarkerIcon;
+                BitmapDescriptor icon = mapPage.searchMarkerIcon;
                 LatLng location = new LatLng(latitude, longitude);
-                y0.d markerOptions = new y0.d();
+                MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(location);
                 // The marker title is the caller's text, while the snippet is the address's
                 // feature name.
-                markerOptions.b = text;
-                markerOptions.c = addressName;
-                markerOptions.d = icon;
+                markerOptions.title = text;
+                markerOptions.snippet = addressName;
+                markerOptions.icon = icon;
                 // Stored back into searchMarker so the next run of this branch can remove it.
                 mapPage.searchMarker = mapPage.map.addMarker(markerOptions);
                 mapPage.searchMarker.showInfoWindow();
@@ -261,7 +264,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (markerItem != null) {
                     // Markers are looked up in the cluster renderer's cache map, keyed by
                     // MarkerItem, and an item with no cached marker also counts as not shown.
-                    y0.c_2 marker = mapFragment.clusterRenderer.j.b.get(markerItem);
+                    Marker marker = mapFragment.clusterRenderer.j.b.get(markerItem);
                     if (marker != null) {
                         if (!marker.isInfoWindowShown()) {
                             // Records the item as selected and attaches the map to the view before

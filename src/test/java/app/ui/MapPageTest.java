@@ -8,6 +8,7 @@ import com.ant.cctv2022.MainActivity2;
 import com.ant.cctv2022.R;
 import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.TextCrypto;
+import com.google.android.gms.maps.model.Marker;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -39,15 +40,15 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
     }
 
 
-    y0.c_2 marker(String id) {
-        for (y0.c_2 m : page.map.markers) {
+    Marker marker(String id) {
+        for (Marker m : page.map.markers) {
             if (("cam " + id).equals(m.title)) return m;
         }
         return null;
     }
 
-    static String iconOf(y0.c_2 m) {
-        return shadowOf((android.graphics.Bitmap) m.icon.a.a).getDescription();
+    static String iconOf(Marker m) {
+        return shadowOf((android.graphics.Bitmap) m.icon.wrapper.a).getDescription();
     }
 
     @Before
@@ -105,7 +106,7 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
         opened.setArguments(args);
         ((MainActivity2) page.requireActivity()).switchFragment(opened, true);
         waitFor(() -> opened.map != null && opened.map.infoWindowMarker != null);
-        y0.c_2 shown = opened.map.infoWindowMarker;
+        Marker shown = opened.map.infoWindowMarker;
         opened.actionListener.onToolbarAction(1); // the opened popup is closed again
         idle();
         opened.webView.loadUrl("about:blank");

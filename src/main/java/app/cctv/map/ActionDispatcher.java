@@ -63,6 +63,7 @@ import com.google.android.gms.internal.measurement.f1_2;
 import com.google.android.gms.internal.measurement.h1_2;
 import com.google.android.gms.internal.measurement.k1_2;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -251,13 +252,13 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
     * highlighted use the plain style.
     */
    @Override
-   public final y0.b_2 getMarkerIcon(PlaceItem item) {
+   public final BitmapDescriptor getMarkerIcon(PlaceItem item) {
       MapFragment fragment = (MapFragment)this.target;
       CctvItem spot = (CctvItem)item.tag;
       int heartColor = fragment.favoriteColor;
       boolean added = fragment.isAdded();
       String speed = null;
-      y0.b_2 icon = null;
+      BitmapDescriptor icon = null;
       if (added) {
          int type = spot.parser;
          int speedColor = -1;

@@ -67,6 +67,7 @@ import com.google.android.gms.common.api.internal.k_2;
 import com.google.android.gms.common.internal.g_2;
 import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -206,7 +207,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     }
 
     @Override
-    public final y0.b_2 getMarkerIcon(PlaceItem placeItem) {
+    public final BitmapDescriptor getMarkerIcon(PlaceItem placeItem) {
         // Picks the marker art from `cctvItem.parser`. 14 gives a road marker labelled from `way`,
         // with an optional speed overlay. 301 gives the express icon. 17, 31 and 408 give the
         // water icon. Every other value gives the CCTV icon. In each case a non-favourite gets a

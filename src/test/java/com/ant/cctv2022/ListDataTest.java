@@ -13,6 +13,7 @@ import com.ant.cctv2022.Data.FreewaySync;
 import com.ant.cctv2022.Data.WeatherCache;
 import com.google.android.gms.internal.ads.AppPreferences;
 import com.google.android.gms.internal.ads.TextCrypto;
+import com.google.android.gms.maps.model.Marker;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeResult;
@@ -301,8 +302,8 @@ public class ListDataTest extends MenuTestBase {
     }
 
     static String iconOf(MapFragment page, String title) {
-        for (y0.c_2 m : page.map.markers) {
-            if (title.equals(m.title)) return shadowOf((android.graphics.Bitmap) m.icon.a.a).getDescription();
+        for (Marker m : page.map.markers) {
+            if (title.equals(m.title)) return shadowOf((android.graphics.Bitmap) m.icon.wrapper.a).getDescription();
         }
         return "";
     }

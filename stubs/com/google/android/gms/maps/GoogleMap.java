@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +17,8 @@ public final class GoogleMap {
     public final x0.j_2 delegate = new x0.j_2(this);
     /** The map's view; its size (or the screen's, before layout) gives the visible region. */
     public final View view;
-    public final List<y0.c_2> markers = new ArrayList<>();
-    public y0.c_2 infoWindowMarker = null;
+    public final List<Marker> markers = new ArrayList<>();
+    public Marker infoWindowMarker = null;
     public boolean trafficEnabled = false;
     public boolean myLocationEnabled = false;
     private final UiSettings settings = new UiSettings();
@@ -69,7 +71,7 @@ public final class GoogleMap {
     }
 
     /** A user's tap on a marker: the listener first, then the info window unless the listener took it. */
-    public void click(y0.c_2 marker) {
+    public void click(Marker marker) {
         if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
             marker.showInfoWindow();
         }
@@ -80,14 +82,14 @@ public final class GoogleMap {
     }
 
     /** A user's tap on a shown info window: handed to the info-window listener. */
-    public void clickInfoWindow(y0.c_2 marker) {
+    public void clickInfoWindow(Marker marker) {
         if (infoWindowClickListener != null) {
             infoWindowClickListener.onInfoWindowClick(marker);
         }
     }
 
-    public y0.c_2 addMarker(y0.d options) {
-        y0.c_2 marker = new y0.c_2(this, options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(this, options);
         markers.add(marker);
         return marker;
     }

@@ -1,25 +1,25 @@
-// Stand-in for Google Maps' Marker (a = its delegate); keeps what the map would draw.
-package y0;
+// Stand-in for Google Maps' Marker; keeps what the map would draw.
+package com.google.android.gms.maps.model;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.LatLng;
 
-public final class c_2 {
-    public final u0.c_2 a;
+public final class Marker {
+    /** The marker delegate the app's binder calls go to. */
+    public final u0.c_2 delegate;
     public final GoogleMap map;
     public LatLng position;
     public String title;
     public String snippet;
-    public b_2 icon;
+    public BitmapDescriptor icon;
     public Object tag;
 
-    public c_2(GoogleMap map, d options) {
-        this.a = new u0.a_2(this);
+    public Marker(GoogleMap map, MarkerOptions options) {
+        this.delegate = new u0.a_2(this);
         this.map = map;
-        this.position = options.a;
-        this.title = options.b;
-        this.snippet = options.c;
-        this.icon = options.d;
+        this.position = options.position;
+        this.title = options.title;
+        this.snippet = options.snippet;
+        this.icon = options.icon;
     }
 
     public void remove() {
