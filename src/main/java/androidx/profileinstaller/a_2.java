@@ -120,8 +120,8 @@ public final class a_2 implements Runnable {
                 String text = (String) argument;
                 int order = this.value;
                 webBridge.getClass();
-                // The order and text go to AppPreferences.instance.put, and the order is also kept in
-                // AppConfig.sortOrder before the list is collapsed.
+                // The order and text go to AppPreferences.instance.put, and the order is also kept
+                // in AppConfig.sortOrder before the list is collapsed.
                 AppPreferences.instance.put(order, text);
                 app.tasks.AppConfig.INSTANCE.sortOrder = order;
                 MapFragment2 mapFragment2 = webBridge.page;

@@ -43,7 +43,8 @@ public final class BackgroundTask implements Runnable {
                 String response = httpRequest.execute();
                 if (response != null) {
                     // This extracts the value bounded by src=" and a quote, then turns the
-                    // HTML-escaped &amp; back into & before TextCrypto.withHttps processes the link.
+                    // HTML-escaped &amp; back into & before TextCrypto.withHttps processes the
+                    // link.
                     String url = TextCrypto.between(response, "src=\"", "\"");
                     AppConfig.INSTANCE.cctvUrl = TextCrypto.withHttps(url.replace("&amp;", "&"));
                 }

@@ -30,8 +30,8 @@ public final class MapControlClickListener implements View.OnClickListener {
 				if (view == page.directButtons[0]) {
 					page.directNorth = !page.directNorth;
 					page.directButtons[0].setText(page.directNorth ? "N" : "S");
-					// The new flag is passed to AppPreferences.instance.put under a fixed key, and resetSelection runs
-					// after either button.
+					// The new flag is passed to AppPreferences.instance.put under a fixed key, and
+					// resetSelection runs after either button.
 					AppPreferences.instance.put(page.directNorth, "map_direct_north");
 				} else if (view == page.directButtons[1]) {
 					page.directWest = !page.directWest;

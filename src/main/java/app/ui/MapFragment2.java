@@ -81,8 +81,9 @@ public class MapFragment2 extends MapFragment {
     public boolean m_fullScreen = false;
 
     /**
-     * Defaults for the colour fields; the constructor replaces each one with what AppPreferences.instance.getString returns
-     * for its key, passing the same default, so these literals only matter before that runs.
+     * Defaults for the colour fields; the constructor replaces each one with what
+     * AppPreferences.instance.getString returns for its key, passing the same default, so these
+     * literals only matter before that runs.
      */
     public String m_themeColor = "#1bcdc3";
     public String m_favoriteColor = "#ff0000";

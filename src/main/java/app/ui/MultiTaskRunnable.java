@@ -178,9 +178,10 @@ public final class MultiTaskRunnable implements Runnable {
                         // start day in the default time zone, and the announcement counts as in
                         // time up to and including that instant.
                         boolean isInTime = days * 24L * 60L * 60L * 1000L + startDate.getTime() >= System.currentTimeMillis();
-                        // Also skipped when its number equals the value AppPreferences.instance.getString returns for the
-                        // EXTEND_DEFINE_DOCS_ANNOUNCE_NO key, which is called with an empty string
-                        // as the default.
+                        // Also skipped when its number equals the value
+                        // AppPreferences.instance.getString returns for the
+                        // EXTEND_DEFINE_DOCS_ANNOUNCE_NO key, which is called with an empty
+                        // string as the default.
                         if (!enable || !isInTime || AppPreferences.instance.getString("EXTEND_DEFINE_DOCS_ANNOUNCE_NO", "").equals(no)) {
                             return;
                         }

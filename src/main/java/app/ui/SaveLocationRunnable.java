@@ -1,6 +1,6 @@
 /*
- * Passes the stored latitude and longitude to AppPreferences.instance.put under the keys map_last_lat and map_last_lng,
- * in that order.
+ * Passes the stored latitude and longitude to AppPreferences.instance.put under the keys
+ * map_last_lat and map_last_lng, in that order.
  */
 package app.ui;
 

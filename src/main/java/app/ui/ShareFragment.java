@@ -1,8 +1,8 @@
 /*
- * Shares the favourites as QR codes: the favourite ids are read from the person database through
- * a b_2 callback, which hands them on to helper a_2 kind 8 to page them by 50. Each page is shown
- * as one QR code whose text is ",id1,id2,..." encrypted with TextCrypto, as b_2.onScanned reads it back;
- * the previous and next buttons move between pages when there are several.
+ * Shares the favourites as QR codes: the favourite ids are read from the person database through a
+ * b_2 callback, which hands them on to helper a_2 kind 8 to page them by 50. Each page is shown as
+ * one QR code whose text is ",id1,id2,..." encrypted with TextCrypto, as b_2.onScanned reads it
+ * back; the previous and next buttons move between pages when there are several.
  */
 package app.ui;
 

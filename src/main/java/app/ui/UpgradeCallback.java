@@ -43,8 +43,8 @@ public final class UpgradeCallback implements ResultCallback, AnnouncementCallba
                 AppPreferences.instance.put(data.version, "upgrade_version_db");
                 AppPreferences.instance.put(data.date, "upgrade_date");
                 AppPreferences.instance.put(now,"upgrade_last_update");
-                // Each value is written both through AppPreferences.instance.put and to ConfigDatabase under the same
-                // keys.
+                // Each value is written both through AppPreferences.instance.put and to
+                // ConfigDatabase under the same keys.
                 ConfigDatabase.instance.putValue(data.version, "upgrade_version_db");
                 ConfigDatabase.instance.putValue(data.date, "upgrade_date");
                 ConfigDatabase.instance.putValue(now, "upgrade_last_update");

@@ -1,10 +1,12 @@
 /*
  * Methods exposed to the map page's JavaScript, each reading or changing state on the one
- * MapFragment2 the bridge was built with. Settings from the page are passed as value-then-key
- * pairs to `AppPreferences.instance.put`. `getConfig` reads the same keys back with `AppPreferences.instance.getBoolean`, `AppPreferences.instance.getString` and `AppPreferences.instance.getInt`
- * when the page asks for its startup configuration. JavaScript-interface calls arrive on a WebView
- * background thread, so view work is passed to `CookieParser.runOnUi`, `runOnUiDelayed` or
- * `runOnUiThread`, while longer work gets its own Thread.
+ * MapFragment2 the bridge was built with. Settings from the page are passed as value-then-key pairs
+ * to `AppPreferences.instance.put`. `getConfig` reads the same keys back with
+ * `AppPreferences.instance.getBoolean`, `AppPreferences.instance.getString` and
+ * `AppPreferences.instance.getInt` when the page asks for its startup configuration.
+ * JavaScript-interface calls arrive on a WebView background thread, so view work is passed to
+ * `CookieParser.runOnUi`, `runOnUiDelayed` or `runOnUiThread`, while longer work gets its own
+ * Thread.
  */
 package app.ui;
 
@@ -166,8 +168,8 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onIconColorChange(String key, String color) {
-        // Every key is handed to `AppPreferences.instance.put`, including `color_theme`, but only the five known color
-        // keys update a field on the page.
+        // Every key is handed to `AppPreferences.instance.put`, including `color_theme`, but only
+        // the five known color keys update a field on the page.
         AppPreferences.instance.put(color, key);
         if (key.equals("color_favorite")) {
             this.page.m_favoriteColor = color;
@@ -185,8 +187,8 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onSettingSwitch(String key, boolean enabled) {
-        // The key and value go to `AppPreferences.instance.put` before the BackgroundTask runs through `runOnUi` with
-        // the same pair.
+        // The key and value go to `AppPreferences.instance.put` before the BackgroundTask runs
+        // through `runOnUi` with the same pair.
         AppPreferences.instance.put(enabled, key);
         CookieParser.runOnUi(this.page.getContext(), new BackgroundTask(this, key, enabled));
     }
@@ -198,8 +200,8 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onOpenAnnounceUrl(String no, String url) {
-        // The announcement number goes to `AppPreferences.instance.put` under the announce key; handling the URL is
-        // posted through `runOnUi`.
+        // The announcement number goes to `AppPreferences.instance.put` under the announce key;
+        // handling the URL is posted through `runOnUi`.
         AppPreferences.instance.put(no, "EXTEND_DEFINE_DOCS_ANNOUNCE_NO");
         CookieParser.runOnUi(page.getActivity(), new androidx.constraintlayout.motion.widget.DeferredJob(this, 10, url));
     }
@@ -235,8 +237,8 @@ public final class WebBridge {
 
     @JavascriptInterface
     public void onChangePage(String previousPage, String lastPage) {
-        // The page name is kept on the fragment and passed to `AppPreferences.instance.put` under `launch_last_page`,
-        // which `getConfig` reads back.
+        // The page name is kept on the fragment and passed to `AppPreferences.instance.put` under
+        // `launch_last_page`, which `getConfig` reads back.
         page.m_lastPage = lastPage;
         AppPreferences.instance.put(lastPage, "launch_last_page");
         // Screen width feeds the slide animations: mode 1 when returning to the map, mode 0 for
@@ -298,8 +300,8 @@ public final class WebBridge {
             return;
         }
 
-        // For any other text, a null from `NetHelper.findAddress` shows the `can_not_find` alert. Otherwise the
-        // result and the query go to MultiTaskRunnable mode 0 through `runOnUi`.
+        // For any other text, a null from `NetHelper.findAddress` shows the `can_not_find` alert.
+        // Otherwise the result and the query go to MultiTaskRunnable mode 0 through `runOnUi`.
         Address location = NetHelper.findAddress(page.getContext(), query);
         if (location == null) {
             page.showToast("error", page.getResources().getString(R.string.can_not_find), 5000L);

@@ -1,7 +1,8 @@
 /*
  * Builds the process-wide singletons when the application starts. After a log line and a hook that
- * run ahead of the framework's onCreate, it creates a ConfigDatabase, calls AppPreferences.getInstance, then creates a
- * DatabaseManager and initialises it with this application.
+ * run ahead of the framework's onCreate, it creates a ConfigDatabase, calls
+ * AppPreferences.getInstance, then creates a DatabaseManager and initialises it with this
+ * application.
  */
 package com.ant.cctv2022;
 

@@ -179,10 +179,10 @@ public class MainActivity extends AppCompatActivity {
             token = token.trim();
 
             int adFlag = AppPreferences.instance.getInt(token);
-            // A token adds a config only when AppPreferences.instance.getInt returns 1 for it and it is spelled exactly as
-            // one of the names below. For example, ANDROID_ADS_FB, ANDROID_ADS_GOOGLE with both
-            // flags at 1 yields a FallbackAdConfig followed by an AdmobConfig, and any unmatched
-            // token adds nothing.
+            // A token adds a config only when AppPreferences.instance.getInt returns 1 for it and
+            // it is spelled exactly as one of the names below. For example, ANDROID_ADS_FB,
+            // ANDROID_ADS_GOOGLE with both flags at 1 yields a FallbackAdConfig followed by an
+            // AdmobConfig, and any unmatched token adds nothing.
             if( adFlag == 1 && token.equals("ANDROID_ADS_GOOGLE") ) {
 
                 adManager.adConfigs.add(new AdmobConfig());

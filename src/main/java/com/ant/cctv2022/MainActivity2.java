@@ -263,7 +263,8 @@ public class MainActivity2 extends AppCompatActivity {
         for( String token : tokens ) {
 
             // Trimming strips the space after each comma. Only tokens equal to one of the names
-            // below, with AppPreferences.instance.getInt returning 1, append a config, and they do so in token order.
+            // below, with AppPreferences.instance.getInt returning 1, append a config, and they do
+            // so in token order.
             token = token.trim();
 
             int adFlag = AppPreferences.instance.getInt(token);

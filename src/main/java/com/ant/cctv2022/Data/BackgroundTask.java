@@ -94,8 +94,8 @@ public final class BackgroundTask implements Runnable {
                     }
 
                     // Outside debug mode an equal version means result 1 and no download;
-                    // otherwise, including every debug run, Downloader is created with the download URL
-                    // and the checker's handler.
+                    // otherwise, including every debug run, Downloader is created with the download
+                    // URL and the checker's handler.
                     if(update_checker.currentVersion.equals(update_checker.version) && !debug_mode) {
                         if (listener != null)
                             listener.onResult(self, 1, 0);

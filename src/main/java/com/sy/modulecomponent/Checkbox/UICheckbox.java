@@ -94,8 +94,8 @@ public class UICheckbox extends ConstraintLayout {
     public void setEnableWithoutEvent(boolean check) {
         this.icons[0].setAlpha(check ? 0.0F : 1.0F);
         this.icons[1].setAlpha(check ? 1.0F : 0.0F);
-        // The alphas change at once, but the rest of the update runs in a CheckboxKnobTask task posted 10 ms
-        // later with this view and the requested state.
+        // The alphas change at once, but the rest of the update runs in a CheckboxKnobTask
+        // posted 10 ms later with this view and the requested state.
         this.handler.postDelayed(new CheckboxKnobTask(5, this, check), 10L);
     }
 
