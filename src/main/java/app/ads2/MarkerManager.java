@@ -40,7 +40,6 @@ public final class MarkerManager extends MarkerRegistry
 	public final void onMarkerChanged(Marker marker) {
 		MarkerCollection collection = entries.get(marker);
 		if (collection != null && collection.listener != null) collection.listener.onMarkerChanged(marker);
-
 	}
 
 	@Override

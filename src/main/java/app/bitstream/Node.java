@@ -59,7 +59,6 @@ public final class Node {
     // index is the index of the byte just added, so closeRun(index + 1) starts the run at
     // index + 1 - 2078.
     return next.bytes == 2078 ? next.closeRun(index + 1) : next;
-
   }
 
   public Node closeRun(int from) {

@@ -223,6 +223,5 @@ public final class RowAdapter extends RecyclerView.Adapter {
 
 		final View row = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
 		return new RowViewHolder(this, mode, row);
-
 	}
 }

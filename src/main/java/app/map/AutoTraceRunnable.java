@@ -81,7 +81,6 @@ public final class AutoTraceRunnable implements Runnable {
                 owner.refreshMarkers();
                 return;
             default:
-
                 owner.refreshMarkers();
                 return;
         }

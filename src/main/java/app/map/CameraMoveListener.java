@@ -41,7 +41,6 @@ public final class CameraMoveListener implements GoogleMap.OnCameraIdleListener 
         MapSettings settings = MapSettings.INSTANCE;
         settings.lastLatitude = target.latitude;
         settings.lastLongitude = target.longitude;
-
         MapController listener = owner.listener;
         if (listener != null) {
             listener.onMapMoved(settings.lastLatitude, settings.lastLongitude);

@@ -8,20 +8,22 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
-import d4.d;
-import f4.j_2;
 
-public final class ClusterRenderer extends j_2 {
+public final class ClusterRenderer extends DefaultClusterRenderer {
     public MapController listener = null;
 
-    public ClusterRenderer(FragmentActivity fragmentActivity, GoogleMap map, d clusterManager, MapController listener) {
+    public ClusterRenderer(FragmentActivity fragmentActivity, GoogleMap map, ClusterManager clusterManager, MapController listener) {
         super(fragmentActivity, map, clusterManager);
         this.listener = listener;
     }
 
-    @Override // f4.j_2
-    public final void d(d4.b_2 clusterItem, MarkerOptions markerOptions) {
+    @Override
+    public final void onBeforeClusterItemRendered(ClusterItem clusterItem, MarkerOptions markerOptions) {
         MarkerItem markerItem = (MarkerItem) clusterItem;
         MapController mapController = this.listener;
         // The icon is null when no listener is set; snippet and imageUrl go into b and c.
@@ -30,11 +32,11 @@ public final class ClusterRenderer extends j_2 {
         markerOptions.snippet = markerItem.place.imageUrl;
     }
 
-    @Override // f4.j_2
-    public final boolean e(d4.a_2 cluster) {
+    @Override
+    public final boolean shouldRenderAsCluster(Cluster cluster) {
         MapSettings settings = MapSettings.INSTANCE;
         // With clustering enabled, zoom 11 (below 12.5) defers to the superclass, while zoom 13
         // always shows single markers.
-        return settings.clusterEnabled && settings.zoomLevel < settings.clusterZoom && super.e(cluster);
+        return settings.clusterEnabled && settings.zoomLevel < settings.clusterZoom && super.shouldRenderAsCluster(cluster);
     }
 }

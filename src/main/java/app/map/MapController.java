@@ -6,6 +6,7 @@ package app.map;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.maps.android.clustering.ClusterItem;
 
 public interface MapController {
     BitmapDescriptor getMarkerIcon(PlaceItem item);
@@ -18,5 +19,5 @@ public interface MapController {
 
     void onPlaceSelected(PlaceItem item);
 
-    void onInfoWindowClick(d4.b_2 item);
+    void onInfoWindowClick(ClusterItem item);
 }

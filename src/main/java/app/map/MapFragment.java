@@ -34,9 +34,9 @@ import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
 
-import d4.d;
-import e4.e_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     public Thread tracingThread = null;
     public GoogleMap map = null;
     public m_2 infoWindowAdapter = null;
-    public d clusterManager = null;
+    public ClusterManager clusterManager = null;
     public ClusterRenderer clusterRenderer = null;
     /**
      * Its b field is used as a ConcurrentHashMap from place key to PlaceItem, holding every added
@@ -236,7 +236,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         MapSettings settings = MapSettings.INSTANCE;
-        clusterManager = new d(getActivity(), map);
+        clusterManager = new ClusterManager(getActivity(), map);
         clusterRenderer = new ClusterRenderer(getActivity(), map, clusterManager, listener);
         clusterManager.setRenderer(clusterRenderer);
         clusterManager.setOnClusterItemClickListener(markerTapHandler);
@@ -373,9 +373,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
         }
         MarkerItem markerItem = place.marker;
 
-        // The drawn marker is looked up by MarkerItem in the renderer's j.b map, and items not
+        // The drawn marker is looked up by MarkerItem in the renderer's marker cache, and items not
         // found yield null.
-        Marker mapMarker = clusterRenderer.j.b.get(markerItem);
+        Marker mapMarker = clusterRenderer.markerCache.cache.get(markerItem);
 
         // A marker that is not on the map is skipped.
         try {
@@ -409,18 +409,18 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
      * Rebuild the clustered markers for the places inside the visible area.
      */
     public final void refreshMarkers() {
-        // Calls i() on the cluster store while holding its write lock, and n() in the finally
-        // block ends the locked section even if i() throws.
-        e_2 algorithm = this.clusterManager.d;
-        algorithm.a.writeLock().lock();
+        // Calls clearItems() on the cluster algorithm while holding its write lock, and unlock() in
+        // the finally block ends the locked section even if clearItems() throws.
+        NonHierarchicalDistanceBasedAlgorithm algorithm = this.clusterManager.algorithm;
+        algorithm.lock.writeLock().lock();
         try {
-            algorithm.i();
+            algorithm.clearItems();
         } finally {
-            algorithm.n();
+            algorithm.unlock();
         }
 
-        // Empty bounds at 0,0 are the fallback. If map is null or c() throws off the main thread,
-        // only a place at exactly 0,0 passes the filter.
+        // Empty bounds at 0,0 are the fallback. If map is null or getProjection() throws off the main
+        // thread, only a place at exactly 0,0 passes the filter.
         LatLngBounds viewBounds = new LatLngBounds(new LatLng(0.0, 0.0), new LatLng(0.0, 0.0));
         GoogleMap currentMap = this.map;
         if (currentMap != null) {
@@ -459,30 +459,29 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             if (selectedMarker == null || !place.key.equals(selectedMarker.place.key)) {
                 MarkerItem markerItem = place.marker = new MarkerItem(place);
 
-                e_2 algorithm2 = this.clusterManager.d;
-                algorithm2.a.writeLock().lock();
+                NonHierarchicalDistanceBasedAlgorithm algorithm2 = this.clusterManager.algorithm;
+                algorithm2.lock.writeLock().lock();
                 try {
                     // Items are added one at a time, each under its own write lock.
-                    algorithm2.c(markerItem);
+                    algorithm2.addItem(markerItem);
                 } finally {
-                    algorithm2.n();
+                    algorithm2.unlock();
                 }
             }
             else {
-                d clusterManager = this.clusterManager;
+                ClusterManager clusterManager = this.clusterManager;
                 MarkerItem markerItem2 = this.selectedMarker;
-                e_2 algorithm2 = clusterManager.d;
-                algorithm2.a.writeLock().lock();
+                NonHierarchicalDistanceBasedAlgorithm algorithm2 = clusterManager.algorithm;
+                algorithm2.lock.writeLock().lock();
                 try {
-                    algorithm2.c(markerItem2);
+                    algorithm2.addItem(markerItem2);
                 } finally {
-                    algorithm2.n();
+                    algorithm2.unlock();
                 }
-
             }
         }
-        // c() on the manager runs once, after all visible items have been added.
-        this.clusterManager.c();
+        // cluster() on the manager runs once, after all visible items have been added.
+        this.clusterManager.cluster();
     }
 
     static {

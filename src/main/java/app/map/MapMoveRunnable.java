@@ -21,7 +21,6 @@ public final class MapMoveRunnable implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-
             case 0:
                 ((MapFragment) ((com.facebook.ads.LastLocationTask) target).target).moveCamera(latitude, longitude, 15.0f, false);
                 return;

@@ -5,13 +5,13 @@
 package app.map;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.clustering.ClusterItem;
 
-import d4.b_2;
 
 /**
  * Map-item.
  */
-public final class MarkerItem implements b_2 {
+public final class MarkerItem implements ClusterItem {
     /**
      * Source item.
      */

@@ -4,10 +4,10 @@
  */
 package app.map;
 
-import d4.d;
+import com.google.maps.android.clustering.ClusterManager;
 
-public final class MarkerTapHandler implements d.OnClusterItemClickListener<MarkerItem>,
-        d.OnClusterItemInfoWindowClickListener<MarkerItem> {
+public final class MarkerTapHandler implements ClusterManager.OnClusterItemClickListener<MarkerItem>,
+        ClusterManager.OnClusterItemInfoWindowClickListener<MarkerItem> {
     public final MapFragment owner;
 
     public MarkerTapHandler(MapFragment owner) {

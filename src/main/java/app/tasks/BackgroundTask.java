@@ -105,7 +105,6 @@ public final class BackgroundTask implements Runnable {
             // Any other id does no network or state work.
             default: {
             }
-
         }
     }
 

@@ -32,7 +32,6 @@ public final class UpgradeTask implements Runnable {
                 loadingDialog.inProgress = false;
                 View view = loadingDialog.progressView;
                 if (view != null) view.setVisibility(View.GONE);
-
                 activity.loadingDialog.enableClose(true);
                 break;
             }

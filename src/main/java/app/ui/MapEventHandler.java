@@ -27,6 +27,7 @@ import com.google.android.gms.internal.ads.NetHelper;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
 
 import dialogs.SearchListener;
 
@@ -178,13 +179,13 @@ public final class MapEventHandler implements SearchListener, ActionButtonsListe
 	public void onJsonReceived(JSONArray response) {
 		((ConcurrentHashMap) page.markerStore.b).clear();
 		if (page.clusterManager != null) {
-			e4.e_2 algorithm = page.clusterManager.d;
+			NonHierarchicalDistanceBasedAlgorithm algorithm = page.clusterManager.algorithm;
 
-			algorithm.a.writeLock().lock();
+			algorithm.lock.writeLock().lock();
 			try {
-				algorithm.i();
+				algorithm.clearItems();
 			} finally {
-				algorithm.n();
+				algorithm.unlock();
 			}
 		}
 		for (int i = 0; i < response.length(); i++) {

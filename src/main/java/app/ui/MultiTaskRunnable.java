@@ -265,7 +265,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (markerItem != null) {
                     // Markers are looked up in the cluster renderer's cache map, keyed by
                     // MarkerItem, and an item with no cached marker also counts as not shown.
-                    Marker marker = mapFragment.clusterRenderer.j.b.get(markerItem);
+                    Marker marker = mapFragment.clusterRenderer.markerCache.cache.get(markerItem);
                     if (marker != null) {
                         if (!marker.isInfoWindowShown()) {
                             // Records the item as selected and attaches the map to the view before

@@ -9,6 +9,7 @@ import app.tasks.AppConfig;
 import app.util.JsonCallback;
 import com.ant.cctv2022.Data.BooleanCallback;
 import com.ant.cctv2022.Data.CctvItem;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,12 +27,12 @@ public final class UpdateCallback implements JsonCallback, BooleanCallback {
     public void onJsonReceived(JSONArray rows) {
         ((ConcurrentHashMap) page.markerStore.b).clear();
         if (page.clusterManager != null) {
-            e4.e_2 algorithm = page.clusterManager.d;
-            algorithm.a.writeLock().lock();
+            NonHierarchicalDistanceBasedAlgorithm algorithm = page.clusterManager.algorithm;
+            algorithm.lock.writeLock().lock();
             try {
-                algorithm.i();
+                algorithm.clearItems();
             } finally {
-                algorithm.n();
+                algorithm.unlock();
             }
         }
         for (int i = 0; i < rows.length(); i++) {

@@ -72,6 +72,7 @@ import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.maps.android.clustering.ClusterItem;
 
 import app.tasks.StatusListener;
 
@@ -89,7 +90,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-
 import java.util.List;
 import java.util.Map;
 
@@ -442,7 +442,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
     * item's CctvItem in the map fragment.
     */
    @Override
-   public final void onInfoWindowClick(d4.b_2 item) {
+   public final void onInfoWindowClick(ClusterItem item) {
       MarkerItem marker = (MarkerItem)item;
       MapFragment fragment = (MapFragment)this.target;
       CctvItem spot = (CctvItem)marker.place.tag;

@@ -75,6 +75,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
+import com.google.maps.android.clustering.ClusterItem;
 
 import common.Checks;
 import common.ConsentState;
@@ -378,7 +379,7 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     }
 
     @Override
-    public final void onInfoWindowClick(d4.b_2 mapItem) {
+    public final void onInfoWindowClick(ClusterItem mapItem) {
         // Precondition: the map item must be a MarkerItem whose place tag is a CctvItem.
         CctvItem cctvItem = (CctvItem) ((MarkerItem) mapItem).place.tag;
         ((MapFragment2) this.target).handlePlayMessage(cctvItem);
@@ -886,7 +887,6 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
         EnumMap copy = new EnumMap(ConsentType.class);
         this.target = copy;
         copy.putAll(enumMap);
-
     }
 
     /**

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.ClusterManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +25,8 @@ public final class GoogleMap {
     private final UiSettings settings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), 2.0f);
     private OnCameraIdleListener cameraIdleListener = null;
-    private d4.d<?> markerClickListener = null;
-    private d4.d<?> infoWindowClickListener = null;
+    private ClusterManager<?> markerClickListener = null;
+    private ClusterManager<?> infoWindowClickListener = null;
 
     public GoogleMap(View view) {
         this.view = view;
@@ -66,7 +67,7 @@ public final class GoogleMap {
         infoWindowAdapter = adapter;
     }
 
-    public void setOnMarkerClickListener(d4.d<?> listener) {
+    public void setOnMarkerClickListener(ClusterManager<?> listener) {
         markerClickListener = listener;
     }
 
@@ -77,7 +78,7 @@ public final class GoogleMap {
         }
     }
 
-    public void setOnInfoWindowClickListener(d4.d<?> listener) {
+    public void setOnInfoWindowClickListener(ClusterManager<?> listener) {
         infoWindowClickListener = listener;
     }
 

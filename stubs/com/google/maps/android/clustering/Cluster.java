@@ -1,11 +1,11 @@
 // Stand-in for maps-utils' Cluster.
-package d4;
+package com.google.maps.android.clustering;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.Collection;
 
-public interface a_2<T extends b_2> {
+public interface Cluster<T extends ClusterItem> {
     LatLng getPosition();
 
     Collection<T> getItems();

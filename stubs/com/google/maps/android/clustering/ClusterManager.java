@@ -1,31 +1,33 @@
-// Stand-in for maps-utils' ClusterManager (d = the algorithm, c() = cluster): clusters synchronously and
+// Stand-in for maps-utils' ClusterManager: clusters synchronously and
 // passes a tap on an item's marker or info window to its listeners.
-package d4;
+package com.google.maps.android.clustering;
 
 import android.content.Context;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
-public class d<T extends b_2> {
+public class ClusterManager<T extends ClusterItem> {
     public final GoogleMap map;
-    public final e4.e_2<T> d = new e4.e_2<>();
-    public f4.j_2<T> renderer;
+    public final NonHierarchicalDistanceBasedAlgorithm<T> algorithm = new NonHierarchicalDistanceBasedAlgorithm<>();
+    public DefaultClusterRenderer<T> renderer;
     private OnClusterItemClickListener<T> itemClickListener = null;
     private OnClusterItemInfoWindowClickListener<T> infoWindowClickListener = null;
 
-    public d(Context context, GoogleMap map) {
+    public ClusterManager(Context context, GoogleMap map) {
         this.map = map;
-        this.renderer = new f4.j_2<>(context, map, this);
+        this.renderer = new DefaultClusterRenderer<>(context, map, this);
     }
 
-    public void setRenderer(f4.j_2<T> renderer) {
+    public void setRenderer(DefaultClusterRenderer<T> renderer) {
         this.renderer = renderer;
     }
 
     /** Groups the items at the camera's zoom and renders the groups at once. */
-    public void c() {
-        renderer.render(d.getClusters(map.getCameraPosition().zoom));
+    public void cluster() {
+        renderer.render(algorithm.getClusters(map.getCameraPosition().zoom));
     }
 
     public void setOnClusterItemClickListener(OnClusterItemClickListener<T> listener) {

@@ -1,8 +1,8 @@
 // Stand-in for maps-utils' ClusterItem.
-package d4;
+package com.google.maps.android.clustering;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public interface b_2 {
+public interface ClusterItem {
     LatLng getPosition();
 }

@@ -1,6 +1,5 @@
-// Stand-in for maps-utils' DefaultClusterRenderer (d = onBeforeClusterItemRendered, e = shouldRenderAsCluster,
-// j = the marker cache, j.b = item -> Marker): puts one marker per item or per cluster on the map.
-package f4;
+// Stand-in for maps-utils' DefaultClusterRenderer: puts one marker per item or per cluster on the map.
+package com.google.maps.android.clustering.view;
 
 import android.content.Context;
 
@@ -14,44 +13,46 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import d4.a_2;
-import d4.b_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
+import com.google.maps.android.clustering.ClusterManager;
 
-public class j_2<T extends b_2> {
+public class DefaultClusterRenderer<T extends ClusterItem> {
     public final GoogleMap map;
-    public final MarkerCache j = new MarkerCache();
+    /** The markers standing for single items, by item. */
+    public final MarkerCache markerCache = new MarkerCache();
     /** The markers standing for clusters, by cluster. */
-    public final Map<a_2<T>, Marker> clusterMarkers = new HashMap<>();
+    public final Map<Cluster<T>, Marker> clusterMarkers = new HashMap<>();
 
-    public j_2(Context context, GoogleMap map, d4.d<T> clusterManager) {
+    public DefaultClusterRenderer(Context context, GoogleMap map, ClusterManager<T> clusterManager) {
         this.map = map;
     }
 
-    public void d(T item, MarkerOptions markerOptions) {
+    public void onBeforeClusterItemRendered(T item, MarkerOptions markerOptions) {
     }
 
-    public boolean e(a_2<T> cluster) {
+    public boolean shouldRenderAsCluster(Cluster<T> cluster) {
         return cluster.getSize() >= 4;
     }
 
     /** Replaces the markers of the previous rendering with those of these clusters. */
-    public void render(Set<a_2<T>> clusters) {
-        List<Marker> old = new ArrayList<>(j.b.values());
+    public void render(Set<Cluster<T>> clusters) {
+        List<Marker> old = new ArrayList<>(markerCache.cache.values());
         old.addAll(clusterMarkers.values());
         for (Marker marker : old) {
             marker.remove();
         }
-        j.b.clear();
+        markerCache.cache.clear();
         clusterMarkers.clear();
-        for (a_2<T> cluster : clusters) {
-            if (e(cluster)) {
+        for (Cluster<T> cluster : clusters) {
+            if (shouldRenderAsCluster(cluster)) {
                 clusterMarkers.put(cluster, map.addMarker(new MarkerOptions().position(cluster.getPosition())));
                 continue;
             }
             for (T item : cluster.getItems()) {
                 MarkerOptions options = new MarkerOptions().position(item.getPosition());
-                d(item, options);
-                j.b.put(item, map.addMarker(options));
+                onBeforeClusterItemRendered(item, options);
+                markerCache.cache.put(item, map.addMarker(options));
             }
         }
     }
@@ -59,7 +60,7 @@ public class j_2<T extends b_2> {
     /** The item a marker stands for, or null for a cluster's or an unknown marker. */
     @SuppressWarnings("unchecked")
     public T itemOf(Marker marker) {
-        for (Map.Entry<Object, Marker> entry : j.b.entrySet()) {
+        for (Map.Entry<Object, Marker> entry : markerCache.cache.entrySet()) {
             if (entry.getValue() == marker) {
                 return (T) entry.getKey();
             }
@@ -68,6 +69,6 @@ public class j_2<T extends b_2> {
     }
 
     public static final class MarkerCache {
-        public final Map<Object, Marker> b = new HashMap<>();
+        public final Map<Object, Marker> cache = new HashMap<>();
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for maps-utils' distance-based cluster algorithm (a = its lock, c = addItem, i = clearItems,
-// n = unlock): groups items lying within 100 dp of each other at the camera's zoom.
-package e4;
+// Stand-in for maps-utils' distance-based cluster algorithm: groups items lying within 100 dp of each other at the camera's zoom.
+package com.google.maps.android.clustering.algo;
 
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
@@ -12,38 +11,38 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import d4.a_2;
-import d4.b_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterItem;
 
-public class e_2<T extends b_2> {
+public class NonHierarchicalDistanceBasedAlgorithm<T extends ClusterItem> {
     public static final int MAX_DISTANCE_DP = 100;
-    public final ReentrantReadWriteLock a = new ReentrantReadWriteLock();
+    public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     private final Set<T> items = new LinkedHashSet<>();
 
-    public boolean c(T item) {
+    public boolean addItem(T item) {
         return items.add(item);
     }
 
-    public void i() {
+    public void clearItems() {
         items.clear();
     }
 
-    public void n() {
-        a.writeLock().unlock();
+    public void unlock() {
+        lock.writeLock().unlock();
     }
 
     /** Each item not yet taken starts a cluster of the untaken items within the distance of it. */
-    public Set<a_2<T>> getClusters(float zoom) {
+    public Set<Cluster<T>> getClusters(float zoom) {
         double span = MAX_DISTANCE_DP / (256.0 * Math.pow(2.0, zoom));
-        Set<a_2<T>> clusters = new LinkedHashSet<>();
-        a.readLock().lock();
+        Set<Cluster<T>> clusters = new LinkedHashSet<>();
+        lock.readLock().lock();
         try {
             List<T> left = new ArrayList<>(items);
             while (!left.isEmpty()) {
                 T center = left.get(0);
                 double x = Projection.worldX(center.getPosition().longitude);
                 double y = Projection.worldY(center.getPosition().latitude);
-                Cluster<T> cluster = new Cluster<>(center.getPosition());
+                StaticCluster<T> cluster = new StaticCluster<>(center.getPosition());
                 for (T item : left) {
                     if (Math.abs(Projection.worldX(item.getPosition().longitude) - x) <= span
                             && Math.abs(Projection.worldY(item.getPosition().latitude) - y) <= span) {
@@ -54,16 +53,16 @@ public class e_2<T extends b_2> {
                 clusters.add(cluster);
             }
         } finally {
-            a.readLock().unlock();
+            lock.readLock().unlock();
         }
         return clusters;
     }
 
-    static final class Cluster<T extends b_2> implements a_2<T> {
+    static final class StaticCluster<T extends ClusterItem> implements Cluster<T> {
         final LatLng position;
         final List<T> items = new ArrayList<>();
 
-        Cluster(LatLng position) {
+        StaticCluster(LatLng position) {
             this.position = position;
         }
 
