@@ -14,9 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import http.HttpRequest;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.locks.Lock;
 
 import app.ui.MapEventHandler;
 
@@ -30,8 +28,6 @@ public final class NetworkTask implements Runnable {
     }
 
     public void run() {
-        int kind = this.kind;
-        Object payload = this.payload;
         switch (kind) {
             case 0: {
                 // Runs queued tasks in priority order while the queue is active
@@ -40,17 +36,16 @@ public final class NetworkTask implements Runnable {
                 // The condition is read on each pass, so clearing running stops the loop after the
                 // task in progress.
                 while (queue.running) {
-                    if (!((ArrayList) queue.tasks).isEmpty()) {
-                        ((Lock) queue.lock).lock();
+                    if (!queue.tasks.isEmpty()) {
+                        queue.lock.lock();
                         // Sorting ascending under lock and then removing index 0 under takeLock
                         // runs the lowest priority number first; the task itself runs after both
                         // locks are released.
-                        Collections.sort((ArrayList) queue.tasks);
-                        ((Lock) queue.lock).unlock();
-                        ((Lock) queue.takeLock).lock();
-                        Object o = ((ArrayList) queue.tasks).remove(0);
-                        ((Lock) queue.takeLock).unlock();
-                        taskToRun = (PriorityTask) o;
+                        Collections.sort(queue.tasks);
+                        queue.lock.unlock();
+                        queue.takeLock.lock();
+                        taskToRun = queue.tasks.remove(0);
+                        queue.takeLock.unlock();
                         taskToRun.run();
                     }
                 }

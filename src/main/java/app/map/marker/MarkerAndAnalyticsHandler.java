@@ -379,9 +379,9 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     }
 
     @Override
-    public final void onInfoWindowClick(ClusterItem mapItem) {
-        // Precondition: the map item must be a MarkerItem whose place tag is a CctvItem.
-        CctvItem cctvItem = (CctvItem) ((MarkerItem) mapItem).place.tag;
+    public final void onInfoWindowClick(ClusterItem item) {
+        // Precondition: the item must be a MarkerItem whose place tag is a CctvItem.
+        CctvItem cctvItem = (CctvItem) ((MarkerItem) item).place.tag;
         ((MapFragment2) this.target).handlePlayMessage(cctvItem);
     }
 
@@ -430,8 +430,8 @@ public final class MarkerAndAnalyticsHandler implements PinColorListener, RowAct
     }
 
     @Override
-    public final void onMapReady(GoogleMap mapHandle) {
-        mapHandle.getSettings().setToolbarEnabled(false);
+    public final void onMapReady(GoogleMap map) {
+        map.getSettings().setToolbarEnabled(false);
         ((MapFragment2) this.target).setupMap();
         FragmentActivity activity = ((MapFragment2) this.target).getActivity();
         // Loader initialisation runs under the loader's class lock, so concurrent map-ready
