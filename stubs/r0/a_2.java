@@ -5,6 +5,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public abstract class a_2 {
     public Parcel q0() {
         return Parcel.obtain();
@@ -25,6 +28,6 @@ public abstract class a_2 {
     /** Reads an object written with u0.d.c, or null. */
     protected static Object readObject(Parcel data) {
         IBinder binder = data.readStrongBinder();
-        return binder instanceof n0.a_2 ? ((n0.a_2) binder).a : null;
+        return binder instanceof IObjectWrapper ? ObjectWrapper.unwrap((IObjectWrapper) binder) : null;
     }
 }

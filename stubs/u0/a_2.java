@@ -4,6 +4,7 @@ package u0;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 
@@ -20,6 +21,6 @@ public final class a_2 extends r0.a_2 implements c_2 {
             throw new RemoteException("marker call " + code + " not supported");
         }
         Object bitmap = readObject(data);
-        marker.icon = bitmap == null ? null : new BitmapDescriptor(new n0.a_2(bitmap));
+        marker.icon = bitmap == null ? null : new BitmapDescriptor(ObjectWrapper.wrap(bitmap));
     }
 }

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.ant.cctv2022.Data.CctvItem;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.m81;
 import com.google.android.gms.internal.measurement.KeyLocaleHelper;
 import com.google.android.gms.maps.CameraUpdate;
@@ -180,7 +181,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
                 r0.a_2 delegate = map.delegate;
-                n0.a_2 wrapper = update.b;
+                IObjectWrapper wrapper = update.b;
                 Parcel data = delegate.q0();
                 u0.d.c(data, wrapper);
                 delegate.y2(5, data);
@@ -192,7 +193,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
                 r0.a_2 delegate = map.delegate;
-                n0.a_2 wrapper = update.b;
+                IObjectWrapper wrapper = update.b;
                 Parcel data = delegate.q0();
                 u0.d.c(data, wrapper);
                 delegate.y2(4, data);
@@ -391,7 +392,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
                     delegate.y2(18, data);
                 }
                 else {
-                    n0.a_2 wrapper = icon.wrapper;
+                    IObjectWrapper wrapper = icon.wrapper;
 
                     u0.a_2 delegate = (u0.a_2) handle;
                     Parcel data = delegate.q0();

@@ -48,7 +48,7 @@ public class MapPageTest extends com.ant.cctv2022.MenuTestBase {
     }
 
     static String iconOf(Marker m) {
-        return shadowOf((android.graphics.Bitmap) m.icon.wrapper.a).getDescription();
+        return shadowOf((android.graphics.Bitmap) com.google.android.gms.dynamic.ObjectWrapper.unwrap(m.icon.wrapper)).getDescription();
     }
 
     @Before

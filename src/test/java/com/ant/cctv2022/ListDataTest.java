@@ -303,7 +303,7 @@ public class ListDataTest extends MenuTestBase {
 
     static String iconOf(MapFragment page, String title) {
         for (Marker m : page.map.markers) {
-            if (title.equals(m.title)) return shadowOf((android.graphics.Bitmap) m.icon.wrapper.a).getDescription();
+            if (title.equals(m.title)) return shadowOf((android.graphics.Bitmap) com.google.android.gms.dynamic.ObjectWrapper.unwrap(m.icon.wrapper)).getDescription();
         }
         return "";
     }

@@ -1,14 +1,16 @@
 // Stand-in for Google Maps' CameraUpdate (b = the wrapped update; here the camera position it moves to).
 package com.google.android.gms.maps;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
-    public final n0.a_2 b;
+    public final IObjectWrapper b;
 
     /** The update CameraUpdateFactory.newLatLngZoom(target, zoom) makes. */
     public CameraUpdate(LatLng target, float zoom) {
-        this.b = new n0.a_2(new CameraPosition(target, zoom));
+        this.b = ObjectWrapper.wrap(new CameraPosition(target, zoom));
     }
 }

@@ -3,8 +3,10 @@ package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(new n0.a_2(bitmap));
+        return new BitmapDescriptor(ObjectWrapper.wrap(bitmap));
     }
 }
