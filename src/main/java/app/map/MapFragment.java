@@ -181,7 +181,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
                 r0.a_2 delegate = map.delegate;
-                IObjectWrapper wrapper = update.b;
+                IObjectWrapper wrapper = update.wrapper;
                 Parcel data = delegate.q0();
                 u0.d.c(data, wrapper);
                 delegate.y2(5, data);
@@ -193,7 +193,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback {
             CameraUpdate update = KeyLocaleHelper.newLatLngZoom(point, zoom);
             try {
                 r0.a_2 delegate = map.delegate;
-                IObjectWrapper wrapper = update.b;
+                IObjectWrapper wrapper = update.wrapper;
                 Parcel data = delegate.q0();
                 u0.d.c(data, wrapper);
                 delegate.y2(4, data);

@@ -1,4 +1,5 @@
-// Stand-in for Google Maps' CameraUpdate (b = the wrapped update; here the camera position it moves to).
+// Stand-in for Google Maps' CameraUpdate (wrapper = the wrapped update; here the camera position it
+// moves to).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -7,10 +8,10 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 public final class CameraUpdate {
-    public final IObjectWrapper b;
+    public final IObjectWrapper wrapper;
 
     /** The update CameraUpdateFactory.newLatLngZoom(target, zoom) makes. */
     public CameraUpdate(LatLng target, float zoom) {
-        this.b = ObjectWrapper.wrap(new CameraPosition(target, zoom));
+        this.wrapper = ObjectWrapper.wrap(new CameraPosition(target, zoom));
     }
 }
