@@ -76,7 +76,7 @@ public final class ScanResultTask implements Runnable {
                         if (download.length > 0) {
                             if (dispatcher != null) {
                                 // Progress starts at 0 before the first chunk arrives.
-                                dispatcher.setLevel(0);
+                                dispatcher.onDownloadProgress(0);
                             }
                             bufferedInputStream = new BufferedInputStream(url.openStream());
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -90,7 +90,7 @@ public final class ScanResultTask implements Runnable {
                                 if (dispatcher != null) {
                                     // The percentage is bytes counted in bytesRead over length: 512 of 2048
                                     // bytes gives 25.
-                                    dispatcher.setLevel((download.bytesRead * 100) / download.length);
+                                    dispatcher.onDownloadProgress((download.bytesRead * 100) / download.length);
                                 }
                                 byteArrayOutputStream.write(chunk, 0, read);
                             }

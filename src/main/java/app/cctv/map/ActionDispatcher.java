@@ -683,9 +683,9 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
 
    /**
     * Reports through ResultCallback codes: 2 for any failure, 4 once a successful download
-    * starts processing, and 0 after the unpacked database is in place; setLevel uses 3. The
-    * bytes are first written over the database file itself, and data without the zip header stays
-    * there as the database. A zip is checked, and its first entry is extracted next to the
+    * starts processing, and 0 after the unpacked database is in place; onDownloadProgress uses 3.
+    * The bytes are first written over the database file itself, and data without the zip header
+    * stays there as the database. A zip is checked, and its first entry is extracted next to the
     * database and renamed onto the database path.
     */
    public final void restoreDatabase(boolean success, byte[] data) {
@@ -871,7 +871,7 @@ public final class ActionDispatcher implements ValueProvider, RadioListener, Men
     * Reports code 3 with the new value only when it differs from the stored one. For example, the
     * values 40, 40, 41 produce two callbacks.
     */
-   public final void setLevel(int progress) {
+   public final void onDownloadProgress(int progress) {
       AppUpdateChecker downloader = (AppUpdateChecker)this.target;
       if (downloader.state != progress) {
          downloader.state = progress;
