@@ -26,7 +26,7 @@ public final class ClusterRenderer extends DefaultClusterRenderer {
     public final void onBeforeClusterItemRendered(ClusterItem clusterItem, MarkerOptions markerOptions) {
         MarkerItem markerItem = (MarkerItem) clusterItem;
         MapController mapController = this.listener;
-        // The icon is null when no listener is set; snippet and imageUrl go into b and c.
+        // The icon is null when no listener is set; snippet and imageUrl go into title and snippet.
         markerOptions.icon = mapController != null ? mapController.getMarkerIcon(markerItem.place) : null;
         markerOptions.title = markerItem.place.snippet;
         markerOptions.snippet = markerItem.place.imageUrl;
