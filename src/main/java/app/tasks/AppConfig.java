@@ -26,7 +26,7 @@ public final class AppConfig {
     public String cctvUrl = "";
     public String sessionCookie = "";
     public String lastMessage = "";
-    public int refreshMinutes = 0;
+    public int hamburgerStatus = 0;
     public int sortOrder = 0;
     public boolean favoritesOnly = false;
     /**

@@ -155,7 +155,7 @@ public final class WebBridge {
     @JavascriptInterface
     public void onHamburgerStatus(int status) {
         // Kept in memory only; nothing is passed to `AppPreferences.instance.put` here.
-        AppConfig.INSTANCE.refreshMinutes = status;
+        AppConfig.INSTANCE.hamburgerStatus = status;
     }
 
     @JavascriptInterface

@@ -49,13 +49,13 @@ public class MainActivity extends AppCompatActivity {
 
         boolean just_back_pressed = false;
         // Conditions are tried in priority order and only the first match acts. The m_fullScreen,
-        // refreshMinutes and m_playing branches always consume the press because they leave
+        // hamburgerStatus and m_playing branches always consume the press because they leave
         // just_back_pressed false.
         if (f.m_fullScreen)
             f.runScript("javascript:onBackPressed()");
-        else if (AppConfig.INSTANCE.refreshMinutes == 1)
+        else if (AppConfig.INSTANCE.hamburgerStatus == 1)
             f.runScript("javascript:gHamburger.closeMenu()");
-        else if (AppConfig.INSTANCE.refreshMinutes == 2)
+        else if (AppConfig.INSTANCE.hamburgerStatus == 2)
                 f.runScript("javascript:gHamburger.closeArrow()");
         else if (f.m_playing) {
             f.hidePlayLayer();

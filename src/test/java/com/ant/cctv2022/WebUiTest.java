@@ -108,10 +108,10 @@ public class WebUiTest extends MenuTestBase {
         activity.onBackPressed();
         waitFor(() -> "javascript:onBackPressed()".equals(lastScript()));
         page.m_fullScreen = false;
-        AppConfig.INSTANCE.refreshMinutes = 2;
+        AppConfig.INSTANCE.hamburgerStatus = 2;
         activity.onBackPressed();
         waitFor(() -> "javascript:gHamburger.closeArrow()".equals(lastScript()));
-        AppConfig.INSTANCE.refreshMinutes = 0;
+        AppConfig.INSTANCE.hamburgerStatus = 0;
         page.m_playing = true;
         activity.onBackPressed();
         waitFor(() -> "javascript:gTabBar.close()".equals(lastScript()));
