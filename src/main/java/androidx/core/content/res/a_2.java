@@ -27,7 +27,7 @@ public final class a_2 implements Runnable {
                 return;
             case 1:
                 MainActivity2 mainActivity2 = (MainActivity2) this.target;
-                mainActivity2.loadingDialog.setMessage(String.format("%d%%", Integer.valueOf(this.value)));
+                mainActivity2.loadingDialog.setMessage(String.format("%d%%", this.value));
                 return;
             case 2:
                 com.applovin.impl.adview.a_2.f((com.applovin.impl.adview.a_2) this.target, this.value);

@@ -204,7 +204,7 @@ public final class b_2 implements InputConnectionCompat.OnCommitContentListener,
                     int responseCode = connection.getResponseCode();
                     String statusTag = TransportLog.buildTag("CctTransportBackend");
                     if (Log.isLoggable(statusTag, Log.INFO)) {
-                        Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
+                        Log.i(statusTag, String.format("Status Code: %d", responseCode));
                     }
                     TransportLog.debug("CctTransportBackend", connection.getHeaderField("Content-Type"),
                             "Content-Type: %s");

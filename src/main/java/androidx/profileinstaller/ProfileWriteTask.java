@@ -10,11 +10,11 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public final class c_2 implements Runnable {
+public final class ProfileWriteTask implements Runnable {
     public final Context context;
     public final int kind;
 
-    public c_2(Context context, int kind) {
+    public ProfileWriteTask(Context context, int kind) {
         this.kind = kind;
         this.context = context;
     }
@@ -27,7 +27,7 @@ public final class c_2 implements Runnable {
             // its queued task finishes, so nothing stays alive afterwards.
             case 0:
                 // Re-dispatches itself as kind 1 on a single background thread
-                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new c_2(context, 1));
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()).execute(new ProfileWriteTask(context, 1));
                 return;
             default:
                 // Any kind other than 0 writes the profile on the current thread with the
